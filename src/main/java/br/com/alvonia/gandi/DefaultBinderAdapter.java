@@ -1,0 +1,7 @@
+package br.com.alvonia.gandi;
+
+/**
+ * Package-private subclass that adds no members to GandiBinderBase.
+ */
+class DefaultBinderAdapter extends GandiBinderBase {
+}

@@ -1,0 +1,9 @@
+package br.com.alvonia.gandi;
+
+/**
+ * Adds nothing to SendDataCallbackStub; all callback behavior is inherited unchanged.
+ */
+class ResultCallback extends SendDataCallback.SendDataCallbackStub {
+    ResultCallback() {
+    }
+}

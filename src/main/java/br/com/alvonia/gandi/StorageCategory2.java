@@ -1,0 +1,35 @@
+package br.com.alvonia.gandi;
+
+public enum StorageCategory2 {
+    MANAGE_STORAGE(0),
+    PHOTO_VIDEOS(1),
+    MUSIC_AUDIO(2),
+    GAMES(3),
+    MOVIE_TV_APPS(4),
+    OTHER_APPS(5),
+    FILES(6),
+    SYSTEM(7),
+    /**
+     * Values restart at 0 here, so getValue is not unique: ENABLE_FREE_UP_SPACE and MANAGE_STORAGE
+     * both give 0.
+     */
+    ENABLE_FREE_UP_SPACE(0),
+    ENABLE_SYSTEM(1),
+    ENABLE_APPS(2),
+    ENABLE_TRASH(3),
+    ENABLE_DOCUMENTS_AND_OTHER(4),
+    ENABLE_GAMES(5),
+    ENABLE_AUDIO(6),
+    ENABLE_VIDEO(7),
+    ENABLE_IMAGES(8);
+
+    private int value;
+
+    StorageCategory2(int i) {
+        this.value = i;
+    };
+
+    public int getValue() {
+        return value;
+    }
+}

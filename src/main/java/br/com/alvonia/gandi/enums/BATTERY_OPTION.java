@@ -1,0 +1,25 @@
+package br.com.alvonia.gandi.enums;
+
+/**
+ * Codes 0..7. The Android 13 variant keeps five of these with the same numbers.
+ */
+public enum BATTERY_OPTION {
+    CHARGING_LEVEL_STATUS (0),
+    APPS_RUNNING_NORMALLY (1),
+    BATTERY_SAVER (2),
+    BATTERY_MANAGER (3),
+    BATTERY_PERCENTAGE (4),
+    LAST_FULL_CHARGE (5),
+    SCREEN_USAGE_SINCE_FULL_CHARGE (6),
+    BATTERY_USAGE (7);
+
+    private int value;
+
+    BATTERY_OPTION (int value){
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,32 @@
+package br.com.alvonia.gandi.enums;
+
+public enum ORDER_ICON_STATUSBAR {
+
+    LOCATION(1),
+    AIRPLANE(2),
+    WIFI(3),
+    BLUETOOTH(4),
+    /**
+     * Code 5 is skipped, so from MOBILE_DATA on the code exceeds ordinal plus one.
+     */
+    MOBILE_DATA(6),
+    HOTSPOT(7),
+    CAST(8),
+    FLASHLIGHT(9),
+    NIGHT_LIGHT(10),
+    DO_NOT_DISTURB(11),
+    DATA_SAVER(12),
+    BATTERY_SAVER(13),
+    INVERT_COLORS(14),
+    DARK_THEME(15);
+
+    private int value;
+
+    ORDER_ICON_STATUSBAR(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return this.value;
+    }
+}

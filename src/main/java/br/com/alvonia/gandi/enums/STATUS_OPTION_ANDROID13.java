@@ -1,0 +1,28 @@
+package br.com.alvonia.gandi.enums;
+
+public enum STATUS_OPTION_ANDROID13 {
+
+    /**
+     * Same names and codes 0 to 8 as STATUS_OPTION; editing one leaves the other unchanged.
+     */
+    IP_ADDRESS(0),
+    WIFI_MAC_ADDRESS(1),
+    DEVICE_WIFI_MAC(2),
+    BLUETOOTH_ADDRESS(3),
+    UPTIME(4),
+    SIM_STATUS_SLOT1(5),
+    SIM_STATUS_SLOT2(6),
+    IMEI_SLOT1(7),
+    IMEI_SLOT2(8);
+
+    private int value;
+
+    STATUS_OPTION_ANDROID13(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+}

@@ -1,0 +1,105 @@
+package br.com.lanranex.ui.fragment.selftest
+
+import androidx.navigation.NavDirections
+import br.com.lanranex.NavGraphDirections
+import br.com.velmeno.core.model.PasswordValidationDestination
+import br.com.velmeno.payment.model.CardholderReceipt
+import br.com.velmeno.payment.model.DisplayMessage
+import br.com.velmeno.payment.model.Receipt
+import br.com.talrezo.interfaceautomacao.Personalizacao
+
+/**
+ * Descreve o fluxo que pode ser executado a partir do respectivo Fragment por meio da interface do usuário.
+ *
+ * Navegação tipada entre destinos (Safe Args), repassando cada ação às ações globais de NavGraphDirections.
+ */
+class IccReaderFragmentDirections private constructor() {
+    /**
+     * Each factory only forwards to the matching global action in NavGraphDirections, so its
+     * parameters and defaults must mirror that class exactly. The private constructor leaves this
+     * companion as the only way in.
+     */
+    companion object {
+        /**
+         * dataDisplay is required and personalizacao may be null. If isConfigurationPdc is left
+         * out, false is sent.
+         */
+        fun actionDisplay(dataDisplay: DisplayMessage, personalizacao: Personalizacao?, isConfigurationPdc: Boolean = false): NavDirections =
+                NavGraphDirections.actionDisplay(dataDisplay, personalizacao, isConfigurationPdc)
+        /**
+         * Same parameters as actionDisplay, routed to the NoAnimation global action instead.
+         */
+        fun actionDisplayNoAnimation(dataDisplay: DisplayMessage, personalizacao: Personalizacao?, isConfigurationPdc: Boolean = false): NavDirections =
+                NavGraphDirections.actionDisplayNoAnimation(dataDisplay, personalizacao, isConfigurationPdc)
+        /**
+         * message, numberOfDigits and amount reach the PIN action as given, with no validation in
+         * this layer.
+         */
+        fun actionPin(message: String, numberOfDigits: Int, amount: String): NavDirections =
+                NavGraphDirections.actionPin(message, numberOfDigits, amount);
+        /**
+         * Only receipts must be non-null. messageResult and cardholderReceipt accept null, and
+         * isReport falls back to false.
+         */
+        fun actionReceipt(messageResult: String?, cardholderReceipt: CardholderReceipt?, receipts: Receipt, isReport: Boolean = false): NavDirections =
+                NavGraphDirections.actionReceipt(messageResult, cardholderReceipt, receipts, isReport);
+        /**
+         * Mirrors actionReceipt exactly but targets the Adm receipt action.
+         */
+        fun actionReceiptAdm(messageResult: String?, cardholderReceipt: CardholderReceipt?, receipts: Receipt, isReport: Boolean = false): NavDirections =
+                NavGraphDirections.actionReceiptAdm(messageResult, cardholderReceipt, receipts, isReport);
+
+        /**
+         * A bare actionHome() call passes false, false.
+         */
+        fun actionHome(isStandaloneSale: Boolean = false, isNewInstallation: Boolean = false): NavDirections =
+                NavGraphDirections.actionHome(isStandaloneSale, isNewInstallation)
+
+        fun actionPinpad(): NavDirections =
+                NavGraphDirections.actionPinpad()
+
+
+        fun actionBottomSheet(iRet: Int): NavDirections =
+            NavGraphDirections.actionBottomSheet(iRet)
+
+        /**
+         * iRet and message are forwarded unchanged to the self-test bottom sheet.
+         */
+        fun actionSelfTestBottomSheet(iRet: Int, message: String): NavDirections = NavGraphDirections.actionSelfTestBottomSheet(iRet, message)
+
+        fun actionPasswordValidation(passwordDestination: PasswordValidationDestination): NavDirections = NavGraphDirections.actionPasswordValidation(passwordDestination)
+        fun actionPasswordValidationAbout(passwordDestination: PasswordValidationDestination): NavDirections = NavGraphDirections.actionPasswordValidationAbout(passwordDestination)
+
+        fun actionPairing(): NavDirections = NavGraphDirections.actionPairing()
+        fun actionAbout(): NavDirections = NavGraphDirections.actionAbout()
+
+        fun actionHelp(): NavDirections = NavGraphDirections.actionHelp()
+        fun actionApp(): NavDirections = NavGraphDirections.actionApp()
+
+        fun actionReports(): NavDirections = NavGraphDirections.actionReports()
+        fun actionCpPrints(): NavDirections = NavGraphDirections.actionCpPrints()
+
+        /**
+         * Omitting isLogout sends false.
+         */
+        fun actionToLogout(isLogout: Boolean = false): NavDirections = NavGraphDirections.actionToLogout(isLogout)
+
+        fun actionGlobalFragmentMeetC6Portal(): NavDirections = NavGraphDirections.actionGlobalFragmentMeetC6Portal()
+        fun actionGlobalValueFragment(amount: String): NavDirections = NavGraphDirections.actionGlobalValueFragment(amount)
+        fun actionGlobalAdmFragment(): NavDirections = NavGraphDirections.actionGlobalAdmFragment()
+        fun actionGlobalPpsimulator(): NavDirections = NavGraphDirections.actionGlobalPpsimulator()
+
+        fun actionDestNotAvailable(message: String): NavDirections = NavGraphDirections.actionDestNotAvailable(message)
+        fun actionDestInfo(): NavDirections = NavGraphDirections.actionDestInfo()
+        fun actionDestNetwork(): NavDirections = NavGraphDirections.actionDestNetwork()
+        fun actionDestScreen(): NavDirections = NavGraphDirections.actionDestScreen()
+        fun actionDestTouch(): NavDirections = NavGraphDirections.actionDestTouch()
+        fun actionDestKeybuttons(): NavDirections = NavGraphDirections.actionDestKeybuttons()
+        fun actionDestPrinter(): NavDirections = NavGraphDirections.actionDestPrinter()
+        fun actionDestMagstripe(): NavDirections = NavGraphDirections.actionDestMagstripe()
+        fun actionDestCtls(): NavDirections = NavGraphDirections.actionDestCtls()
+        fun actionDestIcc(): NavDirections = NavGraphDirections.actionDestIcc()
+
+        fun actionToConfig(): NavDirections = NavGraphDirections.actionToConfig()
+    }
+}

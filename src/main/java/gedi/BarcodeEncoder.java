@@ -1,0 +1,108 @@
+package gedi;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import com.android.topwise.sdk.jni.Zint;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BarcodeEncoder {
+   public static Bitmap buildPdf417(String data, int width) {
+      Bitmap bitmap = null;
+      int pdf417Width = width + 50;
+      if(pdf417Width > 384) {
+         pdf417Width = 384;
+      }
+
+      try {
+         BarcodeResult e = (new BarcodeWriter()).encode(data, i8.PDF_417, 660, 220);
+         Bitmap PDF417Matrix = matrixToBitmap(e);
+         PDF417Matrix = Bitmap.createBitmap(PDF417Matrix, 30, 30, PDF417Matrix.getWidth() - 60, PDF417Matrix.getHeight() - 60);
+         float ratio = (float)pdf417Width / 600.0F;
+         Matrix matrix = new Matrix();
+         matrix.postScale(ratio, ratio);
+         PDF417Matrix = Bitmap.createBitmap(PDF417Matrix, 0, 0, PDF417Matrix.getWidth(), PDF417Matrix.getHeight(), matrix, true);
+         return PDF417Matrix;
+      } catch (Exception ex) {
+         return bitmap;
+      }
+   }
+
+   private static Bitmap matrixToBitmap(BarcodeResult matrix) {
+      int width = matrix.getWidth();
+      int height = matrix.getHeight();
+      int[] pixels = new int[width * height];
+
+      for(int y = 0; y < height; ++y) {
+         int offset = y * width;
+
+         for(int x = 0; x < width; ++x) {
+            pixels[offset + x] = matrix.get(x, y)?-16777216:-1;
+         }
+      }
+
+      return makeBitmap(width, height, pixels);
+   }
+
+   private static Bitmap makeBitmap(int width, int height, int[] pixels) {
+      Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+      return bitmap;
+   }
+
+   public static Bitmap encode(String content, i8 format, int desiredWidth, int desiredHeight) {
+      return encodeToBitmap(content, format, desiredWidth, desiredHeight);
+   }
+
+   public static Bitmap encodeToBitmap(String content, i8 format, int desiredWidth, int desiredHeight) {
+      BarcodeWriter writer = new BarcodeWriter();
+      BarcodeResult result = null;
+
+      try {
+         Map e = new HashMap();
+         e.put(k8.CHARACTER_SET, "utf-8");
+         e.put(k8.MARGIN, "0");
+         result = writer.encode(content, format, desiredWidth, desiredHeight, e);
+      } catch (p8 ex) {
+         ex.printStackTrace();
+      }
+
+      if (result == null) {
+         return null;
+      }
+
+      int width = result.getWidth();
+      int hight = result.getHeight();
+      int[] pixels = new int[width * hight];
+
+      for(int y = 0; y < hight; ++y) {
+         int offset = y * width;
+
+         for(int x = 0; x < width; ++x) {
+            pixels[offset + x] = result.get(x, y)?-16777216:-1;
+         }
+      }
+
+      Bitmap bitmap = Bitmap.createBitmap(width, hight, Bitmap.Config.ARGB_8888);
+      bitmap.setPixels(pixels, 0, width, 0, 0, width, hight);
+      return bitmap;
+   }
+
+   public static Bitmap createZintQrCode(String contents, int code, int width, int height) {
+      return Zint.a(contents, code, width, height);
+   }
+
+   public static Bitmap createZintScaledBarcode(String contents, String cols, int width, int height, int id) {
+      return Zint.a(contents, cols, id, width, height);
+   }
+
+   public static Bitmap createZintBarcode(String contents, String format, int width, int height) {
+      return Zint.a(contents, format, width, height);
+   }
+
+   public static Bitmap createZintCode(String contents, int code, int width, int height) {
+      return Zint.b(contents, code, width, height);
+   }
+}

@@ -1,0 +1,6 @@
+package gedi;
+
+@FunctionalInterface
+interface Callback {
+    void onEvent(EncoderContext mContext);
+}

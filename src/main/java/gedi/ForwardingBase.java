@@ -1,0 +1,13 @@
+package gedi;
+
+import br.com.alvonia.Logger;
+import br.com.alvonia.gedi.AbstractSys;
+
+class ForwardingBase extends AbstractSys {
+
+	private static final Logger LOG = Logger.getLogger( ForwardingBase.class.getName() );
+
+	public ForwardingBase( GediFacade imp ) {
+	}
+	
+}

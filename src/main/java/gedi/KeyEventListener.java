@@ -1,0 +1,7 @@
+package gedi;
+
+import android.view.KeyEvent;
+
+public interface KeyEventListener {
+    void onKeyEvent(KeyEvent keyEvent);
+}

@@ -1,0 +1,6 @@
+package gedi;
+
+public class Placeholder
+{
+  public Placeholder() {}
+}

@@ -1,0 +1,33 @@
+package gedi;
+
+import br.com.alvonia.Logger;
+import br.com.alvonia.gedi.CryptoBase;
+import br.com.alvonia.gedi.exceptions.GediException;
+
+/**
+ * Implements RNG Interface.
+ */
+public class RngAdapter extends CryptoBase {
+	private static final Logger LOG = Logger.getLogger( RngAdapter.class.getName() );
+	private GediWrapper core;
+
+	RngAdapter( GediWrapper core) {
+		this.core = core;
+	}
+
+	@Override
+	public byte[] RNG(int size) throws GediException {
+		try {
+			byte[] result = new byte[size];
+			int ret = this.core.runCardQuery(size,result);		
+			if (ret != 0) {
+				throw new GediException(10300  ,""+ ret);
+            }
+            return result;
+		} catch (GediException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new GediException(10300 , "[RNG] Error.", e);
+		}
+	}
+}

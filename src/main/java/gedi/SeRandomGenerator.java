@@ -1,0 +1,22 @@
+package gedi;
+
+import android.device.SEManager;
+import android.os.RemoteException;
+import android.util.Log;
+
+public class SeRandomGenerator implements BlockWriter {
+    SEManager seManager = new SEManager();
+
+    @Override
+    public int writeBlock(int len, byte[] randomBuff) throws RemoteException {
+        byte[] resLenBytes = HexUtil.intToBytes(len);
+
+        Log.d("test", "resLenBytes: " + HexUtil.bytesToHex(resLenBytes));
+
+        int ret = seManager.generateRandomData(randomBuff, resLenBytes);
+
+        Log.d("test", "resLen random result: " + HexUtil.bytesToHex(randomBuff));
+
+        return ret;
+    }
+}

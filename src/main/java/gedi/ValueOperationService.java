@@ -1,0 +1,10 @@
+package gedi;
+
+import android.os.RemoteException;
+
+public interface ValueOperationService {
+    /**
+     * Declares RemoteException, so every caller must handle a failed remote call.
+     */
+    int decrement(int blockNum, int amount) throws RemoteException;
+}
