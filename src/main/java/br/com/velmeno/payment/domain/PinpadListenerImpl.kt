@@ -211,12 +211,12 @@ internal class PinpadListenerImpl @Inject constructor() : PinpadListenerBase {
     /**
      * This is a rendezvous channel, so receiveMenu suspends until the value is received.
      */
-    private val channel = Channel<Int>()
+    internal val channel = Channel<Int>()
 
     private fun createMenuItens(listaTextoMenu: List<String>): ArrayList<MenuItem> {
         val retorno =  ArrayList<MenuItem>()
         listaTextoMenu.indices.forEach { i  ->
-            retorno.add(MenuItem(textMenu = listaTextoMenu[i]))
+            retorno.add(MenuItem(descricao = listaTextoMenu[i]))
         }
         return retorno
     }
@@ -235,7 +235,7 @@ internal class PinpadListenerImpl @Inject constructor() : PinpadListenerBase {
                 delay = getDelay(message, notification)
 
                 val displayMessage = DisplayMessage(
-                    displayMessage = message.formattedMessage().capitalizeFirst(),
+                    message = message.formattedMessage().capitalizeFirst(),
                     type = type,
                     typingMode = checkAllowTyping(type),
                     clearMessages = (message.lowercase().contains("retire o cartão") && type == DisplayType.REMOVE),

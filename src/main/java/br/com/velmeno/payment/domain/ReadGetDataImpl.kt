@@ -64,7 +64,7 @@ class ReadGetDataImpl @Inject constructor() : ReadGetData {
 
     override val map: HashMap<Short, String> = hashMapOf()
 
-    private fun buildMenu(item: GetData): Menu {
+    internal fun buildMenu(item: GetData): Menu {
         Log.d(TAG, "Menu")
         // Title precedence: card-type text, then charge-method text, then the formatted prompt,
         // then the generic default.

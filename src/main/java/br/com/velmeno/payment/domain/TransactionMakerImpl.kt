@@ -95,7 +95,7 @@ class TransactionMakerImpl @Inject constructor(
      */
     private val TRANSACAO_EM_CURSO = -999
 
-    override suspend fun pgInit(cardEventListener: PGWebLib.CardEventListener, configListener: ConfigListener) {
+    override suspend fun pgInit(cardEventListener: PGWebLib.CardEventListener?, configListener: ConfigListener) {
         if (!pgwebInit) {
             pgweb.init(
                 pgwebListener.getTransactionListener() as TransactionListener,
@@ -287,7 +287,7 @@ class TransactionMakerImpl @Inject constructor(
         pinpadListenerBase.typedTransaction = true
         pgwPinpad.typeCardNumber()
         val getData = GetData().apply {
-            identificador = PWINFO.CARDFULLPAN.short
+            identificador = PWINFO.CARDFULLPAN.short.toInt()
             // The card number typed on the pinpad must have 11 to 19 digits.
             tamanhoMinimo = 11
             tamanhoMaximo = 19
@@ -411,7 +411,7 @@ class TransactionMakerImpl @Inject constructor(
 
             pgwebReceptor.onMenuReceive(
                 Menu(
-                    MenuInfo(menuType = MenuType.LINE),
+                    MenuInfo(type = MenuType.LINE),
                     context.getString(R.string.selecione),
                     opcoesMenu.size,
                     opcoesMenu,

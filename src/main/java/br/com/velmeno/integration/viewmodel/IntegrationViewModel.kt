@@ -1,0 +1,73 @@
+package br.com.velmeno.integration.viewmodel
+
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import br.com.velmeno.core.interfaces.IntegrationInfo
+import br.com.velmeno.core.interfaces.PGWebInteractor
+import br.com.velmeno.integration.domain.InputParameters
+import br.com.velmeno.integration.model.IntegrationStage
+import br.com.velmeno.payment.interfaces.PGWebReceptor
+import br.com.velmeno.payment.model.TransactionData
+import br.com.velmeno.payment.pwdata.PWOPER
+import br.com.talrezo.interfaceautomacao.DadosAutomacao
+import br.com.talrezo.interfaceautomacao.EntradaTransacao
+import br.com.talrezo.interfaceautomacao.Operacoes
+import br.com.talrezo.interfaceautomacao.Personalizacao
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * Runs the transaction an automation app asks for in its intent (the EntradaTransacao,
+ * DadosAutomacao and Personalizacao extras) and leaves with its outcome.
+ */
+class IntegrationViewModel @Inject constructor(private val pgwebReceptor: PGWebReceptor) : ViewModel() {
+
+    @Inject lateinit var integrationInfo: IntegrationInfo
+    @Inject lateinit var pgwebInteractor: PGWebInteractor
+
+    private val integrationStage = MutableLiveData<IntegrationStage>()
+    val integrationStageObserver: LiveData<IntegrationStage> get() = integrationStage
+
+    @Suppress("DEPRECATION")
+    fun treatReceivedIntent(intent: Intent) {
+        val entrada = intent.getSerializableExtra(EXTRA_ENTRADA) as? EntradaTransacao
+        val dados = intent.getSerializableExtra(EXTRA_DADOS) as? DadosAutomacao
+        val params = if (entrada != null && dados != null) InputParameters(entrada, dados).obtemMap() else null
+        val oper = entrada?.obtemOperacao()?.let { OPERATIONS[it] }
+        if (params == null || oper == null) {
+            integrationStage.value = IntegrationStage.Leave(null)
+            return
+        }
+        integrationInfo.entradaTransacao = entrada
+        integrationInfo.dadosAutomacao = dados
+        integrationStage.value =
+            IntegrationStage.TransactionDataReady(entrada.obtemValorTotal(), intent.getSerializableExtra(EXTRA_PERSONALIZACAO) as? Personalizacao)
+        viewModelScope.launch(Dispatchers.Default) {
+            launch {
+                val finish = pgwebReceptor.flow.first { it is TransactionData.Finish } as TransactionData.Finish
+                integrationStage.postValue(IntegrationStage.Leave(finish.saidaTransacao))
+            }
+            pgwebInteractor.setIntegration(true)
+            pgwebInteractor.startTransaction(oper, params)
+        }
+    }
+
+    companion object {
+        const val EXTRA_ENTRADA = "EntradaTransacao"
+        const val EXTRA_DADOS = "DadosAutomacao"
+        const val EXTRA_PERSONALIZACAO = "Personalizacao"
+
+        private val OPERATIONS = mapOf(
+            Operacoes.VENDA to PWOPER.SALE,
+            Operacoes.CANCELAMENTO to PWOPER.SALEVOID,
+            Operacoes.SAQUE to PWOPER.CASHWDRWL,
+            Operacoes.ADMINISTRATIVA to PWOPER.ADMIN,
+            Operacoes.MANUTENCAO to PWOPER.MAINTENANCE,
+        )
+    }
+}
