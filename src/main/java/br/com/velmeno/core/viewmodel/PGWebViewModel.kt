@@ -123,7 +123,8 @@ class PGWebViewModel @Inject constructor(
     val mutableSaidaTransacao: LiveData<Intent?> get() = _mutableSaidaTransacao
 
     val _mutableControlPaySaidaTransacao = MutableLiveData<SaidaTransacao?>()
-    val mutableControlPaySaidaTransacao: LiveData<SaidaTransacao?> get() = _mutableControlPaySaidaTransacao
+    @get:JvmName("controlPaySaidaTransacao") val mutableControlPaySaidaTransacao: LiveData<SaidaTransacao?> get() = _mutableControlPaySaidaTransacao
+    fun getMutableControlPaySaidaTransacao() = mutableControlPaySaidaTransacao
 
     val _mutableOperType = SingleLiveData<OperType?>()
     val mutableOperType: LiveData<OperType?> get() = _mutableOperType
@@ -132,11 +133,15 @@ class PGWebViewModel @Inject constructor(
      * Every assignment is forwarded to the interactor, including one that repeats the current
      * value.
      */
+    @get:JvmName("integration") @set:JvmName("integration")
     var isIntegration: Boolean by Delegates.observable(true) { _, _, newValue ->
         pgwebInteractor.setIntegration(newValue)
     }
 
     fun isGPOSMini(): Boolean = termInfo.cliType == 30
+    @get:JvmName("gposMini") val isGPOSMini get() = isGPOSMini()
+    fun isIntegration() = isIntegration
+    fun setIntegration(value: Boolean) { isIntegration = value }
     fun merchantInfo(): LiveData<Result<MerchantInfo>> = liveData {
         emit(kotlin.runCatching {
             // The !! sits inside runCatching, so a missing merchant info becomes a failed Result
@@ -146,6 +151,7 @@ class PGWebViewModel @Inject constructor(
     }
 
     fun getCurrentOperation(): Byte? = pgwebInteractor.getCurrentOperation()
+    @get:JvmName("currentOperation") val currentOperation get() = getCurrentOperation()
 
     var timedOut = false
 
@@ -483,8 +489,11 @@ class PGWebViewModel @Inject constructor(
     private var ppComand = false
     private var ppComandMenu = false
     private var timeOutPinpad: Boolean = false
-    var isAdmTransaction: Boolean = false
-    var isStandaloneSale: Boolean = false
+    @get:JvmName("admTransaction") @set:JvmName("admTransaction") var isAdmTransaction: Boolean = false
+    @get:JvmName("standaloneSale") @set:JvmName("standaloneSale") var isStandaloneSale: Boolean = false
+    fun isAdmTransaction() = isAdmTransaction
+    fun isStandaloneSale() = isStandaloneSale
+    fun setStandaloneSale(value: Boolean) { isStandaloneSale = value }
 
     /**
      * timeOutPinpad keeps typedCard so a later timeout passes it to callAddParam. Clearing
@@ -497,7 +506,7 @@ class PGWebViewModel @Inject constructor(
 
         pgwStage.postValue(
             PGWStage.MoreDataCapture(
-                capture = capture,
+                captura = capture,
                 amount = amount,
                 personalizacao = personalizacao,
             )
@@ -532,8 +541,9 @@ class PGWebViewModel @Inject constructor(
         hwStage.postValue(PGWStage.HardwareTestStage(testIndex + 1, valueInfo))
     }
 
-    fun postHardwareTestResult(iRet: TestsManager.ResultStatus, message: String = "") {
-        pgwStage.postValue(PGWStage.SelfTestBottomSheet(iRet.index, message))
+    fun postHardwareTestResult(iRet: TestsManager.ResultStatus, message: String = "") = postHardwareTestResult(iRet.index, message)
+    fun postHardwareTestResult(iRet: Int, message: String? = "") {
+        pgwStage.postValue(PGWStage.SelfTestBottomSheet(iRet, message))
     }
 
     private fun callDisplay(displayMessage: DisplayMessage) {
@@ -545,7 +555,7 @@ class PGWebViewModel @Inject constructor(
 
             pgwStage.postValue(
                 PGWStage.Display(
-                    displayMessage = DisplayMessage(
+                    display = DisplayMessage(
                         message = "Tempo de ação esgotado",
                         type = DisplayType.FAIL,
                         finished = true,
@@ -649,9 +659,9 @@ class PGWebViewModel @Inject constructor(
         Log.i(TAG, "Added receipt to the pool")
         pgwStage.postValue(
             PGWStage.Receipt(
-                message = messageResult,
+                messageResult = messageResult,
                 cardholderReceipt = cardholderReceipt,
-                data = receipts!!,
+                receipts = receipts!!,
                 isReport = isReport,
             )
         )
