@@ -5,11 +5,14 @@ import br.com.lanranex.AppConfig
 import br.com.lanranex.R
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppConfigModule {
     @Provides
     @Singleton
