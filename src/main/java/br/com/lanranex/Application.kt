@@ -25,6 +25,7 @@ import java.io.File
 import javax.inject.Inject
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
@@ -45,6 +46,9 @@ class Application @Inject constructor() : Hilt_Application() {
     lateinit var appConfig: AppConfig
 
     lateinit var confirmationReceiver: ConfirmationReceiver
+
+    /** Becomes true once the payment library has finished its init; MainActivity waits on it. */
+    val pgInitState = MutableStateFlow(false)
 
     override fun onCreate() {
         super.onCreate()
@@ -97,6 +101,7 @@ class Application @Inject constructor() : Hilt_Application() {
         )
         GlobalScope.launch {
             transactionMaker.pgInit(null, configPlatf)
+            pgInitState.value = true
         }
     }
 

@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
-class MainActivity : BaseGraphActivity(), View.OnClickListener,
+class MainActivity : Hilt_MainActivity(), View.OnClickListener,
     MenuDrawer {
 
     @Inject
@@ -467,7 +467,7 @@ class MainActivity : BaseGraphActivity(), View.OnClickListener,
 
                 itensMenu.btNavAtivarCp.id -> navigateTo(
                     NavGraphDirections.actionToLogout(
-                        isControlPay = true
+                        isLogout = true
                     )
                 )
 
@@ -475,7 +475,7 @@ class MainActivity : BaseGraphActivity(), View.OnClickListener,
                     if (lastViewId == 0 || lastViewId != view.id) {
                         pgwebViewModel.setStandaloneSale(true)
                         navigateTo(
-                            NavGraphDirections.actionHome(adm = true),
+                            NavGraphDirections.actionHome(isStandaloneSale = true),
                             true
                         )
                     }
@@ -484,7 +484,7 @@ class MainActivity : BaseGraphActivity(), View.OnClickListener,
                 itensMenu.btNavTransactions.id -> {
                     if (lastViewId == 0 || lastViewId != view.id) {
                         navigateTo(
-                            NavGraphDirections.actionHome(adm = true),
+                            NavGraphDirections.actionHome(isStandaloneSale = true),
                             true
                         )
                     }

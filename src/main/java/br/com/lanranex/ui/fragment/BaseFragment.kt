@@ -2,7 +2,6 @@ package br.com.lanranex.ui.fragment
 
 import android.os.Bundle
 import androidx.activity.addCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
@@ -22,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-open class BaseFragment : Fragment {
+open class BaseFragment : Hilt_BaseFragment {
 
     constructor() : super()
 

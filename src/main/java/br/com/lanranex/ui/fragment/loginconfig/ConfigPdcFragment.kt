@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ConfigPdcFragment : BaseLoginFragment(R.layout.fragment_config_pdc) {
+class ConfigPdcFragment : Hilt_ConfigPdcFragment(R.layout.fragment_config_pdc) {
 
     @Inject
     lateinit var configSerial: ConfigSerial
