@@ -9,7 +9,7 @@ public class DeviceManagerClient extends EmvBinder
     {
         super();
         EmvBinder.getInstance(context);
-        emvCoreInterface = EmvCoreStub.asInterface(this.getBinder(5));
+        emvCoreInterface = EmvCoreInterface.EmvCoreInterfaceStub.asInterface(this.getBinder(5));
         // A RemoteException here is only printed, so the constructor still completes and the
         // client is returned.
         try {

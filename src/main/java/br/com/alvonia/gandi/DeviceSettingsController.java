@@ -441,7 +441,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setLockType(ScreenLockType type) {
+    public void setLockType(LockType2 type) {
         log("screenLockSet");
         switch (type) {
             case SWIPE:
@@ -654,7 +654,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setSystemMenuVisible(SystemMenuOption s, boolean visible) {
+    public void setSystemMenuVisible(SettingsSection2 s, boolean visible) {
         log("setVisibleMenusSystem type:" + s + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.system.hide", value = "";
@@ -908,7 +908,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setDisplayMenuVisible(DisplayMenuOption setting, boolean visible) {
+    public void setDisplayMenuVisible(DisplaySetting2 setting, boolean visible) {
         log("setVisibleMenusDisplay type:" + setting + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.display.hide", value = String.format(Locale.CHINA, "%02d", setting.getValue());

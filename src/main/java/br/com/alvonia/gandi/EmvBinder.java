@@ -15,9 +15,9 @@ import java.util.concurrent.CountDownLatch;
  * shared, and each is fetched from the pool by a fixed binder code.
  */
 public class EmvBinder {
-    protected static IEmvAppList emvAppListInterface;
-    protected static ICapkInterface icapkInterface;
-    protected static ICapkRevokeInterface icapkRevokeInterface;
+    protected static IEmvAppListInterface emvAppListInterface;
+    protected static ICAPKInterface icapkInterface;
+    protected static ICAPKRevokeInterface icapkRevokeInterface;
     protected static EmvCoreInterface emvCoreInterface;
     protected static EmvParamInterface emvParamInterface;
     protected static ExceptPanInterface exceptPanInterface;
@@ -45,19 +45,19 @@ public class EmvBinder {
                 // Interfaces already in use are fetched again from the new binder pool
                 if(icapkInterface != null) {
                     Log.e("sdk4.emv.EmvBinder", "mICAPKInterface");
-                    icapkInterface = ICapkInterface.Stub.asInterface(getBinder(1));
+                    icapkInterface = ICAPKInterface.Stub.asInterface(getBinder(1));
                 }
                 if(icapkRevokeInterface != null) {
                     Log.e("sdk4.emv.EmvBinder", "mICAPKRevokeInterface");
-                    icapkRevokeInterface = ICapkRevokeInterface.Stub.asInterface(getBinder(2));
+                    icapkRevokeInterface = ICAPKRevokeInterface.Stub.asInterface(getBinder(2));
                 }
                 if(emvAppListInterface != null) {
                     Log.e("sdk4.emv.EmvBinder", "mIEmvAppListInterface");
-                    emvAppListInterface = IEmvAppList.Stub.asInterface(getBinder(0));
+                    emvAppListInterface = IEmvAppListInterface.Stub.asInterface(getBinder(0));
                 }
                 if(emvCoreInterface != null) {
                     Log.e("sdk4.emv.EmvBinder", "mIEmvCoreInterface");
-                    emvCoreInterface = EmvCoreInterface.EmvCoreStub.asInterface(getBinder(5));
+                    emvCoreInterface = EmvCoreInterface.EmvCoreInterfaceStub.asInterface(getBinder(5));
                 }
                 if(emvParamInterface != null) {
                     Log.e("sdk4.emv.EmvBinder", "mIEmvParamInterface");
@@ -154,7 +154,7 @@ public class EmvBinder {
 
         if (binderPoolInterface != null) {
             try {
-                iBinder = binderPoolInterface.getBinder(binderCode);
+                iBinder = binderPoolInterface.e(binderCode);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

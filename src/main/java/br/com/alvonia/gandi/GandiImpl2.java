@@ -2352,37 +2352,37 @@ class GandiImpl2 implements IGandi {
     public void SetVisibleOptionMobileNetwork(MOBILE_NETWORK_OPTION mobile_network_option, boolean visible) {
         try{
             Log.d(logTag, "SetVisibleOptionMobileNetwork type: " + mobile_network_option.getValue() + " visible: " + visible);
-            CardResult cardSetting;
+            NetworkSettingType cardSetting;
             switch (mobile_network_option){
                 case MOBILE_DATA:
-                    cardSetting = CardResult.MOBILE_DATA;
+                    cardSetting = NetworkSettingType.MOBILE_DATA;
                     break;
                 case ROAMING:
-                    cardSetting = CardResult.ROAMING;
+                    cardSetting = NetworkSettingType.ROAMING;
                     break;
                 case APP_DATA_USAGE:
-                    cardSetting = CardResult.APP_DATA_USAGE;
+                    cardSetting = NetworkSettingType.APP_DATA_USAGE;
                     break;
                 case DATA_WARNING_LIMIT:
-                    cardSetting = CardResult.DATA_WARNING_LIMIT;
+                    cardSetting = NetworkSettingType.DATA_WARNING_LIMIT;
                     break;
                 case PREFERRED_NETWORK_TYPE:
-                    cardSetting = CardResult.PREFERRED_NETWORK_TYPE;
+                    cardSetting = NetworkSettingType.PREFERRED_NETWORK_TYPE;
                     break;
                 case AUTOMATICALLY_SELECT:
-                    cardSetting = CardResult.AUTOMATICALLY_SELECT;
+                    cardSetting = NetworkSettingType.AUTOMATICALLY_SELECT;
                     break;
                 case CHOOSE_NETWORK:
-                    cardSetting = CardResult.CHOOSE_NETWORK;
+                    cardSetting = NetworkSettingType.CHOOSE_NETWORK;
                     break;
                 case ACCESS_POINT_NAMES:
-                    cardSetting = CardResult.ACCESS_POINT_NAMES;
+                    cardSetting = NetworkSettingType.ACCESS_POINT_NAMES;
                     break;
                 case VOLTE_LTE:
-                    cardSetting = CardResult.VOLTE_LTE;
+                    cardSetting = NetworkSettingType.VOLTE_LTE;
                     break;
                 case WIFI_CALLING:
-                    cardSetting = CardResult.WIFI_CALLING;
+                    cardSetting = NetworkSettingType.WIFI_CALLING;
                     break;
                 default:
                     throw new Exception("[SetVisibleOptionMobileNetwork] type not available: "+ mobile_network_option);

@@ -1943,20 +1943,20 @@ class GandiServiceImpl implements IGandi {
      * Returns null for a value not listed, and a null argument makes the switch throw
      * NullPointerException. The other to...Type converters below behave the same way.
      */
-    public CardReaderMode toButtonActionType(BUTTON_ACTION buttonAction) {
+    public HardKeyAction toButtonActionType(BUTTON_ACTION buttonAction) {
         switch (buttonAction) {
             case NOTHING:
-                return CardReaderMode.NOTHING;
+                return HardKeyAction.NOTHING;
             case MENU:
-                return CardReaderMode.MENU;
+                return HardKeyAction.MENU;
             case APP_SWITCH:
-                return CardReaderMode.APP_SWITCH;
+                return HardKeyAction.APP_SWITCH;
             case IN_APP_SEARCH:
-                return CardReaderMode.IN_APP_SEARCH;
+                return HardKeyAction.IN_APP_SEARCH;
             case LAUNCH_CAMERA:
-                return CardReaderMode.LAUNCH_CAMERA;
+                return HardKeyAction.LAUNCH_CAMERA;
             case SLEEP:
-                return CardReaderMode.SLEEP;
+                return HardKeyAction.SLEEP;
         }
 
         return null;
@@ -1973,16 +1973,16 @@ class GandiServiceImpl implements IGandi {
         return null;
     }
 
-    public PinCode toDaydreamModeType(DAYDREAM_MODE daydreamMode) {
+    public WakeCondition toDaydreamModeType(DAYDREAM_MODE daydreamMode) {
         switch (daydreamMode) {
             case DOCK:
-                return PinCode.DOCK;
+                return WakeCondition.DOCK;
             case SLEEP:
-                return PinCode.SLEEP;
+                return WakeCondition.SLEEP;
             case EITHER:
-                return PinCode.EITHER;
+                return WakeCondition.EITHER;
             case ALWAYS:
-                return PinCode.ALWAYS;
+                return WakeCondition.ALWAYS;
         }
 
         return null;

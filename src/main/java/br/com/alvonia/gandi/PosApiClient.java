@@ -8,7 +8,7 @@ public class PosApiClient extends ServiceBinderManager {
     public PosApiClient(Context context) {
 		getInstance(context);
 		// The result of getInstance is not kept, and posService is set only here.
-		posService = IPosService.PosServiceStub.asInterface(queryService(-1));
+		posService = BaseService.BaseServiceStub.asInterface(queryService(-1));
 	}
 
     /**

@@ -64,7 +64,7 @@ public class ServiceManager2 {
 
 			// The proxy is published before linkToDeath. The latch is counted down in finally, so
 			// bindPosSysServer returns even when linking throws.
-			ServiceManager2.service = KeyEventListener.ServiceManagerStub.asInterface(service);
+			ServiceManager2.service = ServiceManager.ServiceManagerStub.asInterface(service);
 
 			try {
 				ServiceManager2.service.asBinder().linkToDeath(deathRecipient, 0);
@@ -93,7 +93,7 @@ public class ServiceManager2 {
 	/**
 	 * Null whenever not connected. Each binder getter checks it and returns null then.
 	 */
-	public static KeyEventListener service;
+	public static ServiceManager service;
 	public static volatile ServiceManager2 instance;
 	public static Object lock = new Object();
 
@@ -289,7 +289,7 @@ public class ServiceManager2 {
 								"PosSysServer is connected! caller=" + SysApiLogger.getCallerInfo());
 
 						try {
-							ServiceManager2.service = KeyEventListener.ServiceManagerStub.asInterface(service);
+							ServiceManager2.service = ServiceManager.ServiceManagerStub.asInterface(service);
 							ServiceManager2.service.asBinder().linkToDeath(deathRecipient, 0);
 
 							if (ServiceManager2.service == null) {

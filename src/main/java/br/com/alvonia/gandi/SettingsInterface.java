@@ -378,7 +378,7 @@ public interface SettingsInterface {
      * Counterpart of setButtonAction. NavigationButton discards its numbers, so only the constant
      * identifies the button.
      */
-    void clearButtonAction(NavigationButton button, CardReaderMode mode) throws RemoteException;
+    void clearButtonAction(NavigationButton button, HardKeyAction mode) throws RemoteException;
 
     /**
      * disable or enable the Dark Theme capability
@@ -395,7 +395,7 @@ public interface SettingsInterface {
     /**
      * Takes the same argument pair as clearButtonAction.
      */
-    public void setButtonAction(NavigationButton button, CardReaderMode mode) throws RemoteException;
+    public void setButtonAction(NavigationButton button, HardKeyAction mode) throws RemoteException;
 
     /**
      * isEnabled, isActive and isReady may fail remotely. isAvailable declares no RemoteException.

@@ -60,7 +60,7 @@ public interface SettingsRemote {
 
     void setNamedOptionA3(CustomSourceType featureType, String value) throws RemoteException;
 
-    List<PolicyEntry> getPolicyListRemote() throws RemoteException;
+    List<AmountParcel> getPolicyListRemote() throws RemoteException;
 
     void setNamedOptionC2(CertStoreType featureType, String value) throws RemoteException;
 
@@ -169,7 +169,7 @@ public interface SettingsRemote {
 
     void setFeatureV1(AppAction3 featureType, boolean isActive) throws RemoteException;
 
-    void setFeatureV3(SettingsCategory2 featureType, boolean isActive) throws RemoteException;
+    void setFeatureV3(MainSettingsPage featureType, boolean isActive) throws RemoteException;
 
     void setFeatureW1(AppAction4 featureType, boolean isActive) throws RemoteException;
 

@@ -71,7 +71,7 @@ public class SettingsVisibilityHelper {
      * Menu variant of setItemVisible: the constant's name() is looked up in MENU_ITEM_NAMES, and
      * the menu keys and the menu default are used.
      */
-    public static String setMenuVisible(AidlSystemService systemService, SettingsCategory2 menu, boolean visible) {
+    public static String setMenuVisible(AidlSystemService systemService, MainSettingsPage menu, boolean visible) {
         if(systemService == null){ return null;   }  // Verifica se o serviço é nulo
         if(menu == null)         { return null; }  // Verifica se o menu é nulo
 

@@ -1354,7 +1354,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureV3(SettingsCategory2 type, boolean visible) throws RemoteException {
+  public void setFeatureV3(MainSettingsPage type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusConfiguration_790", "customer");
     DebugLog.log("DAL_SystemManager", "type=" + type.getCode() + ",visible=" + visible);

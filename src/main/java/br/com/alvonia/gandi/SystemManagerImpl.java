@@ -569,7 +569,7 @@ public class SystemManagerImpl implements SettingsInterface {
 
 
     @Override
-    public void setWakeMode(PinCode wakemode) throws RemoteException {
+    public void setWakeMode(WakeCondition wakemode) throws RemoteException {
         if (systemSettingsManager == null) {
             Log.e(TAG, "daydreamModeSet: Error, SystemManager is null!");
             return;
@@ -579,7 +579,7 @@ public class SystemManagerImpl implements SettingsInterface {
 
 
     @Override
-    public void setButtonAction(NavigationButton navigationButton, CardReaderMode cardReaderMode) throws RemoteException {
+    public void setButtonAction(NavigationButton navigationButton, HardKeyAction cardReaderMode) throws RemoteException {
 
         if ((isSystemManagerAvailable()) && !checkAccessPermission(2)) {
             Log.e(TAG, "longTapButtonActionSet: Error, application is neither enhanced nor factory type!");
@@ -841,7 +841,7 @@ public class SystemManagerImpl implements SettingsInterface {
     }
 
     @Override
-    public void clearButtonAction(NavigationButton navigationButton, CardReaderMode cardReaderMode) throws RemoteException {
+    public void clearButtonAction(NavigationButton navigationButton, HardKeyAction cardReaderMode) throws RemoteException {
 
         if ((isSystemManagerAvailable()) && !checkAccessPermission(2)) {
             Log.e(TAG, "doubleTapButtonActionSet: Error, application is neither enhanced nor factory type!");
@@ -1590,7 +1590,7 @@ public class SystemManagerImpl implements SettingsInterface {
 
     @Override
     public String getDefaultLocale() {
-        PosServiceManager serviceManager = PosServerConnector.getServiceManager();
+        IServiceManager serviceManager = PosServerConnector.getServiceManager();
         String resultSN = " ";
         String serialSN = null;
         String ftSN = null;
@@ -1714,7 +1714,7 @@ public class SystemManagerImpl implements SettingsInterface {
         if (deviceManager == null) {
             Log.e(TAG, "getDeviceVersion: Error, DeviceManager is null!");
         } else {
-            PosServiceManager serviceManager = PosServerConnector.getServiceManager();
+            IServiceManager serviceManager = PosServerConnector.getServiceManager();
             if (serviceManager == null) {
                 Log.e(TAG, "getDeviceVersion: Error, PosServer not connected!");
             } else {
