@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.PmBase;
 import br.com.alvonia.gedi.enums.GEDI_FS_e_Storage;
 import br.com.alvonia.gedi.enums.GEDI_PM_e_TypeCrt;

@@ -2,14 +2,14 @@ package gedi;
 
 import android.os.RemoteException;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 
 /**
  * Audio calls go to the GediFacade passed in, and failures reach the caller as GediException.
  */
-public class AudioImpl extends br.com.alvonia.gedi.a_2 {
+public class AudioImpl extends br.com.alvonia.gedi.AbstractAudio {
     private static Logger logger = Logger.getLogger(AudioImpl.class.getName());
     private GediFacade buzzer;
 

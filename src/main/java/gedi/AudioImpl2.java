@@ -1,6 +1,6 @@
 package gedi;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.interfaces.IAUDIO;

@@ -3,7 +3,7 @@ package gedi;
 import android.app.AlarmManager;
 import android.content.Context;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.AbstractClock;
 import br.com.alvonia.gedi.enums.GEDI_CLOCK_e_ProvidedTime;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;

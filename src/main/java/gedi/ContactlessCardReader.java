@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.RemoteException;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.AbstractContactless;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_MF_KeyType;

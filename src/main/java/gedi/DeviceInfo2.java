@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.InfoBase;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_Module;

@@ -3,7 +3,7 @@ package gedi;
 import android.content.Context;
 import android.os.Build;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.InfoBase;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_Module;

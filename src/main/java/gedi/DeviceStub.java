@@ -1,8 +1,8 @@
 package gedi;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 
-class DeviceStub extends br.com.alvonia.gedi.o
+class DeviceStub extends br.com.alvonia.gedi.AbstractSys
 {
   public DeviceStub(GediServiceClient gediServiceClient)
   {

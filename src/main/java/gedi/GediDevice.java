@@ -63,25 +63,25 @@ public class GediDevice extends GEDI {
     }
 
     @Override
-    public br.com.alvonia.gedi.b_2 getCL() {
+    public br.com.alvonia.gedi.AbstractContactless getCL() {
         return cl;
     }
 
     @Override
-    public br.com.alvonia.gedi.c_2 getCLOCK() {
+    public br.com.alvonia.gedi.AbstractClock getCLOCK() {
         return clock;
     }
 
     @Override
-    public br.com.alvonia.gedi.d_2 getCRYPT() {
+    public br.com.alvonia.gedi.CryptoBase getCRYPT() {
         return crypt2;
     }
 
     @Override
-    public br.com.alvonia.gedi.e getINFO() {return info2; }
+    public br.com.alvonia.gedi.InfoBase getINFO() {return info2; }
 
     @Override
-    public br.com.alvonia.gedi.f getKBD() {
+    public br.com.alvonia.gedi.KeyboardBase getKBD() {
         return kbd2;
     }
 
@@ -113,22 +113,22 @@ public class GediDevice extends GEDI {
     }
 
     @Override
-    public br.com.alvonia.gedi.i getKMS() {
+    public br.com.alvonia.gedi.KmsBase getKMS() {
         return kms2;
     }
 
     @Override
-    public br.com.alvonia.gedi.j getLED() {
+    public br.com.alvonia.gedi.LedBase getLED() {
         return led2;
     }
 
     @Override
-    public br.com.alvonia.gedi.k getMSR() {
+    public br.com.alvonia.gedi.MsrBase getMSR() {
         return msr2;
     }
 
     @Override
-    public br.com.alvonia.gedi.n getSMART() {
+    public br.com.alvonia.gedi.AbstractSmart getSMART() {
         return smart2;
     }
 

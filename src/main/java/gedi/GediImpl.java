@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.GEDI;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.interfaces.IAUDIO;
@@ -138,7 +138,7 @@ public class GediImpl extends GEDI {
     }
 
     @Override
-    public br.com.alvonia.gedi.b_2 getCL() {
+    public br.com.alvonia.gedi.AbstractContactless getCL() {
         if (isMethodBlocked("ICL")){
             Log.e("Gedi", "[ICL] App not permitted to use this method");
             return null;
@@ -148,7 +148,7 @@ public class GediImpl extends GEDI {
     }
 
     @Override
-    public br.com.alvonia.gedi.c_2 getCLOCK() {
+    public br.com.alvonia.gedi.AbstractClock getCLOCK() {
         if (isMethodBlocked("ICLOCK")){
             Log.e("Gedi", "[ICLOCK] App not permitted to use this method");
             return null;
@@ -158,7 +158,7 @@ public class GediImpl extends GEDI {
     }
 
     @Override
-    public br.com.alvonia.gedi.d_2 getCRYPT() {
+    public br.com.alvonia.gedi.CryptoBase getCRYPT() {
         if (isMethodBlocked("ICRYPT")){
             Log.e("Gedi", "[ICRYPT] App not permitted to use this method");
             return null;
@@ -168,7 +168,7 @@ public class GediImpl extends GEDI {
     }
 
     @Override
-    public br.com.alvonia.gedi.e getINFO() {
+    public br.com.alvonia.gedi.InfoBase getINFO() {
         if (isMethodBlocked("IINFO")){
             Log.e("Gedi", "[IINFO] App not permitted to use this method");
             return null;
@@ -218,7 +218,7 @@ public class GediImpl extends GEDI {
     }
 
     @Override
-    public br.com.alvonia.gedi.f getKBD() {
+    public br.com.alvonia.gedi.KeyboardBase getKBD() {
         if (isMethodBlocked("IKBD")){
             Log.e("Gedi", "[IKBD] App not permitted to use this method");
             return null;
@@ -228,7 +228,7 @@ public class GediImpl extends GEDI {
     }
 
     @Override
-    public br.com.alvonia.gedi.i getKMS() {
+    public br.com.alvonia.gedi.KmsBase getKMS() {
         if (isMethodBlocked("IKMS")){
             Log.e("Gedi", "[IKMS] App not permitted to use this method");
             return null;
@@ -238,7 +238,7 @@ public class GediImpl extends GEDI {
     }
 
     @Override
-    public br.com.alvonia.gedi.j getLED() {
+    public br.com.alvonia.gedi.LedBase getLED() {
         if (isMethodBlocked("ILED")){
             Log.e("Gedi", "[ILED] App not permitted to use this method");
             return null;
@@ -248,7 +248,7 @@ public class GediImpl extends GEDI {
     }
 
     @Override
-    public br.com.alvonia.gedi.k getMSR() {
+    public br.com.alvonia.gedi.MsrBase getMSR() {
         if (isMethodBlocked("IMSR")){
             Log.e("Gedi", "[IMSR] App not permitted to use this method");
             return null;
@@ -258,7 +258,7 @@ public class GediImpl extends GEDI {
     }
 
     @Override
-    public br.com.alvonia.gedi.n getSMART() {
+    public br.com.alvonia.gedi.AbstractSmart getSMART() {
         if (isMethodBlocked("ISMART")){
             Log.e("Gedi", "[ISMART] App not permitted to use this method");
             return null;

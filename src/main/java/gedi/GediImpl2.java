@@ -2,7 +2,7 @@ package gedi;
 
 import android.content.Context;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.GEDI;
 import br.com.alvonia.gedi.GediNative;
 import br.com.alvonia.gedi.exceptions.GediException;
@@ -57,23 +57,23 @@ public class GediImpl2 extends GEDI {
    public void EnterEng(String value) throws GediException {
    }
 
-   public br.com.alvonia.gedi.b_2 getCL() {
+   public br.com.alvonia.gedi.AbstractContactless getCL() {
       return this.clImpl;
    }
 
-   public br.com.alvonia.gedi.c_2 getCLOCK() {
+   public br.com.alvonia.gedi.AbstractClock getCLOCK() {
       return this.clockImpl;
    }
 
-   public br.com.alvonia.gedi.d_2 getCRYPT() {
+   public br.com.alvonia.gedi.CryptoBase getCRYPT() {
       return this.cryptoImpl;
    }
 
-   public br.com.alvonia.gedi.e getINFO() {
+   public br.com.alvonia.gedi.InfoBase getINFO() {
       return this.infoImpl;
    }
 
-   public br.com.alvonia.gedi.f getKBD() {
+   public br.com.alvonia.gedi.KeyboardBase getKBD() {
       return this.keyboardImpl;
    }
 
@@ -93,19 +93,19 @@ public class GediImpl2 extends GEDI {
       return this.sysImpl;
    }
 
-   public br.com.alvonia.gedi.i getKMS() {
+   public br.com.alvonia.gedi.KmsBase getKMS() {
       return this.kmsImpl;
    }
 
-   public br.com.alvonia.gedi.j getLED() {
+   public br.com.alvonia.gedi.LedBase getLED() {
       return this.ledImpl;
    }
 
-   public br.com.alvonia.gedi.k getMSR() {
+   public br.com.alvonia.gedi.MsrBase getMSR() {
       return this.msrImpl;
    }
 
-   public br.com.alvonia.gedi.n getSMART() {
+   public br.com.alvonia.gedi.AbstractSmart getSMART() {
       return this.smartImpl;
    }
 }

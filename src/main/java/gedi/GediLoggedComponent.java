@@ -1,9 +1,9 @@
 package gedi;
 
-import br.com.alvonia.Logger;
-import br.com.alvonia.gedi.o;
+import br.com.alvonia.elmerex.Logger;
+import br.com.alvonia.gedi.AbstractSys;
 
-class GediLoggedComponent extends o {
+class GediLoggedComponent extends AbstractSys {
     static {
         Logger.getLogger(GediLoggedComponent.class.getName());
     }

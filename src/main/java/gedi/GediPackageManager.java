@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 
-import br.com.alvonia.Logger;
-import br.com.alvonia.gedi.PackageManagerBase;
+import br.com.alvonia.elmerex.Logger;
+import br.com.alvonia.gedi.PmBase;
 import br.com.alvonia.gedi.enums.GEDI_FS_e_Storage;
 import br.com.alvonia.gedi.enums.GEDI_PM_e_TypeCrt;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * Installs and updates from a file chosen by its extension, manages certificates and the default
  * launcher, and turns installer status codes into the numeric codes carried by GediException.
  */
-public class GediPackageManager extends PackageManagerBase {
+public class GediPackageManager extends PmBase {
 
     private static final Logger logger = Logger.getLogger(GediPackageManager.class.getName());
     private static final String logTag = DeviceInfo2.class.getName();

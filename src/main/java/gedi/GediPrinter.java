@@ -9,7 +9,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.Log;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_PRNTR_e_Alignment;
 import br.com.alvonia.gedi.enums.GEDI_PRNTR_e_BarCodeType;
 import br.com.alvonia.gedi.enums.GEDI_PRNTR_e_PrintDensity;
@@ -28,7 +28,7 @@ import java.util.List;
  * Draw calls are only queued here; nothing reaches the native printer until Output replays the
  * queue in the order the calls were made.
  */
-public class GediPrinter extends br.com.alvonia.gedi.m {
+public class GediPrinter extends br.com.alvonia.gedi.AbstractPrinter {
 
     private static final Logger logger = Logger.getLogger("d2");
     private SdkBridge nativePrinter;

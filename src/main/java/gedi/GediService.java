@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.GEDI;
 import br.com.alvonia.gedi.GediNative;
 import br.com.alvonia.gedi.exceptions.GediException;
@@ -116,7 +116,7 @@ public class GediService extends GEDI {
   }
 
   @Override
-  public br.com.alvonia.gedi.b_2 getCL() {
+  public br.com.alvonia.gedi.AbstractContactless getCL() {
 
     if(checkPermission("ICL")) {
       Log.e("Gedi","[ICL] App not permitted to use this method");
@@ -127,7 +127,7 @@ public class GediService extends GEDI {
   }
 
   @Override
-  public br.com.alvonia.gedi.c_2 getCLOCK() {
+  public br.com.alvonia.gedi.AbstractClock getCLOCK() {
 
     if(checkPermission("ICLOCK")) {
       Log.e("Gedi","[ICLOCK] App not permitted to use this method");
@@ -138,7 +138,7 @@ public class GediService extends GEDI {
   }
 
   @Override
-  public br.com.alvonia.gedi.d_2 getCRYPT() {
+  public br.com.alvonia.gedi.CryptoBase getCRYPT() {
 
     if(checkPermission("ICRYPT")) {
       Log.e("Gedi","[ICRYPT] App not permitted to use this method");
@@ -149,7 +149,7 @@ public class GediService extends GEDI {
   }
 
   @Override
-  public br.com.alvonia.gedi.e getINFO() {
+  public br.com.alvonia.gedi.InfoBase getINFO() {
 
     if(checkPermission("IINFO")) {
       Log.e("Gedi","[IINFO] App not permitted to use this method");
@@ -204,7 +204,7 @@ public class GediService extends GEDI {
   }
 
   @Override
-  public br.com.alvonia.gedi.f getKBD() {
+  public br.com.alvonia.gedi.KeyboardBase getKBD() {
 
     if(checkPermission("IKBD")) {
       Log.e("Gedi","[IKBD] App not permitted to use this method");
@@ -215,7 +215,7 @@ public class GediService extends GEDI {
   }
 
   @Override
-  public br.com.alvonia.gedi.i getKMS() {
+  public br.com.alvonia.gedi.KmsBase getKMS() {
 
     if(checkPermission("IKMS")) {
       Log.e("Gedi","[IKMS] App not permitted to use this method");
@@ -226,7 +226,7 @@ public class GediService extends GEDI {
   }
 
   @Override
-  public br.com.alvonia.gedi.j getLED() {
+  public br.com.alvonia.gedi.LedBase getLED() {
 
     if(checkPermission("ILED")) {
       Log.e("Gedi","[ILED] App not permitted to use this method");
@@ -237,7 +237,7 @@ public class GediService extends GEDI {
   }
 
   @Override
-  public br.com.alvonia.gedi.k getMSR() {
+  public br.com.alvonia.gedi.MsrBase getMSR() {
 
     if(checkPermission("IMSR")) {
       Log.e("Gedi","[IMSR] App not permitted to use this method");
@@ -248,7 +248,7 @@ public class GediService extends GEDI {
   }
 
   @Override
-  public br.com.alvonia.gedi.n getSMART() {
+  public br.com.alvonia.gedi.AbstractSmart getSMART() {
 
     if(checkPermission("ISMART")) {
       Log.e("Gedi","[ISMART] App not permitted to use this method");

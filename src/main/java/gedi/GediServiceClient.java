@@ -17,7 +17,7 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 

@@ -16,7 +16,7 @@ import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
 
 import java.util.List;
 
-class KeyManagerImpl extends br.com.alvonia.gedi.i {
+class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
 
     private GediWrapper kms;
     private volatile br.com.alvonia.gedi.g currentPinBlock;
@@ -662,12 +662,12 @@ class KeyManagerImpl extends br.com.alvonia.gedi.i {
     }
 
     @Override
-    public int a(int format, int targetKeyType, int pinBlockSize, int maxPinLength, boolean requestOnline, GEDI_KMS_st_Control.Callbacks callback, boolean requestPin, byte[] pinBlock, int[] pinBlockLen) throws GediException {
+    public int capturePinBlockTo(int format, int targetKeyType, int pinBlockSize, int maxPinLength, boolean requestOnline, GEDI_KMS_st_Control.Callbacks callback, boolean requestPin, byte[] pinBlock, int[] pinBlockLen) throws GediException {
         throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
-    public int a(int pinBlockSize, int maxPinLength, byte[] currentKey, int length, String pan, byte[] pinBlock, byte[] longKsn) throws GediException {
+    public int copyPinBlock(int pinBlockSize, int maxPinLength, byte[] currentKey, int length, String pan, byte[] pinBlock, byte[] longKsn) throws GediException {
         throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
@@ -675,12 +675,12 @@ class KeyManagerImpl extends br.com.alvonia.gedi.i {
      * This returns an empty array for any control.
      */
     @Override
-    protected byte[] a(GEDI_KMS_st_Control control) throws GediException {
+    protected byte[] capturePinBlockWith(GEDI_KMS_st_Control control) throws GediException {
         return new byte[0];
     }
 
     @Override
-    public void a() throws GediException {
+    public void clearState() throws GediException {
         int ret;
         try {
             // ret starts with the core state, and each group whose flag returns 0 overwrites it
@@ -719,7 +719,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.i {
     }
 
     @Override
-    public void a(GEDI_KMS_st_SaveKey gediStSavePlainKey) throws GediException {
+    public void saveKey(GEDI_KMS_st_SaveKey gediStSavePlainKey) throws GediException {
 
         int ret = 0;
         byte[] abKcv = new byte[3];

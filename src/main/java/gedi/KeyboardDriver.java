@@ -2,7 +2,7 @@ package gedi;
 
 import android.view.View;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.KeyboardBase;
 import br.com.alvonia.gedi.KeyboardButtons;
 import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;

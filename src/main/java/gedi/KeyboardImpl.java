@@ -3,14 +3,14 @@ package gedi;
 import android.view.KeyEvent;
 import android.view.View;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
 import br.com.alvonia.gedi.enums.GEDI_KBD_e_PowerKeyMode;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.structs.GEDI_KBD_st_Info;
 
-class KeyboardImpl extends br.com.alvonia.gedi.f
+class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 {
     private static final Logger logger = Logger.getLogger(KeyboardImpl.class.getName());
     

@@ -1,11 +1,11 @@
 package gedi;
 
-import br.com.alvonia.gedi.j;
+import br.com.alvonia.gedi.LedBase;
 import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 
-public class LedController extends j {
+public class LedController extends LedBase {
     private CardReaderDriver driver;
     /**
      * Each LED holds 0 or 1 and keeps its value between calls, since every Set sends all four

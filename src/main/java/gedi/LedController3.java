@@ -1,6 +1,6 @@
 package gedi;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.LedBase;
 import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;

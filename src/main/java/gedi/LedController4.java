@@ -1,12 +1,12 @@
 package gedi;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 
 public class LedController4
-  extends br.com.alvonia.gedi.j
+  extends br.com.alvonia.gedi.LedBase
 {
   int blueLed = 0;
   int orangeLed = 0;

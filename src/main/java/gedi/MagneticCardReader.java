@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_MSR_e_Status;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.structs.GEDI_MSR_st_LastErrors;
@@ -13,7 +13,7 @@ import br.com.alvonia.gedi.structs.GEDI_MSR_st_Tracks;
 
 import java.util.Arrays;
 
-class MagneticCardReader extends br.com.alvonia.gedi.k {
+class MagneticCardReader extends br.com.alvonia.gedi.MsrBase {
     private final static Logger log = Logger.getLogger(MagneticCardReader.class.getName());
     BroadcastReceiver cardReceiver;
 

@@ -13,7 +13,7 @@ import br.com.alvonia.gedi.structs.GEDI_MSR_st_Tracks;
 import java.util.Arrays;
 
 class MagneticCardReader2
-  extends br.com.alvonia.gedi.k
+  extends br.com.alvonia.gedi.MsrBase
 {
   private volatile GEDI_MSR_st_Tracks cardTracks;
   private Object lock;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_MSR_e_Status;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
@@ -14,7 +14,7 @@ import br.com.alvonia.gedi.structs.GEDI_MSR_st_Tracks;
 
 import java.util.Arrays;
 
-class MsrReader extends br.com.alvonia.gedi.k {
+class MsrReader extends br.com.alvonia.gedi.MsrBase {
    private static final Logger LOG = Logger.getLogger(MsrReader.class.getName());
    private GediServiceClient reader;
    private volatile GEDI_MSR_st_Tracks tracks;

@@ -3,8 +3,8 @@ package gedi;
 import android.content.Context;
 import android.os.RemoteException;
 
-import br.com.alvonia.Logger;
-import br.com.alvonia.gedi.ContactlessBase;
+import br.com.alvonia.elmerex.Logger;
+import br.com.alvonia.gedi.AbstractContactless;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_MF_KeyType;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_MF_Type;
@@ -16,7 +16,7 @@ import br.com.alvonia.gedi.structs.GEDI_CL_st_ResetEMVInfo;
 
 import java.util.Arrays;
 
-public class NfcCardReader extends ContactlessBase {
+public class NfcCardReader extends AbstractContactless {
     private static final Logger logger = Logger.getLogger(NfcCardReader.class.getName());
     // Card type code of the last polled card, shared by all instances.
     private static int lastCardType = 0;

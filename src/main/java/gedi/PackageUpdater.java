@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * Package, certificate and firmware management, where file updates are dispatched to the SdkBridge
  * by file-name suffix.
  */
-public class PackageUpdater extends br.com.alvonia.gedi.l {
+public class PackageUpdater extends br.com.alvonia.gedi.PmBase {
     private Context context;
     private SdkBridge manager;
 

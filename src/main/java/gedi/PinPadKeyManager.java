@@ -4,7 +4,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.KbdData;
 import br.com.alvonia.gedi.KmsBase;
 import br.com.alvonia.gedi.enums.GEDI_CRYPT_e_Op;

@@ -10,8 +10,8 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.Log;
 
-import br.com.alvonia.Logger;
-import br.com.alvonia.gedi.BasePrinter;
+import br.com.alvonia.elmerex.Logger;
+import br.com.alvonia.gedi.AbstractPrinter;
 import br.com.alvonia.gedi.enums.GEDI_PRNTR_e_Alignment;
 import br.com.alvonia.gedi.enums.GEDI_PRNTR_e_BarCodeType;
 import br.com.alvonia.gedi.enums.GEDI_PRNTR_e_PrintDensity;
@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class Printer2 extends BasePrinter {
+public class Printer2 extends AbstractPrinter {
     private static final Logger logger = Logger.getLogger("n1");
     private ReentrantLock lock = new ReentrantLock();
     private GediFacade driver;

@@ -3,7 +3,7 @@ package gedi;
 import br.com.alvonia.gedi.exceptions.GediException;
 
 public class RandomNumberGenerator2
-  extends br.com.alvonia.gedi.d_2
+  extends br.com.alvonia.gedi.CryptoBase
 {
   private SdkBridge nativeRng;
   

@@ -1,6 +1,6 @@
 package gedi;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.CryptoBase;
 import br.com.alvonia.gedi.exceptions.GediException;
 

@@ -2,7 +2,7 @@ package br.com.alvonia.gedi;
 
 import android.os.Build;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_CRYPT_e_Op;
 import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;

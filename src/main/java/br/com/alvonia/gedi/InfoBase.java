@@ -2,7 +2,7 @@ package br.com.alvonia.gedi;
 
 import android.os.Build;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_Module;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ModuleEng;

@@ -1,6 +1,6 @@
 package br.com.alvonia.gedi;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
 import br.com.alvonia.gedi.enums.GEDI_KBD_e_PowerKeyMode;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
