@@ -39,7 +39,7 @@ public class ClockService extends AbstractClock {
     @Override
     public void AutoTimeZoneEnable(boolean bEnable) throws GediException {
         try {
-            this.clockDriver.setAutoTimeZone(bEnable);
+            this.clockDriver.setAutoTimeZoneEnabled(bEnable);
         } catch (Exception e) {
             throw new GediException(GEDI_e_Ret.CLOCK_ERROR, "[AutoTimeZoneEnable] Error.", e);
         }
@@ -50,7 +50,7 @@ public class ClockService extends AbstractClock {
         GEDI_CLOCK_st_RTC val = new GEDI_CLOCK_st_RTC();
         try {
             byte[] res = new byte[14];
-            this.clockDriver.pinPadDataOp(res);
+            this.clockDriver.pinPadCommandBytes(res);
             String dateStr = new String(res);
             Pattern pattern = Pattern.compile("^(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})$");
             Matcher matcher = pattern.matcher(dateStr);

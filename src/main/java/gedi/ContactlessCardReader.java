@@ -117,7 +117,7 @@ public class ContactlessCardReader extends AbstractContactless{
 
 		this.cardType = cardType;
 		// iNumByte[0] must not exceed 200, or copyOf pads the logged bytes with zeros.
-		logger.debug("[getPollingInfo] captured info: " + ByteHexUtil.toHex(Arrays.copyOf(abReadInfo, iNumByte[0])));
+		logger.debug("[getPollingInfo] captured info: " + HexUtils.toHex(Arrays.copyOf(abReadInfo, iNumByte[0])));
 
 		if (ret == 0) {
 			// Byte zero is the length, and the data starts at offset 3. Bytes above 127 read as
@@ -473,7 +473,7 @@ public class ContactlessCardReader extends AbstractContactless{
 
 			case 87:
 				try {
-					ret = reader.securityCommandAlt(blkNo, abData, len);
+					ret = reader.securityCommandArrayAlt(blkNo, abData, len);
 					if (0 != ret) {
 						throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "NFCTagReadBlock ret: " + ret);
 					}
@@ -676,7 +676,7 @@ public class ContactlessCardReader extends AbstractContactless{
 	@Override
 	public byte[] SendAPDU(byte[] abSBuf) throws GediException {
 		try {
-			logger.debug("[SendAPDU] abSBuf={}", ByteHexUtil.toHex(abSBuf));
+			logger.debug("[SendAPDU] abSBuf={}", HexUtils.toHex(abSBuf));
 			// The response is limited to 270 bytes.
 			byte abRBuf[] = new byte[270];
 			int nRBuf[] = new int[1];
@@ -689,7 +689,7 @@ public class ContactlessCardReader extends AbstractContactless{
 			}
 			byte[] respBuffer = new byte[nRBuf[0]];
 			System.arraycopy(abRBuf, 0, respBuffer, 0, nRBuf[0]);
-			logger.debug("[SendAPDU] ret={}", ByteHexUtil.toHex(respBuffer));
+			logger.debug("[SendAPDU] ret={}", HexUtils.toHex(respBuffer));
 			return respBuffer;
 		} catch (Exception e) {
 			e.printStackTrace();

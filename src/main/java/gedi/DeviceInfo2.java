@@ -19,10 +19,10 @@ import org.json.JSONObject;
 
 public class DeviceInfo2 extends InfoBase {
     private static final Logger logger = Logger.getLogger(DeviceInfo2.class.getName());
-    private NativePrinter sdk;
+    private GediServiceClient sdk;
     private Context context;
 
-    DeviceInfo2(NativePrinter prompter, Context context) {
+    DeviceInfo2(GediServiceClient prompter, Context context) {
         this.context = context;
         sdk = prompter;
     }
@@ -194,7 +194,7 @@ public class DeviceInfo2 extends InfoBase {
         byte[] deviceStatus = new byte[8];
         int[] deviceMode = new int[1];
         try {
-            int responseGetDeviceStatus = sdk.pinPadDataOpRes(deviceStatus, deviceMode);
+            int responseGetDeviceStatus = sdk.pinPadCommandBytesInts(deviceStatus, deviceMode);
 
             if(responseGetDeviceStatus != 0){
                 logger.debug("[TamperStatusCodeGet] - getDeviceStatus returned " + responseGetDeviceStatus );

@@ -502,7 +502,7 @@ public class GediPackageManager extends PmBase {
 
             // The legacy path returns only a boolean, so its failure keeps the generic 12100; the
             // Ex path gives a converted code.
-            if (ByteHexUtil.usesLegacyInstaller()) {
+            if (HexUtils.usesLegacyInstaller()) {
                 deleted = this.installer.silentUninstall(appName);
             } else {
                 int convertedReturn = convertDeleteReturn(installer.silentUninstallEx(appName));
@@ -603,7 +603,7 @@ public class GediPackageManager extends PmBase {
                 updateFromCrt(fileName);
             } else if (fileName.endsWith(".zip")) {
                 // Where requiresBatteryCheck is true, a system update is refused below 10% charge.
-                if(ByteHexUtil.requiresBatteryCheck() && getBatteryLevel() < 10)
+                if(HexUtils.requiresBatteryCheck() && getBatteryLevel() < 10)
                     throw new GediException(GEDI_e_Ret.PM_ERROR, "[UpdateFromFile] low battery.");
                 installer.systemUpdate(fileName);
             } else if (fileName.endsWith(".ebin")) {
@@ -613,7 +613,7 @@ public class GediPackageManager extends PmBase {
                     throw new GediException(GEDI_e_Ret.PM_SIGN_ERROR, "[UpdateFromFile] application signature is not factory.");
                 installer.setPrivateAdbKey(fileName);
             } else if (fileName.endsWith(".apk")) {
-                if (ByteHexUtil.usesLegacyInstaller()) {
+                if (HexUtils.usesLegacyInstaller()) {
                     installed = this.installer.silentInstallKeepUserdata(fileName);
                     logger.debug("silentInstallKeepUserdata Return: {} ", installed);
                 } else {

@@ -83,36 +83,36 @@ public class GediPrinter2 extends AbstractPrinter {
 	/**
 	 * A null alignment fails in the switch with a NullPointerException, not a GediException.
 	 */
-	private PrinterTypes.TextAlignment toNativeAlignment(GEDI_PRNTR_e_Alignment alignment) throws GediException {
+	private BarcodePrinter.TextAlignment toNativeAlignment(GEDI_PRNTR_e_Alignment alignment) throws GediException {
 		switch (alignment) {
-			case CENTER : return PrinterTypes.TextAlignment.CENTER;
-			case LEFT   : return PrinterTypes.TextAlignment.LEFT;
-			case RIGHT  : return PrinterTypes.TextAlignment.RIGHT; 
+			case CENTER : return BarcodePrinter.TextAlignment.CENTER;
+			case LEFT   : return BarcodePrinter.TextAlignment.LEFT;
+			case RIGHT  : return BarcodePrinter.TextAlignment.RIGHT; 
 		}
 
 		throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "Invalid alignment: " + alignment);
 	}
 
 
-	private PrinterTypes.BarcodeFormat toNativeBarCodeType(GEDI_PRNTR_e_BarCodeType type) throws GediException {
+	private BarcodePrinter.BarcodeFormat toNativeBarCodeType(GEDI_PRNTR_e_BarCodeType type) throws GediException {
 		switch (type) {
-			case AZTEC            : return PrinterTypes.BarcodeFormat.AZTEC;
-			case CODABAR          : return PrinterTypes.BarcodeFormat.CODABAR;
-			case CODE_39          : return PrinterTypes.BarcodeFormat.CODE_39;
-			case CODE_93          : return PrinterTypes.BarcodeFormat.CODE_93;
-			case CODE_128         : return PrinterTypes.BarcodeFormat.CODE_128;
-			case DATA_MATRIX      : return PrinterTypes.BarcodeFormat.DATA_MATRIX;
-			case EAN_8            : return PrinterTypes.BarcodeFormat.EAN_8;
-			case EAN_13           : return PrinterTypes.BarcodeFormat.EAN_13;
-			case ITF              : return PrinterTypes.BarcodeFormat.ITF;
-			case MAXICODE         : return PrinterTypes.BarcodeFormat.MAXICODE;
-			case PDF_417          : return PrinterTypes.BarcodeFormat.PDF_417;
-			case QR_CODE          : return PrinterTypes.BarcodeFormat.QR_CODE;
-			case RSS_14           : return PrinterTypes.BarcodeFormat.RSS_14;
-			case RSS_EXPANDED     : return PrinterTypes.BarcodeFormat.RSS_EXPANDED;
-			case UPC_A            : return PrinterTypes.BarcodeFormat.UPC_A;
-			case UPC_E            : return PrinterTypes.BarcodeFormat.UPC_E;
-			case UPC_EAN_EXTENSION: return PrinterTypes.BarcodeFormat.UPC_EAN_EXTENSION;
+			case AZTEC            : return BarcodePrinter.BarcodeFormat.AZTEC;
+			case CODABAR          : return BarcodePrinter.BarcodeFormat.CODABAR;
+			case CODE_39          : return BarcodePrinter.BarcodeFormat.CODE_39;
+			case CODE_93          : return BarcodePrinter.BarcodeFormat.CODE_93;
+			case CODE_128         : return BarcodePrinter.BarcodeFormat.CODE_128;
+			case DATA_MATRIX      : return BarcodePrinter.BarcodeFormat.DATA_MATRIX;
+			case EAN_8            : return BarcodePrinter.BarcodeFormat.EAN_8;
+			case EAN_13           : return BarcodePrinter.BarcodeFormat.EAN_13;
+			case ITF              : return BarcodePrinter.BarcodeFormat.ITF;
+			case MAXICODE         : return BarcodePrinter.BarcodeFormat.MAXICODE;
+			case PDF_417          : return BarcodePrinter.BarcodeFormat.PDF_417;
+			case QR_CODE          : return BarcodePrinter.BarcodeFormat.QR_CODE;
+			case RSS_14           : return BarcodePrinter.BarcodeFormat.RSS_14;
+			case RSS_EXPANDED     : return BarcodePrinter.BarcodeFormat.RSS_EXPANDED;
+			case UPC_A            : return BarcodePrinter.BarcodeFormat.UPC_A;
+			case UPC_E            : return BarcodePrinter.BarcodeFormat.UPC_E;
+			case UPC_EAN_EXTENSION: return BarcodePrinter.BarcodeFormat.UPC_EAN_EXTENSION;
 		}
 
 		throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "Invalid barcode type" + type);
@@ -389,7 +389,7 @@ public class GediPrinter2 extends AbstractPrinter {
 			// A fresh bitmap at full printer width is blank, so printing it only feeds paper.
 			Bitmap bitmap = Bitmap.createBitmap(384, high, Bitmap.Config.ARGB_4444);
 
-			final int result = printer.cryptoDisplay(bitmap, 384, high, PrinterTypes.TextAlignment.LEFT, 0);
+			final int result = printer.cryptoDisplay(bitmap, 384, high, BarcodePrinter.TextAlignment.LEFT, 0);
 
 			if (result != 0) {
 				throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawBlankLine] Error in printImageBase ret=" + result);
@@ -433,7 +433,7 @@ public class GediPrinter2 extends AbstractPrinter {
 					throw new GediException(GEDI_e_Ret.INVALID_PARAMETER, "[DrawBarCode] Config height is less than or equals 0.");
 				}
 
-				result = printer.cryptoWithListeners(data, toNativeBarCodeType(config.barCodeType), PrinterTypes.ModuleSize.NORMAL, config.height, 0);
+				result = printer.cryptoWithListeners(data, toNativeBarCodeType(config.barCodeType), BarcodePrinter.ModuleSize.NORMAL, config.height, 0);
 			}
 
 			if (result != 0) {
@@ -482,19 +482,19 @@ public class GediPrinter2 extends AbstractPrinter {
 		}
 
 		try {
-			PrinterTypes.TextAlignment nativeAlignment;
+			BarcodePrinter.TextAlignment nativeAlignment;
 
 			switch (alignment) {
 				case CENTER:
-					nativeAlignment = PrinterTypes.TextAlignment.CENTER;
+					nativeAlignment = BarcodePrinter.TextAlignment.CENTER;
 					break;
 
 				case RIGHT:
-					nativeAlignment = PrinterTypes.TextAlignment.RIGHT;
+					nativeAlignment = BarcodePrinter.TextAlignment.RIGHT;
 					break;
 
 				default:
-					nativeAlignment = PrinterTypes.TextAlignment.LEFT;
+					nativeAlignment = BarcodePrinter.TextAlignment.LEFT;
 			}
 
 			printer.cryptoDisplay(bitmap, width, height, nativeAlignment, offset);
@@ -514,7 +514,7 @@ public class GediPrinter2 extends AbstractPrinter {
 
 			Bitmap bitmap = renderText(data, config);
 
-			final int result = printer.cryptoDisplay(bitmap, bitmap.getWidth(),  bitmap.getHeight(), PrinterTypes.TextAlignment.LEFT, config.offset);
+			final int result = printer.cryptoDisplay(bitmap, bitmap.getWidth(),  bitmap.getHeight(), BarcodePrinter.TextAlignment.LEFT, config.offset);
 
 			if (result != 0) {
 				throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawStringExt] Error in printImageBase ret=" + result);

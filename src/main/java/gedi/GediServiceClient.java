@@ -237,7 +237,7 @@ class GediServiceClient
     synchronized int transceiveCardMillis(final byte type, final int command, final int timeoutMs, final byte[] data, final int[] protocolAndLen, final String pkgName) throws RemoteException {
         int ret;
         try {
-            ret = securityService.transmitMillis(type, command, timeoutMs, data, protocolAndLen, pkgName);
+            ret = securityService.readFromDevice(type, command, timeoutMs, data, protocolAndLen, pkgName);
         }
         catch (Exception e) {
             // Retry through the other call with the value divided by 1000, rounded up
@@ -251,7 +251,7 @@ class GediServiceClient
      * broadcast only when it returns 0, and its value is decoded big-endian.
      */
     synchronized int readInfoByCode(final int ptype) throws RemoteException {
-        final int ret = cryptoService.queryIntParam(5, ptype);
+        final int ret = cryptoService.setLimit(5, ptype);
         final byte[] buf = new byte[4];
         if (this.cryptoCommandBytes(buf) == 0) {
             final int printInfoType = bytesToInt(buf);
@@ -301,7 +301,7 @@ class GediServiceClient
     }
     
     synchronized int pinPadCommandKey(final int index, final byte[] data) throws RemoteException {
-        return pinPadService.remoteCallIntBytes(index, data);
+        return pinPadService.generateRandom(index, data);
     }
     
     synchronized int pinPadCommandBytes(final byte[] data) throws RemoteException {
@@ -358,7 +358,7 @@ class GediServiceClient
         GediServiceClient.logger.debug("[dataEnDecryptEx] pkgname: {}", (Object)pkgname);
         GediServiceClient.logger.debug("[dataEnDecryptEx] encryptmode: {}", encryptmode);
         GediServiceClient.logger.debug("[dataEnDecryptEx] vectorlen: {}", vectorlen);
-        GediServiceClient.logger.debug("[dataEnDecryptEx] vectordata: {}", (Object)ByteHexUtil.toHex(vectordata));
+        GediServiceClient.logger.debug("[dataEnDecryptEx] vectordata: {}", (Object)HexUtils.toHex(vectordata));
         GediServiceClient.logger.debug("[dataEnDecryptEx] datalen: {}", datalen);
         GediServiceClient.logger.debug("[dataEnDecryptEx] pddmode: {}", pddmode);
         // Only the size of the input data is logged, never its content
@@ -395,7 +395,7 @@ class GediServiceClient
     }
     
     synchronized int securityCommandArrayAlt(final int index, final byte[] data, final int[] outLen) throws RemoteException {
-        return securityService.readTrackData(index, data, outLen);
+        return securityService.readEncrypted(index, data, outLen);
     }
     
     synchronized int securityCommandKey(final int command, final byte[] data) throws RemoteException {
@@ -457,7 +457,7 @@ class GediServiceClient
             GediServiceClient.logger.debug("[GetKSN] GetKSN error. Index:{}; Error:{}", pkgName, ret);
             return ret;
         }
-        GediServiceClient.logger.debug("[GetKSN] ksnlen={}; ksn={}", ksnlen[0], ByteHexUtil.toHex(ksnbuffer, ksnlen[0]));
+        GediServiceClient.logger.debug("[GetKSN] ksnlen={}; ksn={}", ksnlen[0], HexUtils.toHexLimited(ksnbuffer, ksnlen[0]));
         System.arraycopy(ksnbuffer, 2, ksn, 0, 10);
         return 0;
     }
@@ -559,7 +559,7 @@ class GediServiceClient
     }
     
     synchronized int pinPadStatus() throws RemoteException {
-        return pinPadService.remoteCallStatus();
+        return pinPadService.getRemoteStatus();
     }
     
     synchronized int securityDataOp(final int index, final byte[] data, final int[] outLen) throws RemoteException {
@@ -587,12 +587,12 @@ class GediServiceClient
         GediServiceClient.logger.debug("[updateKeyWithAlgorithm_br] KeyType: " + keyType);
         GediServiceClient.logger.debug("[updateKeyWithAlgorithm_br] Algorithm: " + nDestKeyIdx);
         GediServiceClient.logger.debug("[updateKeyWithAlgorithm_br] EncryptKeyType: " + encryptKeyType);
-        GediServiceClient.logger.debug("[updateKeyWithAlgorithm_br] CertData: " + ByteHexUtil.toHex(ek));
+        GediServiceClient.logger.debug("[updateKeyWithAlgorithm_br] CertData: " + HexUtils.toHex(ek));
         // Only the size of the key material is logged, never its content
         GediServiceClient.logger.debug("[updateKeyWithAlgorithm_br] key: " + (enDestKeyData == null ? 0 : enDestKeyData.length) + " bytes");
         GediServiceClient.logger.debug("[updateKeyWithAlgorithm_br] isCheck: " + isCheck);
         GediServiceClient.logger.debug("[updateKeyWithAlgorithm_br] checkvallen: " + checkValLen);
-        GediServiceClient.logger.debug("[updateKeyWithAlgorithm_br] checkval: " + ByteHexUtil.toHex(checkVal));
+        GediServiceClient.logger.debug("[updateKeyWithAlgorithm_br] checkval: " + HexUtils.toHex(checkVal));
         final int ret = keyStoreService.updateKeyWithAlgorithmBr(keyType, nDestKeyIdx, encryptKeyType, ek, enDestKeyData, isCheck, checkValLen, checkVal, pkgName, removable);
         if (ret != 0) {
             throw new GediException(12200, "[updateKeyWithAlgorithm_br] ret: " + ret);

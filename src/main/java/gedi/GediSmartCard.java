@@ -343,7 +343,7 @@ public class GediSmartCard extends AbstractSmart {
         int[] bufferLen = new int[1];
         int errorCode = 11300;
 
-        log.debug("[SendAPDU] buf={}", ByteHexUtil.toHex(inputBuffer));
+        log.debug("[SendAPDU] buf={}", HexUtils.toHex(inputBuffer));
         try {
             // errorCode is set before throwing because the catch below rewraps every exception
             // with errorCode. Without this, 11314 would become 11300.
@@ -374,11 +374,11 @@ public class GediSmartCard extends AbstractSmart {
                     byte sw2 = outputBuffer[1];
 
                     log.info("[SendAPDU] Warning ret={}",
-                            ByteHexUtil.toHexLimited(outputBuffer, bufferLen[0]));
+                            HexUtils.toHexLimited(outputBuffer, bufferLen[0]));
 
                     // A follow-up "00C0000000" is sent to fixed code 0x0100, which is the same as
                     // getSlotCode(USER).
-                    byte[] newInputBuffer = ByteHexUtil.fromHex("00C0000000");
+                    byte[] newInputBuffer = HexUtils.fromHex("00C0000000");
                     evtfnResult = this.smartDriver.transceiveWithModelFixBuf(0x0100, newInputBuffer,
                             newInputBuffer.length, outputBuffer, bufferLen);
 
@@ -405,7 +405,7 @@ public class GediSmartCard extends AbstractSmart {
             System.arraycopy(outputBuffer, 0, respAPDU, 0, len);
 
             if (len > 0) {
-                log.debug("[SendAPDU] Resp: len={}, buf={}", len, ByteHexUtil.toHex(respAPDU));
+                log.debug("[SendAPDU] Resp: len={}, buf={}", len, HexUtils.toHex(respAPDU));
             } else {
                 log.debug("[SendAPDU] Resp: Buffer Is Null");
             }
@@ -459,7 +459,7 @@ public class GediSmartCard extends AbstractSmart {
 
                 if (ret2 == 0) {
                     String samName;
-                    String output = ByteHexUtil.toHex(input);
+                    String output = HexUtils.toHex(input);
                     if (slot == GEDI_SMART_e_Slot.SAM_1) {
                         samName = "SAM1";
                     } else {

@@ -66,4 +66,24 @@ public class HexUtils {
             return false;
         }
     }
+
+    /**
+     * True where the platform manager lacks the Ex installer calls, which report a status code;
+     * the legacy ones only say whether the install or removal worked.
+     */
+    static boolean usesLegacyInstaller() {
+        try {
+            Class.forName("android.os.WangPosManager").getMethod("silentInstallKeepUserdataEx", String.class);
+            return false;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    /**
+     * These terminals run on a battery, so a system update is checked against its charge.
+     */
+    static boolean requiresBatteryCheck() {
+        return true;
+    }
 }

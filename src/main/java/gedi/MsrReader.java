@@ -32,7 +32,7 @@ class MsrReader extends br.com.alvonia.gedi.MsrBase {
       this.receiver = new BroadcastReceiver() {
          public void onReceive(Context context, Intent intent) {
             try {
-               byte[] cardData = ByteHexUtil.parseHex(intent.getStringExtra("cardInfo"));
+               byte[] cardData = HexUtils.fromHex(intent.getStringExtra("cardInfo"));
                MsrReader.LOG.debug("Received card broadcast. Type: " + cardData[0]);
                if (cardData[0] == 2) {
                   if (cardData[2] + cardData[3] + cardData[4] > cardData.length - 5) {

@@ -14,20 +14,20 @@ import android.widget.Button;
  * The binder service is stored in a static field shared by every instance, so the client
  * constructed last decides which binder all of them call.
  */
-public class PinPadClient extends BaseServiceClient {
+public class PinPadClient extends BinderPoolManager {
     private static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
     private String packageName = "";
 
     public PinPadClient(Context context) {
-        BaseServiceClient.getInstance(context);
-        BaseServiceClient.service = IRemoteService.Stub.asInterface(queryBinder(-1));
+        BinderPoolManager.getInstance(context);
+        BinderPoolManager.service = IBaseService.Stub.asInterface(queryBinder(-1));
         // Outside a binder transaction Binder.getCallingUid() returns this process's own uid, so
         // the label is normally the caller app's own package name.
         this.packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
 
         try {
             // A failure to set the label is only logged; construction still completes.
-            BaseServiceClient.service.setLabel(this.packageName);
+            BinderPoolManager.service.setLabel(this.packageName);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -231,23 +231,23 @@ public class PinPadClient extends BaseServiceClient {
      * These pass-throughs use the shared static service and let RemoteException reach the caller.
      */
     public int remoteCallThreeInts(int p1, int p2, int p3) throws RemoteException {
-        return BaseServiceClient.service.writeSetting(p1, p2, p3);
+        return BinderPoolManager.service.writeSetting(p1, p2, p3);
     }
 
     public int remoteCallFiveInts(int n1, int n2, int n3, int n4, int n5) throws RemoteException {
-        return BaseServiceClient.service.configureChannel(n1, n2, n3, n4, n5);
+        return BinderPoolManager.service.configureChannel(n1, n2, n3, n4, n5);
     }
 
     public int remoteCallWithBuffers(int p1, int p2, int p3, int p4, byte[] in, byte[] out, int[] outLen) throws RemoteException {
-        return BaseServiceClient.service.exchangeBuffers(p1, p2, p3, p4, in, out, outLen);
+        return BinderPoolManager.service.exchangeBuffers(p1, p2, p3, p4, in, out, outLen);
     }
 
     public int remoteCallWithName(int p1, int p2, String name, int p4, int p5, byte[] in, int inLen, byte[] out, int outLen, byte[] out2, int[] aux) throws RemoteException {
-        return BaseServiceClient.service.processPayloadAlt(p1, p2, name, p4, p5, in, inLen, out, outLen, out2, aux);
+        return BinderPoolManager.service.processPayloadAlt(p1, p2, name, p4, p5, in, inLen, out, outLen, out2, aux);
     }
 
     public int remoteCallWithCallback(int p1, String name, int p3, int p4, int p5, int p6, byte[] buf, int bufLen, byte[] buf2, ITransactionCallback cb) throws RemoteException {
-        return BaseServiceClient.service.startTransaction(p1, name, p3, p4, p5, p6, buf, bufLen, buf2, cb);
+        return BinderPoolManager.service.startTransaction(p1, name, p3, p4, p5, p6, buf, bufLen, buf2, cb);
     }
 
     public int generateRandom(int length, byte[] out) throws RemoteException {
@@ -468,38 +468,38 @@ public class PinPadClient extends BaseServiceClient {
     }
 
     public int remoteCallBytesInts(byte[] bytes, int[] ints) throws RemoteException {
-        return BaseServiceClient.service.readModeData(bytes, ints);
+        return BinderPoolManager.service.readModeData(bytes, ints);
     }
 
     public int remoteCallWithNameAlt(int p1, int p2, String name, int p4, int p5, byte[] in, int inLen, byte[] out, int outLen, byte[] out2, int[] aux) throws RemoteException {
-        return BaseServiceClient.service.processPayload(p1, p2, name, p4, p5, in, inLen, out, outLen, out2, aux);
+        return BinderPoolManager.service.processPayload(p1, p2, name, p4, p5, in, inLen, out, outLen, out2, aux);
     }
 
     public int remoteCallWithCallbackAlt(int p1, String name, int p3, int p4, int p5, int p6, byte[] buf, int bufLen, byte[] buf2, ITransactionCallback cb) throws RemoteException {
-        return BaseServiceClient.service.startTransactionAlt(p1, name, p3, p4, p5, p6, buf, bufLen, buf2, cb);
+        return BinderPoolManager.service.startTransactionAlt(p1, name, p3, p4, p5, p6, buf, bufLen, buf2, cb);
     }
 
     public int remoteCallBytes(byte[] bytes) throws RemoteException {
-        return BaseServiceClient.service.readBytes(bytes);
+        return BinderPoolManager.service.readBytes(bytes);
     }
 
     public int remoteCallBytesIntsAlt(byte[] bytes, int[] ints) throws RemoteException {
-        return BaseServiceClient.service.readBytesLen(bytes, ints);
+        return BinderPoolManager.service.readBytesLen(bytes, ints);
     }
 
     public int getRemoteStatus() throws RemoteException {
-        return BaseServiceClient.service.getStatus();
+        return BinderPoolManager.service.getStatus();
     }
 
     public int remoteCallBytesPair(byte[] bytes1, int[] ints) throws RemoteException {
-        return BaseServiceClient.service.readBytesLenAlt(bytes1, ints);
+        return BinderPoolManager.service.readBytesLenAlt(bytes1, ints);
     }
 
     public String getRemoteString1() throws RemoteException {
-        return BaseServiceClient.service.getName();
+        return BinderPoolManager.service.getName();
     }
 
     public String getRemoteString2() throws RemoteException {
-        return BaseServiceClient.service.getSerial();
+        return BinderPoolManager.service.getSerial();
     }
 }

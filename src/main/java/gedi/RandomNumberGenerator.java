@@ -20,7 +20,7 @@ public class RandomNumberGenerator extends CryptoBase {
     {
         try {
             byte[] data = new byte[size+1];
-            int ret = device.pinPadKeyOp(size+1,data);
+            int ret = device.pinPadCommandKey(size+1,data);
             if ( ret != 0 ) {
                 throw new GediException(10300,"[RNG] Native ret: "+ ret);
             }

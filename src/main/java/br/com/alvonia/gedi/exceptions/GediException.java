@@ -39,6 +39,10 @@ public class GediException extends Exception {
         this(ret.getValue(), message, null);
     }
 
+    public GediException(int code, Throwable cause) {
+        this(code, null, cause);
+    }
+
     public GediException(GEDI_e_Ret ret, String message, Throwable cause) {
         this(ret.getValue(), message, cause);
     }
