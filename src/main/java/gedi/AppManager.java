@@ -22,7 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Package management over a GediWrapper. Every public entry point reports failure as a
+ * Package management over a CardReaderDriver2. Every public entry point reports failure as a
  * GediException carrying a numeric code.
  */
 public class AppManager extends PmBase {
@@ -31,10 +31,10 @@ public class AppManager extends PmBase {
         Logger.getLogger(MagneticCardReader2.class.getName());
     }
 
-    private GediWrapper installer;
+    private CardReaderDriver2 installer;
     private Context context;
 
-    AppManager(GediWrapper installerLocal, Context context) {
+    AppManager(CardReaderDriver2 installerLocal, Context context) {
         this.installer = installerLocal;
         this.context = context;
     }

@@ -10,9 +10,9 @@ import br.com.alvonia.gedi.interfaces.IAUDIO;
  */
 public class AudioImpl3 implements IAUDIO {
     private static final Logger logger = Logger.getLogger(AudioImpl3.class.getName());
-    private GediWrapper driver;
+    private CardReaderDriver2 driver;
 
-    AudioImpl3(GediWrapper driver) {
+    AudioImpl3(CardReaderDriver2 driver) {
         this.driver = driver;
     }
 

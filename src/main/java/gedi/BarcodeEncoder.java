@@ -4,6 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 import com.android.topwise.sdk.jni.Zint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +22,7 @@ public class BarcodeEncoder {
       }
 
       try {
-         BarcodeResult e = (new BarcodeWriter()).encode(data, i8.PDF_417, 660, 220);
+         BitMatrix e = (new MultiFormatWriter()).encode(data, BarcodeFormat.PDF_417, 660, 220);
          Bitmap PDF417Matrix = matrixToBitmap(e);
          PDF417Matrix = Bitmap.createBitmap(PDF417Matrix, 30, 30, PDF417Matrix.getWidth() - 60, PDF417Matrix.getHeight() - 60);
          float ratio = (float)pdf417Width / 600.0F;
@@ -30,7 +35,7 @@ public class BarcodeEncoder {
       }
    }
 
-   private static Bitmap matrixToBitmap(BarcodeResult matrix) {
+   private static Bitmap matrixToBitmap(BitMatrix matrix) {
       int width = matrix.getWidth();
       int height = matrix.getHeight();
       int[] pixels = new int[width * height];
@@ -52,20 +57,20 @@ public class BarcodeEncoder {
       return bitmap;
    }
 
-   public static Bitmap encode(String content, i8 format, int desiredWidth, int desiredHeight) {
+   public static Bitmap encode(String content, BarcodeFormat format, int desiredWidth, int desiredHeight) {
       return encodeToBitmap(content, format, desiredWidth, desiredHeight);
    }
 
-   public static Bitmap encodeToBitmap(String content, i8 format, int desiredWidth, int desiredHeight) {
-      BarcodeWriter writer = new BarcodeWriter();
-      BarcodeResult result = null;
+   public static Bitmap encodeToBitmap(String content, BarcodeFormat format, int desiredWidth, int desiredHeight) {
+      MultiFormatWriter writer = new MultiFormatWriter();
+      BitMatrix result = null;
 
       try {
          Map e = new HashMap();
-         e.put(k8.CHARACTER_SET, "utf-8");
-         e.put(k8.MARGIN, "0");
+         e.put(EncodeHintType.CHARACTER_SET, "utf-8");
+         e.put(EncodeHintType.MARGIN, "0");
          result = writer.encode(content, format, desiredWidth, desiredHeight, e);
-      } catch (p8 ex) {
+      } catch (WriterException ex) {
          ex.printStackTrace();
       }
 
@@ -91,18 +96,18 @@ public class BarcodeEncoder {
    }
 
    public static Bitmap createZintQrCode(String contents, int code, int width, int height) {
-      return Zint.a(contents, code, width, height);
+      return Zint.createRss14Image(contents, code, width, height);
    }
 
    public static Bitmap createZintScaledBarcode(String contents, String cols, int width, int height, int id) {
-      return Zint.a(contents, cols, id, width, height);
+      return Zint.createMaixcodeImage(contents, cols, id, width, height);
    }
 
    public static Bitmap createZintBarcode(String contents, String format, int width, int height) {
-      return Zint.a(contents, format, width, height);
+      return Zint.createUpcEanExtensionImage(contents, format, width, height);
    }
 
    public static Bitmap createZintCode(String contents, int code, int width, int height) {
-      return Zint.b(contents, code, width, height);
+      return Zint.createRssExpandedImage(contents, code, width, height);
    }
 }

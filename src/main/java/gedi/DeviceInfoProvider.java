@@ -21,9 +21,9 @@ public class DeviceInfoProvider extends InfoBase
     Logger.getLogger(DeviceInfoProvider.class.getName());
   }
   private Context context;
-  private GediWrapper driver;
+  private CardReaderDriver2 driver;
   
-  DeviceInfoProvider(GediWrapper performer, Context ctx)
+  DeviceInfoProvider(CardReaderDriver2 performer, Context ctx)
   {
     this.context = ctx;
     this.driver = performer;

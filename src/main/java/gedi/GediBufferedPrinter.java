@@ -30,11 +30,11 @@ public class GediBufferedPrinter extends AbstractPrinter {
         Logger.getLogger("y0");
     }
 
-    private GediWrapper device;
+    private CardReaderDriver2 device;
 
     private List<PrintCommand> commands = new ArrayList<PrintCommand>();
 
-    GediBufferedPrinter(GediWrapper device) {
+    GediBufferedPrinter(CardReaderDriver2 device) {
         this.device = device;
     }
 

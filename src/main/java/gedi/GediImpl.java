@@ -43,7 +43,7 @@ public class GediImpl extends GEDI {
     private SystemForwardingImpl sysDeviceImpl;
 
     private Context context;
-    private PrinterDriver permissionDevice;
+    private GediFacade permissionDevice;
 
     @Override
     public void EnterEng(String password) throws GediException {
@@ -52,7 +52,7 @@ public class GediImpl extends GEDI {
 
     public GediImpl(Context context) {
         this.context = context.getApplicationContext();
-        permissionDevice = new PrinterDriver(this.context);
+        permissionDevice = new GediFacade(this.context);
 
         ledDeviceImpl = new LedController2(permissionDevice);
         keyboardDeviceImpl = new KeyboardImpl(permissionDevice);

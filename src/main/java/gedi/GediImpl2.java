@@ -14,7 +14,7 @@ import br.com.alvonia.gedi.interfaces.ISYS;
 public class GediImpl2 extends GEDI {
    private static final Logger LOG = Logger.getLogger(GediImpl2.class.getName());
    
-   private GediWrapper baseStore;
+   private CardReaderDriver2 baseStore;
    private MagneticCardReader2 msrImpl;
    private Context appContext;
    private RngAdapter cryptoImpl;
@@ -33,7 +33,7 @@ public class GediImpl2 extends GEDI {
    public GediImpl2(Context context) {
       this.appContext = context.getApplicationContext();
       GediNative.getInstance(this);
-      this.baseStore = new GediWrapper(this.appContext);
+      this.baseStore = new CardReaderDriver2(this.appContext);
       this.ledImpl = new LedController4(this.baseStore);
       this.keyboardImpl = new KeyboardInput();
       this.cryptoImpl = new RngAdapter(this.baseStore);

@@ -26,13 +26,13 @@ public class GediSmartCardImpl extends AbstractSmart {
 
     private static final Logger log = Logger.getLogger(GediSmartCardImpl.class.getName());
 
-    private PrinterDriver cardReader;
+    private GediFacade cardReader;
     private Context context;
     private Boolean cardReady = false;
 
     GEDI_SMART_e_Status cardStatus;
 
-    GediSmartCardImpl(PrinterDriver cardDriver, Context ctx) {
+    GediSmartCardImpl(GediFacade cardDriver, Context ctx) {
 
         this.cardReader = cardDriver;
         this.context = ctx;

@@ -18,8 +18,8 @@ import java.util.List;
 
 class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
 
-    private GediWrapper kms;
-    private volatile br.com.alvonia.gedi.g currentPinBlock;
+    private CardReaderDriver2 kms;
+    private volatile br.com.alvonia.gedi.KeyboardButtons currentPinBlock;
     
     // Result of the last PIN entry, filled in by the PIN callback
     private volatile int status;
@@ -37,7 +37,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
     private GEDI_KMS_st_Control control4 = new GEDI_KMS_st_Control();
     private int pinLength;
 
-    KeyManagerImpl(GediWrapper gediWrapper, KeyboardInput keyboardInput, RngAdapter random) {
+    KeyManagerImpl(CardReaderDriver2 gediWrapper, KeyboardInput keyboardInput, RngAdapter random) {
         // PIN callback; the instance is not kept
         new ICallbackListener.Stub() {
 
@@ -163,26 +163,26 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
             outLength[0] = 1;
             return;
         }
-        if (currentPinBlock.a()) {
+        if (currentPinBlock.hasNullButton()) {
             outLength[0] = 1;
             return;
         }
 
         kms.setPinKeyLayout(out,
-                currentPinBlock.a(command[4] - '0'),
-                currentPinBlock.a(command[5] - '0'),
-                currentPinBlock.a(command[6] - '0'),
-                currentPinBlock.a(command[7] - '0'),
-                currentPinBlock.a(command[8] - '0'),
-                currentPinBlock.a(command[9] - '0'),
-                currentPinBlock.a(command[10] - '0'),
-                currentPinBlock.a(command[11] - '0'),
-                currentPinBlock.a(command[12] - '0'),
-                currentPinBlock.a(command[13] - '0'),
-                currentPinBlock.k,
-                currentPinBlock.m,
-                currentPinBlock.l,
-                currentPinBlock.n);
+                currentPinBlock.getButton(command[4] - '0'),
+                currentPinBlock.getButton(command[5] - '0'),
+                currentPinBlock.getButton(command[6] - '0'),
+                currentPinBlock.getButton(command[7] - '0'),
+                currentPinBlock.getButton(command[8] - '0'),
+                currentPinBlock.getButton(command[9] - '0'),
+                currentPinBlock.getButton(command[10] - '0'),
+                currentPinBlock.getButton(command[11] - '0'),
+                currentPinBlock.getButton(command[12] - '0'),
+                currentPinBlock.getButton(command[13] - '0'),
+                currentPinBlock.cancel,
+                currentPinBlock.enter,
+                currentPinBlock.clear,
+                currentPinBlock.activity);
 
         // A reply length of 105 is reported only after the layout call returns without throwing.
         outLength[0] = 105;

@@ -12,7 +12,7 @@ import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.structs.GEDI_KBD_st_Info;
 
 /**
- * Adapts CardReaderDriver key polling and on-screen KeyboardButtons to the KeyboardBase key API.
+ * Adapts SdkBridge key polling and on-screen KeyboardButtons to the KeyboardBase key API.
  * lastKey is written both by the polling loop in Get and by the button listeners; scanKey is set
  * only when Get sees HOME.
  */
@@ -23,7 +23,7 @@ class KeyboardDriver extends KeyboardBase {
     /**
      * Every device operation in this class goes through this driver.
      */
-    KeyboardDriver(CardReaderDriver driver){
+    KeyboardDriver(SdkBridge driver){
         device = driver;
     }
 
@@ -33,7 +33,7 @@ class KeyboardDriver extends KeyboardBase {
      */
     boolean finished;
     private KeyboardButtons buttons;
-    private CardReaderDriver device;
+    private SdkBridge device;
     private GEDI_KBD_e_Key scanKey = GEDI_KBD_e_Key.NONE, lastKey = GEDI_KBD_e_Key.NONE;
 
 
@@ -42,79 +42,79 @@ class KeyboardDriver extends KeyboardBase {
      * on-screen UP, DOWN or HOME buttons, so those keys come only from polling.
      */
     private void registerButtonListeners(){
-        buttons.btn0.setOnClickListener(new View.OnClickListener() {
+        buttons.num0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.NUM0;
             }
         });
-        buttons.btn1.setOnClickListener(new View.OnClickListener() {
+        buttons.num1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.NUM1;
             }
         });
-        buttons.btn2.setOnClickListener(new View.OnClickListener() {
+        buttons.num2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.NUM2;
             }
         });
-        buttons.btn3.setOnClickListener(new View.OnClickListener() {
+        buttons.num3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.NUM3;
             }
         });
-        buttons.btn4.setOnClickListener(new View.OnClickListener() {
+        buttons.num4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.NUM4;
             }
         });
-        buttons.btn5.setOnClickListener(new View.OnClickListener() {
+        buttons.num5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.NUM5;
             }
         });
-        buttons.btn6.setOnClickListener(new View.OnClickListener() {
+        buttons.num6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.NUM6;
             }
         });
-        buttons.btn7.setOnClickListener(new View.OnClickListener() {
+        buttons.num7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.NUM7;
             }
         });
-        buttons.btn8.setOnClickListener(new View.OnClickListener() {
+        buttons.num8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.NUM8;
             }
         });
-        buttons.btn9.setOnClickListener(new View.OnClickListener() {
+        buttons.num9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.NUM9;
             }
         });
-        buttons.btnEnter.setOnClickListener(new View.OnClickListener() {
+        buttons.enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.ENTER;
             }
         });
-        buttons.btnCancel.setOnClickListener(new View.OnClickListener() {
+        buttons.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.CANCEL;
             }
         });
-        buttons.btnClear.setOnClickListener(new View.OnClickListener() {
+        buttons.clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lastKey = GEDI_KBD_e_Key.CLEAR;

@@ -14,7 +14,7 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 {
     private static final Logger logger = Logger.getLogger(KeyboardImpl.class.getName());
     
-    private  br.com.alvonia.gedi.g buttons;
+    private  br.com.alvonia.gedi.KeyboardButtons buttons;
 	private GEDI_KBD_e_Key pendingKey = GEDI_KBD_e_Key.NONE;
 	private GEDI_KBD_e_Key scannedKey = GEDI_KBD_e_Key.NONE;
 	private GediFacade driver;
@@ -28,79 +28,79 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 
 	private void setupButtonListeners()
 	{
-		buttons.a.setOnClickListener(new View.OnClickListener() {
+		buttons.num0.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.NUM0;
 			}
 		});
 
-		buttons.b.setOnClickListener(new View.OnClickListener() {
+		buttons.num1.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.NUM1;
 			}
 		});
 
-		buttons.c.setOnClickListener(new View.OnClickListener() {
+		buttons.num2.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.NUM2;
 			}
 		});
 
-		buttons.d.setOnClickListener(new View.OnClickListener() {
+		buttons.num3.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.NUM3;
 			}
 		});
 
-		buttons.e.setOnClickListener(new View.OnClickListener() {
+		buttons.num4.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.NUM4;
 			}
 		});
 
-		buttons.f.setOnClickListener(new View.OnClickListener() {
+		buttons.num5.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.NUM5;
 			}
 		});
 
-		buttons.g.setOnClickListener(new View.OnClickListener() {
+		buttons.num6.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.NUM6;
 			}
 		});
 
-		buttons.h.setOnClickListener(new View.OnClickListener() {
+		buttons.num7.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.NUM7;
 			}
 		});
 
-		buttons.i.setOnClickListener(new View.OnClickListener() {
+		buttons.num8.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.NUM8;
 			}
 		});
 
-		buttons.j.setOnClickListener(new View.OnClickListener() {
+		buttons.num9.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.NUM9;
 			}
 		});
 
-		buttons.m.setOnClickListener(new View.OnClickListener() {
+		buttons.enter.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.ENTER;
 			}
 		});
 
-		buttons.k.setOnClickListener(new View.OnClickListener() {
+		buttons.cancel.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.CANCEL;
 			}
 		});
 
-		buttons.l.setOnClickListener(new View.OnClickListener() {
+		buttons.clear.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				pendingKey = GEDI_KBD_e_Key.CLEAR;
 			}
@@ -374,10 +374,10 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 
 	@Override
 	public void Set(GEDI_KBD_st_Info info) throws GediException {
-		buttons = new	br.com.alvonia.gedi.g(info);
+		buttons = new	br.com.alvonia.gedi.KeyboardButtons(info);
 
 		logger.debug("[Set] This: " + this + " " + System.identityHashCode(this) + "\n" +
-				"Buttons: " + buttons.c());
+				"Buttons: " + buttons.describe());
 
 		pendingKey = GEDI_KBD_e_Key.NONE;
 		setupButtonListeners();
@@ -410,7 +410,7 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 		pendingKey = GEDI_KBD_e_Key.NONE;
 	}
 
-	public br.com.alvonia.gedi.g getButtons(){
+	public br.com.alvonia.gedi.KeyboardButtons getButtons(){
 		return this.buttons;
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.KeyboardBase;
-import br.com.alvonia.gedi.KeyboardView;
+import br.com.alvonia.gedi.KeyboardButtons;
 import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
@@ -20,7 +20,7 @@ class KeyboardInput extends KeyboardBase {
         Logger.getLogger(KeyboardInput.class.getName());
     }
 
-    private KeyboardView keyboardLayout;
+    private KeyboardButtons keyboardLayout;
     private GEDI_KBD_e_Key lastKey = GEDI_KBD_e_Key.NONE;
 
     /**
@@ -29,91 +29,91 @@ class KeyboardInput extends KeyboardBase {
      */
     private void bindKeyListeners() {
 
-        this.keyboardLayout.button0.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.num0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.NUM0;
             }
         });
 
-        this.keyboardLayout.button1.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.num1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.NUM1;
             }
         });
 
-        this.keyboardLayout.button2.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.num2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.NUM2;
             }
         });
 
-        this.keyboardLayout.button3.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.num3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.NUM3;
             }
         });
 
-        this.keyboardLayout.button4.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.num4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.NUM4;
             }
         });
 
-        this.keyboardLayout.button5.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.num5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.NUM5;
             }
         });
 
-        this.keyboardLayout.button6.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.num6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.NUM6;
             }
         });
 
-        this.keyboardLayout.button7.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.num7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.NUM7;
             }
         });
 
-        this.keyboardLayout.button8.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.num8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.NUM8;
             }
         });
 
-        this.keyboardLayout.button9.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.num9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.NUM9;
             }
         });
 
-        this.keyboardLayout.buttonEnter.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.ENTER;
             }
         });
 
-        this.keyboardLayout.buttonCancel.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.CANCEL;
             }
         });
 
-        this.keyboardLayout.buttonClear.setOnClickListener(new View.OnClickListener() {
+        this.keyboardLayout.clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardInput.this.lastKey = GEDI_KBD_e_Key.CLEAR;
@@ -166,7 +166,7 @@ class KeyboardInput extends KeyboardBase {
     @Override
     public void Set(GEDI_KBD_st_Info nInfo) throws GediException {
         // Each call builds a new view and binds fresh listeners, and any pending key is dropped.
-        this.keyboardLayout = new KeyboardView(nInfo);
+        this.keyboardLayout = new KeyboardButtons(nInfo);
         this.lastKey = GEDI_KBD_e_Key.NONE;
         bindKeyListeners();
     }
@@ -174,7 +174,7 @@ class KeyboardInput extends KeyboardBase {
     /**
      * Returns null until Set has been called.
      */
-    public KeyboardView getView() {
+    public KeyboardButtons getView() {
         return this.keyboardLayout;
     }
 }

@@ -6,14 +6,14 @@ import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 
 public class LedController extends LedBase {
-    private CardReaderDriver driver;
+    private SdkBridge driver;
     /**
      * Each LED holds 0 or 1 and keeps its value between calls, since every Set sends all four
      * states.
      */
     int blueLed,orangeLed,greenLed,redLed;
 
-    LedController(CardReaderDriver driver){
+    LedController(SdkBridge driver){
         blueLed = 0;
         orangeLed = 0;
         greenLed = 0;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import br.com.alvonia.elmerex.Logger;
-import br.com.alvonia.gedi.KbdData;
+import br.com.alvonia.gedi.KeyboardButtons;
 import br.com.alvonia.gedi.KmsBase;
 import br.com.alvonia.gedi.enums.GEDI_CRYPT_e_Op;
 import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
@@ -33,7 +33,7 @@ class PinPadKeyManager extends KmsBase {
   private final CryptoEngine crypto;
   private KeyboardImpl keypad;
   private int enteredLength;
-  private volatile KbdData kbdData;
+  private volatile KeyboardButtons kbdData;
   private volatile byte[] pinBlock = new byte[16];
   private volatile int pinLength;
   private GediFacade kmsApi;
@@ -469,8 +469,8 @@ class PinPadKeyManager extends KmsBase {
       kmsApi.preparePinData(result, kbdData.getButton(buffer[4] - '0'), kbdData.getButton(buffer[5] - '0'),
           kbdData.getButton(buffer[6] - '0'), kbdData.getButton(buffer[7] - '0'), kbdData.getButton(buffer[8] - '0'),
           kbdData.getButton(buffer[9] - '0'), kbdData.getButton(buffer[10] - '0'), kbdData.getButton(buffer[11] - '0'),
-          kbdData.getButton(buffer[12] - '0'), kbdData.getButton(buffer[13] - '0'), kbdData.cancelButton,
-          kbdData.enterButton, kbdData.clearButton, kbdData.keypadArea);
+          kbdData.getButton(buffer[12] - '0'), kbdData.getButton(buffer[13] - '0'), kbdData.cancel,
+          kbdData.enter, kbdData.clear, kbdData.activity);
     } catch (RemoteException e) {
       e.printStackTrace();
       throw new GediException(GEDI_e_Ret.KMS_ERROR, "[generatePINPrepareData] error.", e);

@@ -9,9 +9,9 @@ import br.com.alvonia.gedi.exceptions.GediException;
  */
 public class RngAdapter extends CryptoBase {
 	private static final Logger LOG = Logger.getLogger( RngAdapter.class.getName() );
-	private GediWrapper core;
+	private CardReaderDriver2 core;
 
-	RngAdapter( GediWrapper core) {
+	RngAdapter( CardReaderDriver2 core) {
 		this.core = core;
 	}
 

@@ -51,7 +51,7 @@ public class SmartCardReader2 extends AbstractSmart {
             SmartCardReader2.this.batteryLevel = intent.getIntExtra("level", 0);
         }
     };
-    private GediWrapper driver;
+    private CardReaderDriver2 driver;
 
     static {
         Logger.getLogger(SmartCardReader2.class.getName());
@@ -60,7 +60,7 @@ public class SmartCardReader2 extends AbstractSmart {
     /**
      * All three receivers are registered on the given context for this reader's lifetime.
      */
-    SmartCardReader2(GediWrapper gediWrapper, Context context) {
+    SmartCardReader2(CardReaderDriver2 gediWrapper, Context context) {
         this.driver = gediWrapper;
         context.registerReceiver(this.cardInfoReceiver, new IntentFilter("com.fpos.cardinfo.callback"));
         context.registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -72,7 +72,7 @@ public class SmartCardReader2 extends AbstractSmart {
         int idData = SmartCardMode.CARD_MODE_ICC.getValue();
         int ret = 0;
         try {
-            GediWrapper gediWrapper = this.driver;
+            CardReaderDriver2 gediWrapper = this.driver;
             int ret2 = SmartCardMode.CARD_NMODE_ICC.getValue();
             SmartCardMode cardCode = SmartCardMode.CARD_READ_CLOSE;
             ret = gediWrapper.runCardQueryPair(ret2, cardCode.getValue());

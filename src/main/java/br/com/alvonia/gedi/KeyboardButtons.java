@@ -42,6 +42,26 @@ public class KeyboardButtons {
     }
 
     /**
+     * The button of a digit key; null for any other number.
+     */
+    public Button getButton(int digit) {
+        Button[] digits = {num0, num1, num2, num3, num4, num5, num6, num7, num8, num9};
+        return digit >= 0 && digit < digits.length ? digits[digit] : null;
+    }
+
+    /**
+     * True when a key has no button, so the layout cannot be sent to the PIN pad.
+     */
+    public boolean hasNullButton() {
+        for (int digit = 0; digit < 10; digit++) {
+            if (getButton(digit) == null) {
+                return true;
+            }
+        }
+        return enter == null || cancel == null || clear == null;
+    }
+
+    /**
      * One line per key with the button's id, for the log.
      */
     public String describe() {
