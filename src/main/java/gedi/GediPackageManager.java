@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 
-import br.com.alvonia.Logger;
-import br.com.alvonia.gedi.PackageManagerBase;
+import br.com.alvonia.elmerex.Logger;
+import br.com.alvonia.gedi.PmBase;
 import br.com.alvonia.gedi.enums.GEDI_FS_e_Storage;
 import br.com.alvonia.gedi.enums.GEDI_PM_e_TypeCrt;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * Installs and updates from a file chosen by its extension, manages certificates and the default
  * launcher, and turns installer status codes into the numeric codes carried by GediException.
  */
-public class GediPackageManager extends PackageManagerBase {
+public class GediPackageManager extends PmBase {
 
     private static final Logger logger = Logger.getLogger(GediPackageManager.class.getName());
     private static final String logTag = DeviceInfo2.class.getName();
@@ -502,7 +502,7 @@ public class GediPackageManager extends PackageManagerBase {
 
             // The legacy path returns only a boolean, so its failure keeps the generic 12100; the
             // Ex path gives a converted code.
-            if (ByteHexUtil.usesLegacyInstaller()) {
+            if (HexUtils.usesLegacyInstaller()) {
                 deleted = this.installer.silentUninstall(appName);
             } else {
                 int convertedReturn = convertDeleteReturn(installer.silentUninstallEx(appName));
@@ -603,7 +603,7 @@ public class GediPackageManager extends PackageManagerBase {
                 updateFromCrt(fileName);
             } else if (fileName.endsWith(".zip")) {
                 // Where requiresBatteryCheck is true, a system update is refused below 10% charge.
-                if(ByteHexUtil.requiresBatteryCheck() && getBatteryLevel() < 10)
+                if(HexUtils.requiresBatteryCheck() && getBatteryLevel() < 10)
                     throw new GediException(GEDI_e_Ret.PM_ERROR, "[UpdateFromFile] low battery.");
                 installer.systemUpdate(fileName);
             } else if (fileName.endsWith(".ebin")) {
@@ -613,7 +613,7 @@ public class GediPackageManager extends PackageManagerBase {
                     throw new GediException(GEDI_e_Ret.PM_SIGN_ERROR, "[UpdateFromFile] application signature is not factory.");
                 installer.setPrivateAdbKey(fileName);
             } else if (fileName.endsWith(".apk")) {
-                if (ByteHexUtil.usesLegacyInstaller()) {
+                if (HexUtils.usesLegacyInstaller()) {
                     installed = this.installer.silentInstallKeepUserdata(fileName);
                     logger.debug("silentInstallKeepUserdata Return: {} ", installed);
                 } else {

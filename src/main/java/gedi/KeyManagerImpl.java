@@ -16,10 +16,10 @@ import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
 
 import java.util.List;
 
-class KeyManagerImpl extends br.com.alvonia.gedi.i {
+class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
 
-    private GediWrapper kms;
-    private volatile br.com.alvonia.gedi.g currentPinBlock;
+    private CardReaderDriver2 kms;
+    private volatile br.com.alvonia.gedi.KeyboardButtons currentPinBlock;
     
     // Result of the last PIN entry, filled in by the PIN callback
     private volatile int status;
@@ -37,7 +37,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.i {
     private GEDI_KMS_st_Control control4 = new GEDI_KMS_st_Control();
     private int pinLength;
 
-    KeyManagerImpl(GediWrapper gediWrapper, KeyboardInput keyboardInput, RngAdapter random) {
+    KeyManagerImpl(CardReaderDriver2 gediWrapper, KeyboardInput keyboardInput, RngAdapter random) {
         // PIN callback; the instance is not kept
         new ICallbackListener.Stub() {
 
@@ -163,26 +163,26 @@ class KeyManagerImpl extends br.com.alvonia.gedi.i {
             outLength[0] = 1;
             return;
         }
-        if (currentPinBlock.a()) {
+        if (currentPinBlock.hasNullButton()) {
             outLength[0] = 1;
             return;
         }
 
         kms.setPinKeyLayout(out,
-                currentPinBlock.a(command[4] - '0'),
-                currentPinBlock.a(command[5] - '0'),
-                currentPinBlock.a(command[6] - '0'),
-                currentPinBlock.a(command[7] - '0'),
-                currentPinBlock.a(command[8] - '0'),
-                currentPinBlock.a(command[9] - '0'),
-                currentPinBlock.a(command[10] - '0'),
-                currentPinBlock.a(command[11] - '0'),
-                currentPinBlock.a(command[12] - '0'),
-                currentPinBlock.a(command[13] - '0'),
-                currentPinBlock.k,
-                currentPinBlock.m,
-                currentPinBlock.l,
-                currentPinBlock.n);
+                currentPinBlock.getButton(command[4] - '0'),
+                currentPinBlock.getButton(command[5] - '0'),
+                currentPinBlock.getButton(command[6] - '0'),
+                currentPinBlock.getButton(command[7] - '0'),
+                currentPinBlock.getButton(command[8] - '0'),
+                currentPinBlock.getButton(command[9] - '0'),
+                currentPinBlock.getButton(command[10] - '0'),
+                currentPinBlock.getButton(command[11] - '0'),
+                currentPinBlock.getButton(command[12] - '0'),
+                currentPinBlock.getButton(command[13] - '0'),
+                currentPinBlock.cancel,
+                currentPinBlock.enter,
+                currentPinBlock.clear,
+                currentPinBlock.activity);
 
         // A reply length of 105 is reported only after the layout call returns without throwing.
         outLength[0] = 105;
@@ -662,12 +662,12 @@ class KeyManagerImpl extends br.com.alvonia.gedi.i {
     }
 
     @Override
-    public int a(int format, int targetKeyType, int pinBlockSize, int maxPinLength, boolean requestOnline, GEDI_KMS_st_Control.Callbacks callback, boolean requestPin, byte[] pinBlock, int[] pinBlockLen) throws GediException {
+    public int capturePinBlockTo(int format, int targetKeyType, int pinBlockSize, int maxPinLength, boolean requestOnline, GEDI_KMS_st_Control.Callbacks callback, boolean requestPin, byte[] pinBlock, int[] pinBlockLen) throws GediException {
         throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
-    public int a(int pinBlockSize, int maxPinLength, byte[] currentKey, int length, String pan, byte[] pinBlock, byte[] longKsn) throws GediException {
+    public int copyPinBlock(int pinBlockSize, int maxPinLength, byte[] currentKey, int length, String pan, byte[] pinBlock, byte[] longKsn) throws GediException {
         throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
@@ -675,12 +675,12 @@ class KeyManagerImpl extends br.com.alvonia.gedi.i {
      * This returns an empty array for any control.
      */
     @Override
-    protected byte[] a(GEDI_KMS_st_Control control) throws GediException {
+    protected byte[] capturePinBlockWith(GEDI_KMS_st_Control control) throws GediException {
         return new byte[0];
     }
 
     @Override
-    public void a() throws GediException {
+    public void clearState() throws GediException {
         int ret;
         try {
             // ret starts with the core state, and each group whose flag returns 0 overwrites it
@@ -719,7 +719,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.i {
     }
 
     @Override
-    public void a(GEDI_KMS_st_SaveKey gediStSavePlainKey) throws GediException {
+    public void saveKey(GEDI_KMS_st_SaveKey gediStSavePlainKey) throws GediException {
 
         int ret = 0;
         byte[] abKcv = new byte[3];
