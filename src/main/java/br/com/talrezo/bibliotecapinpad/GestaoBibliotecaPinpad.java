@@ -1,6 +1,12 @@
 package br.com.talrezo.bibliotecapinpad;
 
+import android.app.Activity;
+import android.view.View;
+
 import br.com.talrezo.bibliotecapinpad.definicoes.BibliotecaPinpadNaoEncontradaExcecao;
+import br.com.talrezo.bibliotecapinpad.definicoes.IdentificacaoTeclaPIN;
+
+import java.util.Map;
 
 public class GestaoBibliotecaPinpad {
 
@@ -35,5 +41,13 @@ public class GestaoBibliotecaPinpad {
 		} catch (Exception e) {
 			throw new BibliotecaPinpadNaoEncontradaExcecao("Nenhuma implementa\ufffd\ufffdo da biblioteca de acesso diretode Pinpad foi encontrada!");
 		}
+	}
+
+	/**
+	 * Wraps an application-drawn keypad for AcessoFuncoes.InformaTecladoPINVirtual.
+	 */
+	static public TecladoPINVirtual CriaInstanciaTecladoVirtual(Activity activity, View teclado, Map<IdentificacaoTeclaPIN, Integer> teclas)
+	{
+		return new TecladoPINVirtual(activity, teclado, teclas);
 	}
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import br.com.talrezo.bibliotecapinpad.AcessoFuncoesPinpad;
 import br.com.talrezo.bibliotecapinpad.InterfaceUsuarioPinpad;
+import br.com.talrezo.bibliotecapinpad.TecladoPINVirtual;
 import br.com.talrezo.bibliotecapinpad.conversoresEntradaSaida.CHPHelper;
 import br.com.talrezo.bibliotecapinpad.conversoresEntradaSaida.CKEHelper;
 import br.com.talrezo.bibliotecapinpad.conversoresEntradaSaida.GCRHelper;
@@ -12,6 +13,7 @@ import br.com.talrezo.bibliotecapinpad.conversoresEntradaSaida.GOCHelper;
 import br.com.talrezo.bibliotecapinpad.conversoresEntradaSaida.GPNHelper;
 import br.com.talrezo.bibliotecapinpad.conversoresEntradaSaida.Inputs;
 import br.com.talrezo.bibliotecapinpad.conversoresEntradaSaida.util.Comandos;
+import br.com.talrezo.bibliotecapinpad.definicoes.IdentificacaoTeclaPIN;
 import br.com.talrezo.bibliotecapinpad.entradas.EntradaComandoCheckEvent;
 import br.com.talrezo.bibliotecapinpad.entradas.EntradaComandoChipDirect;
 import br.com.talrezo.bibliotecapinpad.entradas.EntradaComandoClose;
@@ -101,7 +103,8 @@ public class AcessoFuncoes extends AcessoFuncoesPinpad {
         // Any PIN screen still open is closed before the abort task is sent.
         notifyPinClosedIfNeeded();
 
-        new Abort(ppComp).execute();
+        // Not on the serial executor, where it would wait behind the polling command it cancels.
+        new Abort(ppComp).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -219,6 +222,20 @@ public class AcessoFuncoes extends AcessoFuncoesPinpad {
     public void finishChip(EntradaComandoFinishChip p_entrada, EntradaComandoFinishChip.FinishChipCallback callback) {
 
         new FinishChip(callback, ppComp).execute(p_entrada);
+    }
+
+    /**
+     * Registers a keypad drawn by the application as the pinpad's PIN keypad.
+     */
+    public void InformaTecladoPINVirtual(TecladoPINVirtual teclado) {
+        ppComp.getmPPComp().PP_SetKbd(teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_1),
+                teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_2), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_3),
+                teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_4), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_5),
+                teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_6), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_7),
+                teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_8), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_9),
+                teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_0), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_CANCELA),
+                teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_CONFIRMA), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_VOLTA),
+                teclado.obtemActivity());
     }
 
 }

@@ -90,10 +90,9 @@ public abstract class PPCompBase implements IPPCompConstants {
 
     public void PP_SetKbd(Button bt1, Button bt2, Button bt3, Button bt4, Button bt5, Button bt6,
                           Button bt7, Button bt8, Button bt9, Button bt0, Button btCorrige,
-                          Button btCancela, Button btConfirma, Activity activity)
-            throws PPCompException {
-        // Any exception, including one from a null gedi, is printed and swallowed. The method
-        // returns normally despite its throws clause.
+                          Button btCancela, Button btConfirma, Activity activity) {
+        // Any exception, including one from a null gedi, is printed and swallowed, so the method
+        // always returns normally.
         try {
             // The GEDI_KBD_st_Info constructor takes bt0 first and btConfirma before btCancela,
             // which differs from this method's parameter order. Keep the mapping intact when

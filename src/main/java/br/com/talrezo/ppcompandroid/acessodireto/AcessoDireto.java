@@ -75,7 +75,9 @@ public class AcessoDireto extends AcessoDiretoPinpad implements RespostaPinpad {
             return 0;
 
         } catch (final Exception e) {
+            // A frame that cannot be taken (bad CRC, bad framing) is answered with a lone NAK.
             responseBuffer[responseLenght++] = 21;
+            setLock(true);
             return 0;
         }
 

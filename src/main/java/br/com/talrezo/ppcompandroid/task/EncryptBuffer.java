@@ -37,6 +37,7 @@ public class EncryptBuffer extends AsyncTask<EntradaComandoEncryptBuffer, Void, 
     protected String doInBackground(EntradaComandoEncryptBuffer... params) {
         // The helper builds the whole command string from the input.
         String szDataIn = ENBHelper.encryptBufferInputHelper(params[0]);
+        modoCriptografia = params[0].obtemModoCriptografia().ordinal();
         iSt = ppComp.PP_EncryptBuffer_POS(szDataIn);
 
         // The output is read only on status 0. onPostExecute parses it only when the status maps

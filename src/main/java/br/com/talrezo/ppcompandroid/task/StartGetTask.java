@@ -63,7 +63,7 @@ public class StartGetTask extends AsyncTask<StartGetCommand, Integer, String> {
         publishProgress(TASK_BEFORE_START);
 
         try {
-            status = br.com.talrezo.ppcompandroid.task.StartGetCommand(input);
+            status = command.StartGetCommand(input);
         } catch (PPCompException e) {
             e.printStackTrace();
         }

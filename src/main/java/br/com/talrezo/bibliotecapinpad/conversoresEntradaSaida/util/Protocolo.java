@@ -205,7 +205,8 @@ public class Protocolo {
 		case Protocolo._SYN:
 			int checkPos = Utils.indexOfByte(msg, Protocolo._ETB);
 			if (checkPos > 0) {
-				msgFormatada = new byte[checkPos + 2];
+				// The frame ends with the ETB and the two CRC bytes after it.
+				msgFormatada = new byte[checkPos + 3];
 				System.arraycopy(msg, 0, msgFormatada, 0, msgFormatada.length);
 			}
 			
