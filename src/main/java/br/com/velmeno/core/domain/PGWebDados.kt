@@ -39,7 +39,7 @@ class PGWebDadosApnImpl @Inject constructor(@ApplicationContext context: Context
     override var apn: String?
         get() = prefs.getString("apn", null)
         set(value) = prefs.edit().putString("apn", value).apply()
-    override var imsi: String?
-        get() = prefs.getString("imsi", null)
-        set(value) = prefs.edit().putString("imsi", value).apply()
+    override var imsi: Int?
+        get() = if (prefs.contains("imsi")) prefs.getInt("imsi", 0) else null
+        set(value) = prefs.edit().apply { if (value == null) remove("imsi") else putInt("imsi", value) }.apply()
 }

@@ -30,7 +30,7 @@ interface Apn {
     var conectado: Boolean
     var nameApn: String?
     var apn: String?
-    var imsi: String?
+    var imsi: Int?
 }
 
 /** The transaction an automation app asked for. */
