@@ -15,12 +15,12 @@ class PDCImpl @Inject constructor(@ApplicationContext private val context: Conte
 
     override fun isInstalled() = PGWebLib(context).getMerchantInfo() != null
 
-    override var isAutoatendimento: Boolean
-        get() = prefs.getBoolean("autoatendimento", false)
-        set(value) = prefs.edit().putBoolean("autoatendimento", value).apply()
+    override fun isAutoatendimento() = prefs.getBoolean("autoatendimento", false)
+
+    override fun setAutoatendimento(autoatendimento: Boolean) = prefs.edit().putBoolean("autoatendimento", autoatendimento).apply()
 
     /** Runs a pinpad driver command; the answer carries its return code under "iRet". */
-    override suspend fun invokeDriverPP(operation: String, param: Any): JsonObject = JsonObject().apply {
+    override fun invokeDriverPP(operation: String, param: Any): JsonObject = JsonObject().apply {
         addProperty("operation", operation)
         addProperty("iRet", PWRET.PPABORT.int)
     }

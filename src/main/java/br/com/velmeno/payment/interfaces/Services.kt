@@ -5,7 +5,6 @@ import br.com.velmeno.payment.model.Machine
 import br.com.talrezo.interfaceautomacao.Confirmacoes
 import br.com.talrezo.interfaceautomacao.SaidaTransacao
 import br.com.talrezo.pgweblib.entidades.GetData
-import com.google.gson.JsonObject
 
 interface ReadGetData {
     val map: HashMap<Short, String>
@@ -37,13 +36,6 @@ interface ReturnCode {
 
 interface InputValidation {
     suspend fun validacaoGeral(getData: GetData, value: String): Boolean
-}
-
-/** The payment host's installation on this terminal. */
-interface PDC {
-    fun isInstalled(): Boolean
-    var isAutoatendimento: Boolean
-    suspend fun invokeDriverPP(operation: String, param: Any): JsonObject
 }
 
 interface Logs {

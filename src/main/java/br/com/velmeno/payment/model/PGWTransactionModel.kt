@@ -5,7 +5,9 @@ import java.io.Serializable
 
 data class PGWInfoApp(val name: String, val company: String, val version: String, val capacity: String) : Serializable
 
-data class MerchantInfo(val namePdc: String?, val cnpjCpf: String?, val isAutoatendimento: Boolean = false)
+data class MerchantInfo(val namePdc: String?, val cnpjCpf: String?, val isAutoatendimento: Boolean = false) {
+    fun isAutoAtendimento() = isAutoatendimento
+}
 
 /** A pinpad reached over Bluetooth. */
 data class Machine(val id: String, val name: String?, val address: String)
