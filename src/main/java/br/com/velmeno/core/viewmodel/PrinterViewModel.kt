@@ -59,8 +59,10 @@ class PrinterViewModel @Inject constructor(
         printManager.registerStatusCallback(_printerStatus::postValue)
     }
 
+    @get:JvmName("printerStatusLiveData")
     val printerStatus: LiveData<PrinterStatus>
         get() = _printerStatus
+    fun getPrinterStatus() = printerStatus
 
     override fun onCleared() {
         super.onCleared()
