@@ -9,7 +9,6 @@ import br.com.lanranex.di.LibsModule;
 import br.com.lanranex.interfaces.AlvoniaKernelEntryPoint;
 import br.com.lanranex.ui.activity.BaseActivity_GeneratedInjector;
 import br.com.lanranex.ui.activity.MainActivity_GeneratedInjector;
-import br.com.lanranex.ui.activity.SplashActivity_GeneratedInjector;
 import br.com.lanranex.ui.fragment.AboutFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.BaseFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.CPPrintsListFragment_GeneratedInjector;
@@ -222,7 +221,6 @@ public final class Application_HiltComponents {
   )
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
-      SplashActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

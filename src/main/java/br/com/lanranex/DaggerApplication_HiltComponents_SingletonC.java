@@ -25,7 +25,6 @@ import br.com.lanranex.ui.activity.BaseActivity;
 import br.com.lanranex.ui.activity.BaseActivity_MembersInjector;
 import br.com.lanranex.ui.activity.MainActivity;
 import br.com.lanranex.ui.activity.MainActivity_MembersInjector;
-import br.com.lanranex.ui.activity.SplashActivity;
 import br.com.lanranex.ui.fragment.AboutFragment;
 import br.com.lanranex.ui.fragment.AboutFragment_MembersInjector;
 import br.com.lanranex.ui.fragment.BaseFragment;
@@ -941,11 +940,6 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity splashActivity) {
-      injectSplashActivity2(splashActivity);
-    }
-
-    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each factory gets a fresh ViewModelCBuilder, parented on the retained component and not on
       // this activity. ViewModels can therefore reach singleton bindings, but none of the
@@ -1013,11 +1007,6 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       MainActivity_MembersInjector.injectPdc(instance, singletonCImpl.bindPDCProvider.get());
       MainActivity_MembersInjector.injectTelemetria(instance, singletonCImpl.bindPGWebDadosTelemetriaProvider.get());
       MainActivity_MembersInjector.injectSdkInitializer(instance, singletonCImpl.providesSDKInitializerProvider.get());
-      return instance;
-    }
-
-    private SplashActivity injectSplashActivity2(SplashActivity instance) {
-      BaseActivity_MembersInjector.injectFlowModule(instance, singletonCImpl.pGWebFlowModuleProvider.get());
       return instance;
     }
   }
