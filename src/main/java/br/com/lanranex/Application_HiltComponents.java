@@ -22,7 +22,15 @@ import br.com.lanranex.ui.fragment.SplashFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.loginconfig.ConfigPdcFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.loginconfig.LoginFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.portal.FragmentPortalWebView_GeneratedInjector;
+import br.com.lanranex.ui.fragment.selftest.CtlsReaderFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.selftest.HardwareTestFragment_GeneratedInjector;
+import br.com.lanranex.ui.fragment.selftest.IccReaderFragment_GeneratedInjector;
+import br.com.lanranex.ui.fragment.selftest.InfoFragment_GeneratedInjector;
+import br.com.lanranex.ui.fragment.selftest.MagStripeReaderFragment_GeneratedInjector;
+import br.com.lanranex.ui.fragment.selftest.NetworkFragment_GeneratedInjector;
+import br.com.lanranex.ui.fragment.selftest.PrinterFragment_GeneratedInjector;
+import br.com.lanranex.ui.fragment.selftest.ScreenFragment_GeneratedInjector;
+import br.com.lanranex.ui.fragment.selftest.TouchFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.selftest.InnerCardReaderTestFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.selftest.InnerDeviceStatusFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.selftest.InnerTestInterfaceIOFragment_GeneratedInjector;
@@ -54,7 +62,12 @@ import br.com.velmeno.features.di.PinpadModule;
 import br.com.velmeno.features.di.PrinterModule;
 import br.com.velmeno.features.viewmodel.CardReaderTestViewModel_HiltModules;
 import br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel_HiltModules;
+import br.com.velmeno.features.viewmodel.InfoViewModel_HiltModules;
 import br.com.velmeno.features.viewmodel.InterfaceTestViewModel_HiltModules;
+import br.com.velmeno.features.viewmodel.KeyButtonsViewModel_HiltModules;
+import br.com.velmeno.features.viewmodel.NetworkViewModel_HiltModules;
+import br.com.velmeno.features.viewmodel.ReaderViewModel_HiltModules;
+import br.com.velmeno.features.viewmodel.ScreenViewModel_HiltModules;
 import br.com.velmeno.integration.broadcast.ConfirmationReceiver;
 import br.com.velmeno.integration.di.IntegrationModule;
 import br.com.velmeno.integration.viewmodel.IntegrationViewModel_HiltModules;
@@ -153,6 +166,14 @@ public final class Application_HiltComponents {
       KeyboardPhysicalFragment_GeneratedInjector,
       KeyboardTestFragment_GeneratedInjector,
       NotAvailableFragment_GeneratedInjector,
+      CtlsReaderFragment_GeneratedInjector,
+      IccReaderFragment_GeneratedInjector,
+      InfoFragment_GeneratedInjector,
+      MagStripeReaderFragment_GeneratedInjector,
+      NetworkFragment_GeneratedInjector,
+      PrinterFragment_GeneratedInjector,
+      ScreenFragment_GeneratedInjector,
+      TouchFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -186,12 +207,17 @@ public final class Application_HiltComponents {
           DeviceStatusTestViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           InfoAppViewModel_HiltModules.BindsModule.class,
+          InfoViewModel_HiltModules.BindsModule.class,
           IntegrationViewModel_HiltModules.BindsModule.class,
           InterfaceTestViewModel_HiltModules.BindsModule.class,
+          KeyButtonsViewModel_HiltModules.BindsModule.class,
+          NetworkViewModel_HiltModules.BindsModule.class,
           PGWebViewModel_HiltModules.BindsModule.class,
           PrinterViewModel_HiltModules.BindsModule.class,
+          ReaderViewModel_HiltModules.BindsModule.class,
           ReleaseNotesViewModel_HiltModules.BindsModule.class,
           ReportsViewModel_HiltModules.BindsModule.class,
+          ScreenViewModel_HiltModules.BindsModule.class,
           SelfTestSharedViewModel_HiltModules.BindsModule.class,
           SplashViewModel_HiltModules.BindsModule.class,
           ValueViewModel_HiltModules.BindsModule.class
@@ -248,12 +274,17 @@ public final class Application_HiltComponents {
           DeviceStatusTestViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           InfoAppViewModel_HiltModules.KeyModule.class,
+          InfoViewModel_HiltModules.KeyModule.class,
           IntegrationViewModel_HiltModules.KeyModule.class,
           InterfaceTestViewModel_HiltModules.KeyModule.class,
+          KeyButtonsViewModel_HiltModules.KeyModule.class,
+          NetworkViewModel_HiltModules.KeyModule.class,
           PGWebViewModel_HiltModules.KeyModule.class,
           PrinterViewModel_HiltModules.KeyModule.class,
+          ReaderViewModel_HiltModules.KeyModule.class,
           ReleaseNotesViewModel_HiltModules.KeyModule.class,
           ReportsViewModel_HiltModules.KeyModule.class,
+          ScreenViewModel_HiltModules.KeyModule.class,
           SelfTestSharedViewModel_HiltModules.KeyModule.class,
           SplashViewModel_HiltModules.KeyModule.class,
           ValueViewModel_HiltModules.KeyModule.class

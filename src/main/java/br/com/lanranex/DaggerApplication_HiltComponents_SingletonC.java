@@ -49,7 +49,15 @@ import br.com.lanranex.ui.fragment.loginconfig.LoginFragment;
 import br.com.lanranex.ui.fragment.loginconfig.LoginFragment_MembersInjector;
 import br.com.lanranex.ui.fragment.portal.FragmentPortalWebView;
 import br.com.lanranex.ui.fragment.portal.FragmentPortalWebView_MembersInjector;
+import br.com.lanranex.ui.fragment.selftest.CtlsReaderFragment;
 import br.com.lanranex.ui.fragment.selftest.HardwareTestFragment;
+import br.com.lanranex.ui.fragment.selftest.IccReaderFragment;
+import br.com.lanranex.ui.fragment.selftest.InfoFragment;
+import br.com.lanranex.ui.fragment.selftest.MagStripeReaderFragment;
+import br.com.lanranex.ui.fragment.selftest.NetworkFragment;
+import br.com.lanranex.ui.fragment.selftest.PrinterFragment;
+import br.com.lanranex.ui.fragment.selftest.ScreenFragment;
+import br.com.lanranex.ui.fragment.selftest.TouchFragment;
 import br.com.lanranex.ui.fragment.selftest.InnerCardReaderTestFragment;
 import br.com.lanranex.ui.fragment.selftest.InnerDeviceStatusFragment;
 import br.com.lanranex.ui.fragment.selftest.InnerTestInterfaceIOFragment;
@@ -155,6 +163,24 @@ import br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel_HiltModules_K
 import br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel_MembersInjector;
 import br.com.velmeno.features.viewmodel.InterfaceTestViewModel;
 import br.com.velmeno.features.viewmodel.InterfaceTestViewModel_HiltModules_KeyModule_ProvideFactory;
+import br.com.velmeno.features.viewmodel.InfoViewModel;
+import br.com.velmeno.features.viewmodel.InfoViewModel_Factory;
+import br.com.velmeno.features.viewmodel.InfoViewModel_HiltModules_KeyModule_ProvideFactory;
+import br.com.velmeno.features.viewmodel.InfoViewModel_MembersInjector;
+import br.com.velmeno.features.viewmodel.KeyButtonsViewModel;
+import br.com.velmeno.features.viewmodel.KeyButtonsViewModel_Factory;
+import br.com.velmeno.features.viewmodel.KeyButtonsViewModel_HiltModules_KeyModule_ProvideFactory;
+import br.com.velmeno.features.viewmodel.NetworkViewModel;
+import br.com.velmeno.features.viewmodel.NetworkViewModel_Factory;
+import br.com.velmeno.features.viewmodel.NetworkViewModel_HiltModules_KeyModule_ProvideFactory;
+import br.com.velmeno.features.viewmodel.NetworkViewModel_MembersInjector;
+import br.com.velmeno.features.viewmodel.ReaderViewModel;
+import br.com.velmeno.features.viewmodel.ReaderViewModel_Factory;
+import br.com.velmeno.features.viewmodel.ReaderViewModel_HiltModules_KeyModule_ProvideFactory;
+import br.com.velmeno.features.viewmodel.ScreenViewModel;
+import br.com.velmeno.features.viewmodel.ScreenViewModel_Factory;
+import br.com.velmeno.features.viewmodel.ScreenViewModel_HiltModules_KeyModule_ProvideFactory;
+import br.com.velmeno.features.viewmodel.ScreenViewModel_MembersInjector;
 import br.com.velmeno.integration.domain.IntegrationInfoImpl;
 import br.com.velmeno.integration.viewmodel.IntegrationViewModel;
 import br.com.velmeno.integration.viewmodel.IntegrationViewModel_Factory;
@@ -760,6 +786,46 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       injectNotAvailableFragment2(notAvailableFragment);
     }
 
+    @Override
+    public void injectCtlsReaderFragment(CtlsReaderFragment ctlsReaderFragment) {
+      injectCtlsReaderFragment2(ctlsReaderFragment);
+    }
+
+    @Override
+    public void injectIccReaderFragment(IccReaderFragment iccReaderFragment) {
+      injectIccReaderFragment2(iccReaderFragment);
+    }
+
+    @Override
+    public void injectInfoFragment(InfoFragment infoFragment) {
+      injectInfoFragment2(infoFragment);
+    }
+
+    @Override
+    public void injectMagStripeReaderFragment(MagStripeReaderFragment magStripeReaderFragment) {
+      injectMagStripeReaderFragment2(magStripeReaderFragment);
+    }
+
+    @Override
+    public void injectNetworkFragment(NetworkFragment networkFragment) {
+      injectNetworkFragment2(networkFragment);
+    }
+
+    @Override
+    public void injectPrinterFragment(PrinterFragment printerFragment) {
+      injectPrinterFragment2(printerFragment);
+    }
+
+    @Override
+    public void injectScreenFragment(ScreenFragment screenFragment) {
+      injectScreenFragment2(screenFragment);
+    }
+
+    @Override
+    public void injectTouchFragment(TouchFragment touchFragment) {
+      injectTouchFragment2(touchFragment);
+    }
+
     private AboutFragment injectAboutFragment2(AboutFragment instance) {
       BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
       AboutFragment_MembersInjector.injectControlPayUserData(instance, singletonCImpl.bindLoginProvider.get());
@@ -891,6 +957,46 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
       return instance;
     }
+
+    private CtlsReaderFragment injectCtlsReaderFragment2(CtlsReaderFragment instance) {
+      BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
+      return instance;
+    }
+
+    private IccReaderFragment injectIccReaderFragment2(IccReaderFragment instance) {
+      BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
+      return instance;
+    }
+
+    private InfoFragment injectInfoFragment2(InfoFragment instance) {
+      BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
+      return instance;
+    }
+
+    private MagStripeReaderFragment injectMagStripeReaderFragment2(MagStripeReaderFragment instance) {
+      BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
+      return instance;
+    }
+
+    private NetworkFragment injectNetworkFragment2(NetworkFragment instance) {
+      BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
+      return instance;
+    }
+
+    private PrinterFragment injectPrinterFragment2(PrinterFragment instance) {
+      BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
+      return instance;
+    }
+
+    private ScreenFragment injectScreenFragment2(ScreenFragment instance) {
+      BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
+      return instance;
+    }
+
+    private TouchFragment injectTouchFragment2(TouchFragment instance) {
+      BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
+      return instance;
+    }
   }
 
   private static final class ViewCImpl extends Application_HiltComponents.ViewC {
@@ -949,10 +1055,10 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     @Override
     public Set<String> getViewModelKeys() {
-      // The 15 is the entry count and serves as the initial capacity. This set must list the same
+      // The 20 is the entry count and serves as the initial capacity. This set must list the same
       // ViewModels as the map in ViewModelCImpl.getHiltViewModelMap, so adding a ViewModel means
       // adding it in both places and raising both counts.
-      return SetBuilder.<String>newSetBuilder(15).add(AboutViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AppViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CardReaderTestViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ControlPayViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(DeviceStatusTestViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InfoAppViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(IntegrationViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InterfaceTestViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PGWebViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PrinterViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReleaseNotesViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReportsViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SelfTestSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SplashViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ValueViewModel_HiltModules_KeyModule_ProvideFactory.provide()).build();
+      return SetBuilder.<String>newSetBuilder(20).add(AboutViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AppViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CardReaderTestViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ControlPayViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(DeviceStatusTestViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InfoAppViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InfoViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(IntegrationViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InterfaceTestViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(KeyButtonsViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(NetworkViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PGWebViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PrinterViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReaderViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReleaseNotesViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReportsViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SelfTestSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SplashViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ValueViewModel_HiltModules_KeyModule_ProvideFactory.provide()).build();
     }
 
     @Override
@@ -1048,6 +1154,16 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     private Provider<ValueViewModel> valueViewModelProvider;
 
+    private Provider<InfoViewModel> infoViewModelProvider;
+
+    private Provider<KeyButtonsViewModel> keyButtonsViewModelProvider;
+
+    private Provider<NetworkViewModel> networkViewModelProvider;
+
+    private Provider<ReaderViewModel> readerViewModelProvider;
+
+    private Provider<ScreenViewModel> screenViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -1061,7 +1177,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      // Ids 0 to 13 only have to match the cases in SwitchingProvider.get below; the map key is
+      // Ids 0 to 18 only have to match the cases in SwitchingProvider.get below; the map key is
       // what ties each provider to its class. None of these providers is wrapped in DoubleCheck,
       // so each get() builds a new ViewModel.
       this.aboutViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
@@ -1078,15 +1194,20 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       this.selfTestSharedViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
       this.splashViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
       this.valueViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.infoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.keyButtonsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.networkViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.readerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
+      this.screenViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
     }
 
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // Keys are fully qualified class names and must name the same classes as
-      // ActivityCImpl.getViewModelKeys. There are 15 entries: 14 from this component's own
-      // providers (ids 0 to 13) plus ControlPayViewModel from the singleton component. The raw
+      // ActivityCImpl.getViewModelKeys. There are 20 entries: 19 from this component's own
+      // providers (ids 0 to 18) plus ControlPayViewModel from the singleton component. The raw
       // casts widen each typed provider to Provider<ViewModel>.
-      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(15).put("br.com.lanranex.viewmodel.AboutViewModel", ((Provider) aboutViewModelProvider)).put("br.com.lanranex.viewmodel.AppViewModel", ((Provider) appViewModelProvider)).put("br.com.velmeno.features.viewmodel.CardReaderTestViewModel", ((Provider) cardReaderTestViewModelProvider)).put("br.com.velmeno.core.viewmodel.ControlPayViewModel", ((Provider) singletonCImpl.provideControlPayViewModelProvider)).put("br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel", ((Provider) deviceStatusTestViewModelProvider)).put("br.com.lanranex.viewmodel.InfoAppViewModel", ((Provider) infoAppViewModelProvider)).put("br.com.velmeno.integration.viewmodel.IntegrationViewModel", ((Provider) integrationViewModelProvider)).put("br.com.velmeno.features.viewmodel.InterfaceTestViewModel", ((Provider) interfaceTestViewModelProvider)).put("br.com.velmeno.core.viewmodel.PGWebViewModel", ((Provider) pGWebViewModelProvider)).put("br.com.velmeno.core.viewmodel.PrinterViewModel", ((Provider) printerViewModelProvider)).put("br.com.lanranex.viewmodel.ReleaseNotesViewModel", ((Provider) releaseNotesViewModelProvider)).put("br.com.lanranex.viewmodel.ReportsViewModel", ((Provider) reportsViewModelProvider)).put("br.com.lanranex.viewmodel.SelfTestSharedViewModel", ((Provider) selfTestSharedViewModelProvider)).put("br.com.lanranex.viewmodel.SplashViewModel", ((Provider) splashViewModelProvider)).put("br.com.lanranex.viewmodel.ValueViewModel", ((Provider) valueViewModelProvider)).build();
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(20).put("br.com.lanranex.viewmodel.AboutViewModel", ((Provider) aboutViewModelProvider)).put("br.com.lanranex.viewmodel.AppViewModel", ((Provider) appViewModelProvider)).put("br.com.velmeno.features.viewmodel.CardReaderTestViewModel", ((Provider) cardReaderTestViewModelProvider)).put("br.com.velmeno.core.viewmodel.ControlPayViewModel", ((Provider) singletonCImpl.provideControlPayViewModelProvider)).put("br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel", ((Provider) deviceStatusTestViewModelProvider)).put("br.com.lanranex.viewmodel.InfoAppViewModel", ((Provider) infoAppViewModelProvider)).put("br.com.velmeno.integration.viewmodel.IntegrationViewModel", ((Provider) integrationViewModelProvider)).put("br.com.velmeno.features.viewmodel.InterfaceTestViewModel", ((Provider) interfaceTestViewModelProvider)).put("br.com.velmeno.core.viewmodel.PGWebViewModel", ((Provider) pGWebViewModelProvider)).put("br.com.velmeno.core.viewmodel.PrinterViewModel", ((Provider) printerViewModelProvider)).put("br.com.lanranex.viewmodel.ReleaseNotesViewModel", ((Provider) releaseNotesViewModelProvider)).put("br.com.lanranex.viewmodel.ReportsViewModel", ((Provider) reportsViewModelProvider)).put("br.com.lanranex.viewmodel.SelfTestSharedViewModel", ((Provider) selfTestSharedViewModelProvider)).put("br.com.lanranex.viewmodel.SplashViewModel", ((Provider) splashViewModelProvider)).put("br.com.lanranex.viewmodel.ValueViewModel", ((Provider) valueViewModelProvider)).put("br.com.velmeno.features.viewmodel.InfoViewModel", ((Provider) infoViewModelProvider)).put("br.com.velmeno.features.viewmodel.KeyButtonsViewModel", ((Provider) keyButtonsViewModelProvider)).put("br.com.velmeno.features.viewmodel.NetworkViewModel", ((Provider) networkViewModelProvider)).put("br.com.velmeno.features.viewmodel.ReaderViewModel", ((Provider) readerViewModelProvider)).put("br.com.velmeno.features.viewmodel.ScreenViewModel", ((Provider) screenViewModelProvider)).build();
     }
 
     /**
@@ -1168,8 +1289,23 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           case 13: // br.com.lanranex.viewmodel.ValueViewModel
           return (T) new ValueViewModel(singletonCImpl.bindIntegrationInteractorProvider.get(), singletonCImpl.bindPGWebInteractorProvider.get());
 
+          case 14: // br.com.velmeno.features.viewmodel.InfoViewModel
+          return (T) injectInfoViewModel(InfoViewModel_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
+
+          case 15: // br.com.velmeno.features.viewmodel.KeyButtonsViewModel
+          return (T) KeyButtonsViewModel_Factory.newInstance(singletonCImpl.providesTestDeviceGlobalSettingsProvider.get());
+
+          case 16: // br.com.velmeno.features.viewmodel.NetworkViewModel
+          return (T) injectNetworkViewModel(NetworkViewModel_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.providesTestDeviceGlobalSettingsProvider.get()));
+
+          case 17: // br.com.velmeno.features.viewmodel.ReaderViewModel
+          return (T) ReaderViewModel_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideAcessoFuncoesPinpadProvider.get(), singletonCImpl.provideInterfaceUsuarioProvider.get());
+
+          case 18: // br.com.velmeno.features.viewmodel.ScreenViewModel
+          return (T) injectScreenViewModel(ScreenViewModel_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
+
           // This case is reached only if a provider was built with an id that has no case here.
-          // Valid ids run from 0 to 13.
+          // Valid ids run from 0 to 18.
           default: throw new AssertionError(id);
         }
       }
@@ -1183,6 +1319,21 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       private IntegrationViewModel injectIntegrationViewModel(IntegrationViewModel instance) {
         IntegrationViewModel_MembersInjector.injectIntegrationInfo(instance, singletonCImpl.bindIntegrationInteractorProvider.get());
         IntegrationViewModel_MembersInjector.injectPgwebInteractor(instance, singletonCImpl.bindPGWebInteractorProvider.get());
+        return instance;
+      }
+
+      private InfoViewModel injectInfoViewModel(InfoViewModel instance) {
+        InfoViewModel_MembersInjector.injectDeviceGlobalSettings(instance, singletonCImpl.providesTestDeviceGlobalSettingsProvider.get());
+        return instance;
+      }
+
+      private NetworkViewModel injectNetworkViewModel(NetworkViewModel instance) {
+        NetworkViewModel_MembersInjector.injectDeviceGlobalSettings(instance, singletonCImpl.providesTestDeviceGlobalSettingsProvider.get());
+        return instance;
+      }
+
+      private ScreenViewModel injectScreenViewModel(ScreenViewModel instance) {
+        ScreenViewModel_MembersInjector.injectDeviceGlobalSettings(instance, singletonCImpl.providesTestDeviceGlobalSettingsProvider.get());
         return instance;
       }
 
