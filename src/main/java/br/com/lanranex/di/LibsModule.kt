@@ -7,10 +7,13 @@ import br.com.alvonia.gedi.GEDI
 import br.com.alvonia.gedi.interfaces.IGEDI
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object LibsModule {
 
     @Singleton
