@@ -25,18 +25,23 @@ object TestsManager {
     /**
      * Read once, when the object is first initialised, not on each getHasPhysicalKeyboard call.
      */
-    private val hasPhysicalKeyboard =
+    @JvmField val hasPhysicalKeyboard =
         TestDeviceGlobalSettings.isGPOS760()
 
     var currentIndex = 0
-    var isChain = false
-    var cancelAll = false
+    // The flags below are read both as fields and through same-named Java-style methods.
+    @JvmField var isChain = false
+    @JvmField var cancelAll = false
     var isBCOpen = false
     var isWifiPreviousEnabled = false
     var isMobileDataPreviousEnabled = false
-    var isKeyButtonTestRunning = false
+    @JvmField var isKeyButtonTestRunning = false
+    @JvmField var cardInserted = false
     fun getHasPhysicalKeyboard(): Boolean = hasPhysicalKeyboard
-    val cardInserted = MutableLiveData<Boolean>()
+    fun isChain(): Boolean = isChain
+    fun setCancelAll(value: Boolean) { cancelAll = value }
+    fun isKeyButtonTestRunning(): Boolean = isKeyButtonTestRunning
+    fun setCardInserted(value: Boolean) { cardInserted = value }
     val cardReaderEvent = MutableLiveData<CardReaderEvent>()
     val countdownTimer = MutableLiveData<String>()
 

@@ -34,8 +34,8 @@ class InfoViewModel @Inject constructor(
         info[context.getString(R.string.sn)] = deviceGlobalSettings.serial
         info[context.getString(R.string.customer_id)] = deviceGlobalSettings.customerId
         info[context.getString(R.string.firmware_version)] = deviceGlobalSettings.firmware
-        info[context.getString(R.string.pci_version)] = deviceGlobalSettings.pciVersion
-        info[context.getString(R.string.abi)] = deviceGlobalSettings.abi
+        info[context.getString(R.string.pci_version)] = deviceGlobalSettings.PCIVersion
+        info[context.getString(R.string.abi)] = deviceGlobalSettings.ABI
         info[context.getString(R.string.baseband_version)] = deviceGlobalSettings.basebandVersion
         info[context.getString(R.string.build_fingerprint)] = deviceGlobalSettings.buildFingerprint
         info[context.getString(R.string.android_version)] = deviceGlobalSettings.androidVersion

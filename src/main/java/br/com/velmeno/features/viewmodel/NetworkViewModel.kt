@@ -129,7 +129,7 @@ class NetworkViewModel @Inject constructor(
         if (telephonyManager.hasIccCard()) {
             /* IMSI */
             mapNetworkData[context.getString(R.string.imsi)] =
-                deviceGlobalSettings.imsi
+                deviceGlobalSettings.IMSI
 
             /* Tipo de rede */
             mapNetworkData[context.getString(R.string.network_type)] =
@@ -213,7 +213,7 @@ class NetworkViewModel @Inject constructor(
 
             /* Endereco MAC */
             mapNetworkDataWifi[context.getString(R.string.mac)] =
-                deviceGlobalSettings.mac
+                deviceGlobalSettings.wifiMac
 
             /* Frequencia de conexao */
             mapNetworkDataWifi[context.getString(R.string.frequencia)] =
