@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import br.com.lanranex.R
 import br.com.lanranex.databinding.FragmentInnerInterfaceIoTestBinding
 import br.com.lanranex.extensions.binding.viewBinding

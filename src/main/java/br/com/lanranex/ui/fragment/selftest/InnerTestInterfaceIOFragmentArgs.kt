@@ -1,0 +1,32 @@
+package br.com.lanranex.ui.fragment.selftest
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+import br.com.velmeno.features.model.TestsManager
+import java.io.Serializable
+import kotlin.jvm.JvmStatic
+
+public data class InnerTestInterfaceIOFragmentArgs(
+  public val test: TestsManager.Tests
+) : NavArgs {
+  public fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putSerializable("test", this.test as Serializable)
+    return result
+  }
+
+  public companion object {
+    @JvmStatic
+    public fun fromBundle(bundle: Bundle): InnerTestInterfaceIOFragmentArgs {
+      bundle.setClassLoader(InnerTestInterfaceIOFragmentArgs::class.java.classLoader)
+      if (!bundle.containsKey("test")) {
+        throw IllegalArgumentException("Required argument \"test\" is missing and does not have an android:defaultValue")
+      }
+      val __test = bundle.getSerializable("test") as TestsManager.Tests?
+      if (__test == null) {
+        throw IllegalArgumentException("Argument \"test\" is marked as non-null but was passed a null value.")
+      }
+      return InnerTestInterfaceIOFragmentArgs(__test)
+    }
+  }
+}
