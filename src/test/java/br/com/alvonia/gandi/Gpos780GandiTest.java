@@ -18,11 +18,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Process;
 import android.os.WangPosManager;
 import android.provider.Settings;
 
 import br.com.alvonia.gandi.enums.IMEI_SLOT;
+import br.com.alvonia.gandi.enums.MODULE;
 import br.com.alvonia.gandi.enums.NAVIGATION_BUTTON;
 import br.com.alvonia.gandi.enums.SYSTEM_CONFIGURATION_MENU;
 
@@ -206,6 +208,21 @@ public class Gpos780GandiTest {
             assertEquals("[MobileDataEnabled] App not permitted to use this method", e.getMessage());
         }
         assertEquals(1, Settings.Global.getInt(app.getContentResolver(), "mobile_data", 1));
+    }
+
+    @Test
+    public void posSdkServicesAnswerThroughTheBinderPools() throws Exception {
+        gandi.SwitchModuleEnable(MODULE.PRINTER, false);
+        assertFalse(gandi.IsModuleEnabled(MODULE.PRINTER));
+        assertTrue(gandi.IsModuleEnabled(MODULE.ICC));
+
+        WangPosManager.state("batteryVoltage", 3720);
+        assertEquals(3.72f, gandi.GetBatteryLevel(), 0.001f);
+        assertEquals(Build.DISPLAY, gandi.GetDeviceVersion());
+
+        gandi.UnnecessaryLogsEnable(true);
+        assertEquals(true, WangPosManager.state("emv.enabled"));
+        assertEquals(true, WangPosManager.state("sdk4.logMode"));
     }
 
     @Test
