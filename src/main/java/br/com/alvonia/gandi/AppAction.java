@@ -17,4 +17,8 @@ public enum AppAction {
      * The number is not stored; ordinal() equals it here, 0 through 10.
      */
     private AppAction(int value) { }
+
+    public int getCode() {
+        return ordinal();
+    }
 }

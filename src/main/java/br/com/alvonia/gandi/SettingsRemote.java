@@ -167,7 +167,7 @@ public interface SettingsRemote {
 
     void setFeatureU3(TetherType featureType, boolean isActive) throws RemoteException;
 
-    void setFeatureV1(AppAction3 featureType, boolean isActive) throws RemoteException;
+    void setFeatureV1(AppAction featureType, boolean isActive) throws RemoteException;
 
     void setFeatureV3(MainSettingsPage featureType, boolean isActive) throws RemoteException;
 
@@ -198,8 +198,6 @@ public interface SettingsRemote {
     boolean checkSimPolicy (SimSlot num, NetworkMode type) throws RemoteException;
 
     int applyBlockList(List<BlockType> blockList) throws RemoteException;
-
-    int applySettingList(List<SettingEntry> list) throws RemoteException;
 
     void setComponentEnabledRemote(ComponentName cn) throws RemoteException;
 

@@ -1333,7 +1333,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureV1(AppAction3 type, boolean visible) throws RemoteException {
+  public void setFeatureV1(AppAction type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleOptionAppInfoIcon", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getCode() + ",visible=" + visible);
