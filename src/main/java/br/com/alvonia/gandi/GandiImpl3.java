@@ -3770,7 +3770,7 @@ class GandiImpl3 implements IGandi {
     }
 
     /**
-     * Not supported here. The throw sits inside the try, so it takes the same rethrow$ path as
+     * Not supported here. The throw sits inside the try, so it takes the same rethrow path as
      * real failures and callers see one error shape.
      */
     @Override
@@ -3785,7 +3785,7 @@ class GandiImpl3 implements IGandi {
     /**
      * Passes the enum's text to setVisibleMenusConfiguration. Unlike the option methods below,
      * this one has no model check, no signature check and no inner catch, so reflection errors
-     * reach rethrow$ unwrapped.
+     * reach rethrow unwrapped.
      */
     @Override
     public void SetVisibleMenusSettings(VISIBLE_SETTINGS_MENU type, boolean visibility) throws IllegalAccessException,
@@ -3812,7 +3812,7 @@ class GandiImpl3 implements IGandi {
             method.invoke(controlInstance, type.toString(), visibility);
         } catch (Throwable thrown) {
             // This catch also takes the checked reflection exceptions declared in the throws
-            // clause, so they leave through rethrow$ like everything else.
+            // clause, so they leave through rethrow like everything else.
             throw rethrow(thrown);
         }
     }
@@ -3928,7 +3928,7 @@ class GandiImpl3 implements IGandi {
 
     /**
      * Follows the same sequence as SetVisibleOptionSavedNetwork. The difference is that reflection
-     * errors are not caught and rewrapped here; they go straight to rethrow$.
+     * errors are not caught and rewrapped here; they go straight to rethrow.
      */
     @Override
     public void SetVisibleOptionWifi(WIFI_OPTION option, boolean visible) throws IllegalAccessException,
