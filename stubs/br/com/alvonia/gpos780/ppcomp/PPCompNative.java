@@ -2,7 +2,7 @@
  * Stand-in for the terminal's native PPComp library (the JNI side of PPCompBase), which only the
  * terminal has. It does the pinpad's work in Java: open/close, general info, table load and time
  * stamps, card reading from cards a test hands it (swipe, chip, contactless), check event, chip
- * processing with EMV data, PIN entry from keys a test hands it (ISO format 0 PIN block under a
+ * processing with EMV data, application choice through the menu callbacks, PIN entry from keys a test hands it (ISO format 0 PIN block under a
  * master key / working key pair), remove card, encrypt buffer, display and abort, and it calls the
  * display callbacks of the registered PPCompBase as the native library does.
  * Return codes are PPComp's: 0 OK, 1 processing, 10 invalid call, 11 invalid parameter, 13
@@ -35,6 +35,7 @@ public final class PPCompNative {
     /** A card handed to the reader. */
     private static final class Card {
         String track1, track2, pan, expiry, name, serviceCode, aid;
+        String[] aids;
         boolean chip;
     }
 
@@ -74,10 +75,14 @@ public final class PPCompNative {
         swiped = card(track1, track2, false);
     }
 
-    /** Inserts a chip card holding one application. */
-    public static synchronized void insertCard(String track1, String track2, String aid) {
+    /**
+     * Inserts a chip card holding the applications given, comma separated; with more than one, the
+     * card read asks which through the menu callbacks.
+     */
+    public static synchronized void insertCard(String track1, String track2, String aids) {
         inserted = card(track1, track2, true);
-        inserted.aid = aid;
+        inserted.aids = aids.split(",");
+        inserted.aid = inserted.aids.length == 1 ? aids : null;
     }
 
     /** Taps a contactless card holding one application. */
@@ -363,6 +368,14 @@ public final class PPCompNative {
         if (inserted != null) {
             c = inserted;
             type = "03";
+            if (c.aid == null) {
+                int chosen = menu("SELECIONE", c.aids);
+                if (chosen < 0 || chosen >= c.aids.length) {
+                    op = Op.NONE;
+                    return 13;
+                }
+                c.aid = c.aids[chosen];
+            }
         } else if (swiped != null) {
             c = swiped;
             swiped = null;
@@ -615,7 +628,7 @@ public final class PPCompNative {
                 break;
             case '2':
                 String apdu = param.substring(6);
-                answer = apdu.startsWith("00A40400") && apdu.substring(10).startsWith(card.aid) ? "9000" : "6A82";
+                answer = apdu.startsWith("00A40400") && card.aid != null && apdu.substring(10).startsWith(card.aid) ? "9000" : "6A82";
                 break;
             default:
                 answer = "6D00";
@@ -708,6 +721,22 @@ public final class PPCompNative {
         try {
             base.getClass().getMethod("Text", long.class, byte[].class, byte[].class).invoke(base, flags,
                     line1.getBytes(StandardCharsets.ISO_8859_1), line2.getBytes(StandardCharsets.ISO_8859_1));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** MenuStart then MenuShow on the registered object; the chosen option from 0, or -1. */
+    private static int menu(String title, String[] options) {
+        Object base = callbacks;
+        if (base == null) {
+            return -1;
+        }
+        try {
+            base.getClass().getMethod("MenuStart", byte[].class, long[].class).invoke(base,
+                    (title + "\0").getBytes(StandardCharsets.ISO_8859_1), new long[]{0});
+            return (Integer) base.getClass().getMethod("MenuShow", long.class, byte[].class, int.class).invoke(base,
+                    0L, String.join("\r", options).getBytes(StandardCharsets.ISO_8859_1), 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -152,4 +152,24 @@ public class AcessoFuncoesTest {
                 PinpadTestSupport.blocoPinClaro(new String(chip.obtemPinCriptografado()), "4111111111111111"));
         assertEquals("9F2701805A0841111111111111119F0206000000001500", Utils.bytesToHex(chip.obtemDadosEMV()));
     }
+
+    @Test
+    public void aMultiApplicationChipAsksWhichApplicationAndGoesOnWithIt() throws Exception {
+        PPCompNative.insertCard(TRILHA1, TRILHA2, "A0000000041010,A0000000031010");
+        AtomicReference<SaidaComandoGetCard> lido = new AtomicReference<>();
+        acesso.getCard(new EntradaComandoGetCard(1500, new Date(), "0000000001"), lido::set);
+        assertEquals(SaidaComandoGetCard.TipoCartaoLido.EMV_COM_CONTATO, aguarda(lido::get).obtemTipoCartaoLido());
+        assertTrue(PinpadTestSupport.mensagens.contains("SELECIONE:[A0000000041010, A0000000031010]"));
+
+        AtomicReference<SaidaComandoGoOnChip> saida = new AtomicReference<>();
+        acesso.goOnChip(new EntradaComandoGoOnChip.Builder(0, ModoCriptografia.MK_WK_3DES, 1)
+                .informaValorTotal(1500)
+                .informaListaTagsEMV(Utils.hexStringToByteArray("4F9F27"))
+                .build(), saida::set);
+        PinpadTestSupport.abreTelaPin();
+
+        SaidaComandoGoOnChip chip = aguarda(saida::get);
+        assertEquals(SaidaComandoGoOnChip.ResultadoProcessamento.APROVADA_OFFLINE, chip.obtemResultadoProcessamento());
+        assertEquals("4F07A00000000310109F270140", Utils.bytesToHex(chip.obtemDadosEMV()));
+    }
 }

@@ -42,8 +42,11 @@ final class PinpadTestSupport {
             mensagens.add("PIN:" + notificacao.obtemQuantidadeDigitosPin());
         }
 
+        /** Answers every menu with its second option. */
         @Override
         public void menu(Menu menu) {
+            mensagens.add(menu.obtemTituloMenu() + ":" + menu.obtemOpcoesMenu());
+            menu.obtemMenuCallback().informaOpcaoSelecionada(2);
         }
     };
 
