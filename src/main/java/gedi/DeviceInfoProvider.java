@@ -3,7 +3,7 @@ package gedi;
 import android.content.Context;
 import android.os.Build;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.InfoBase;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_Module;
@@ -21,9 +21,9 @@ public class DeviceInfoProvider extends InfoBase
     Logger.getLogger(DeviceInfoProvider.class.getName());
   }
   private Context context;
-  private GediWrapper driver;
+  private CardReaderDriver2 driver;
   
-  DeviceInfoProvider(GediWrapper performer, Context ctx)
+  DeviceInfoProvider(CardReaderDriver2 performer, Context ctx)
   {
     this.context = ctx;
     this.driver = performer;
