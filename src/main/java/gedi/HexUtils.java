@@ -11,8 +11,14 @@ public class HexUtils {
         return (byte) "0123456789ABCDEF".indexOf(c);
     }
 
+    /**
+     * Null gives an empty string, so a missing buffer can be logged.
+     */
     public static String toHex(byte[] bArr) {
         StringBuilder sb = new StringBuilder();
+        if (bArr == null) {
+            return "";
+        }
         for (byte b : bArr) {
             // %02X on a Byte prints its unsigned two-digit form; -1 becomes "FF".
             sb.append(String.format("%02X", Byte.valueOf(b)));

@@ -1,0 +1,171 @@
+package gedi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowServiceManager;
+
+import br.com.alvonia.elmerex.Utils;
+import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
+import br.com.alvonia.gedi.enums.GEDI_INFO_e_Module;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYPURPOSE;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYTYPE;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_OP;
+import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
+import br.com.alvonia.gedi.enums.GEDI_MSR_e_Status;
+import br.com.alvonia.gedi.enums.GEDI_e_Ret;
+import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
+import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
+import br.com.alvonia.gedi.structs.GEDI_MSR_st_Tracks;
+import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_PictureConfig;
+import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
+import android.os.WangPosManager;
+import com.weipass.server.Iscservice;
+import wangpos.sdk4.base.service.BaseService;
+import wangpos.sdk4.base.service.BinderPoolService;
+
+/**
+ * The GPOS780 modules as GediService builds them, over GediServiceClient and the terminal's
+ * stand-in (binder pool, scservice, WangPosManager).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class Gpos780ModulesTest {
+    private Application app;
+    private GediServiceClient client;
+    private final BaseService terminal = BinderPoolService.BASE;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowBuild.setModel("GPOS780");
+        app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = shadowOf(app);
+        shadowApp.setBindServiceCallsOnServiceConnectedDirectly(true);
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("wangpos.sdk4.base.service.BinderPoolService").setPackage("wangpos.sdk4.base"),
+                new ComponentName("wangpos.sdk4.base", BinderPoolService.class.getName()), BinderPoolService.POOL);
+        ShadowServiceManager.addBinderService("scservice", Iscservice.class, new Iscservice());
+        terminal.printed.clear();
+        terminal.paper = true;
+        client = new GediServiceClient(app);
+        client.initialize();
+    }
+
+    @Test
+    public void printsTextAndPictureOnOutput() throws Exception {
+        GediPrinter2 printer = new GediPrinter2(client, app);
+        printer.Init();
+        printer.DrawStringExt(new GEDI_PRNTR_st_StringConfig(new Paint()), "TOTAL R$ 10,00");
+        GEDI_PRNTR_st_PictureConfig picture = new GEDI_PRNTR_st_PictureConfig();
+        printer.DrawPictureExt(picture, Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888));
+        assertTrue(terminal.printed.isEmpty());
+
+        printer.Output();
+        assertEquals(2, terminal.printed.size());
+        assertTrue(terminal.printed.get(0).bitmap.getHeight() > 0);
+        assertEquals(100, terminal.printed.get(1).bitmap.getWidth());
+        assertEquals(40, terminal.printed.get(1).bitmap.getHeight());
+
+        terminal.paper = false;
+        printer.DrawStringExt(new GEDI_PRNTR_st_StringConfig(new Paint()), "x");
+        try {
+            printer.Output();
+            fail();
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.PRNTR_ERROR, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void infoReadsSerialFirmwareAndModules() throws Exception {
+        new WangPosManager().setCustomerSN("5A000001");
+        DeviceInfo2 info = new DeviceInfo2(client, app);
+        assertEquals("5A000001", info.ControlNumberGet(GEDI_INFO_e_ControlNumber.SN));
+        assertEquals(terminal.firmwareVersion, info.FirmwareVersionGet());
+        assertEquals("WPOS-3-HW P1", info.ModuleVersionGet(GEDI_INFO_e_Module.HW));
+        assertEquals(terminal.firmwareVersion, info.ModuleVersionGet(GEDI_INFO_e_Module.PCI));
+        assertFalse(info.TamperStatusGet());
+    }
+
+    @Test
+    public void kmsStoresKeysAndEnciphersWithThem() throws Exception {
+        KmsPinPad kms = new KmsPinPad(client, new GediKeypadImpl(), new RandomNumberGenerator(client), app);
+        byte[] key = Utils.hexStringToByteArray("0123456789ABCDEFFEDCBA9876543210");
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 5, key, null));
+        assertTrue(kms.KeyPresenceTest(GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 5));
+        assertFalse(kms.KeyPresenceTest(GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 6));
+
+        // 3DES (K1 K2 K1) of the standard plain block
+        GEDI_KMS_st_Data data = new GEDI_KMS_st_Data((byte) 0, GEDI_KMS_e_OP.ENCRYPT, GEDI_KMS_e_KEYTYPE.TDES, 5,
+                GEDI_KMS_e_EncMode.ECB, null, null, Utils.hexStringToByteArray("0123456789ABCDE7"));
+        kms.EncryptData(data);
+        assertArrayEquals(Utils.hexStringToByteArray("7F1D0A77826B8AFF"), data.abOutput);
+
+        // a session key enciphered under the stored key, as ExtendedEncrypt sends it
+        byte[] session = Utils.hexStringToByteArray("0123456789ABCDEF0123456789ABCDEF");
+        byte[] sessionUnderKey = new RandomNumberGenerator(client).desCrypt(
+                br.com.alvonia.gedi.enums.GEDI_CRYPT_e_Op.ENCRYPTION, key, session);
+        GEDI_KMS_st_Data withSession = new GEDI_KMS_st_Data((byte) 0, GEDI_KMS_e_OP.ENCRYPT, GEDI_KMS_e_KEYTYPE.TDES, 5,
+                GEDI_KMS_e_EncMode.ECB, null, sessionUnderKey, Utils.hexStringToByteArray("4E6F772069732074"));
+        kms.EncryptData(withSession);
+        assertArrayEquals(Utils.hexStringToByteArray("3FA40E8A984D4815"), withSession.abOutput);
+
+        try {
+            kms.EncryptData(new GEDI_KMS_st_Data((byte) 0, GEDI_KMS_e_OP.ENCRYPT, GEDI_KMS_e_KEYTYPE.TDES, 6,
+                    GEDI_KMS_e_EncMode.ECB, null, null, new byte[8]));
+            fail();
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.KMS_ERROR, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void ledsAndBeeperReachThePinPad() throws Exception {
+        new LedController3(client).Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_GREEN, true);
+        assertTrue(terminal.leds[2]);
+        new LedController3(client).Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_ALL, false);
+        assertFalse(terminal.leds[2]);
+        int beeps = terminal.beeps.size();
+        new AudioImpl2(client).Beep(2000, 100);
+        assertArrayEquals(new int[] {2000, 100}, terminal.beeps.get(beeps));
+    }
+
+    @Test
+    public void msrTakesTheTracksOfTheBroadcast() throws Exception {
+        MsrReader msr = new MsrReader(client, app);
+        // type 2, then the lengths of tracks 1, 2 and 3, then the tracks
+        app.sendBroadcast(new Intent("com.wpos.cardinfo.callback").putExtra("cardInfo", "0200000300" + "313233"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        GEDI_MSR_st_Tracks tracks = msr.Read();
+        assertArrayEquals("123".getBytes(), tracks.abTk2Buf);
+        assertEquals(GEDI_MSR_e_Status.ABSENT_TRACK, msr.LastErrorGet().peTk1Err);
+        assertEquals(GEDI_MSR_e_Status.SUCCESS, msr.LastErrorGet().peTk2Err);
+    }
+
+    @Test
+    public void rngComesFromTheTerminal() throws Exception {
+        byte[] random = new RandomNumberGenerator(client).RNG(16);
+        assertEquals(16, random.length);
+        assertFalse(java.util.Arrays.equals(random, new RandomNumberGenerator(client).RNG(16)));
+    }
+}

@@ -1,0 +1,444 @@
+package wangpos.sdk4.base.service;
+
+import android.graphics.Bitmap;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import gedi.IBaseService;
+import gedi.ITransactionCallback;
+
+/**
+ * Stand-in for the base service (pool code -1) of the GPOS780/700 terminal's WangPOS binder pool:
+ * a printer that keeps what it is sent, a PIN pad with its beeper, LEDs and clock, and a key
+ * store that keeps keys by name and enciphers with them (DES, 3DES, AES; ECB or CBC). The card
+ * reader calls answer that no card is in the slot or the field. Codes: 0 is success; a printer
+ * without paper answers 0x8A.
+ */
+public class BaseService extends IBaseService.Stub {
+    /** Printer status of an empty paper roll. */
+    public static final int NO_PAPER = 0x8A;
+    /** Answer of the card reader calls: no card. */
+    public static final int NO_CARD = -1;
+    /** Answer of the key store for a name it does not hold. */
+    public static final int NO_KEY = -2;
+
+    /** One thing the printer printed. */
+    public static class Printed {
+        public final String kind;
+        public final String text;
+        public final Bitmap bitmap;
+        public final int align;
+
+        Printed(String kind, String text, Bitmap bitmap, int align) {
+            this.kind = kind;
+            this.text = text;
+            this.bitmap = bitmap;
+            this.align = align;
+        }
+    }
+
+    private static class Key {
+        final int algorithm;
+        final byte[] value;
+        byte[] ksn;
+
+        Key(int algorithm, byte[] value) {
+            this.algorithm = algorithm;
+            this.value = value;
+        }
+    }
+
+    public final List<Printed> printed = new ArrayList<Printed>();
+    public boolean paper = true;
+    public int grayLevel;
+    private int paperUsage;
+    private String label;
+    /** LED state: blue, orange, green, red. */
+    public final boolean[] leds = new boolean[4];
+    /** Beeps as {frequency, duration}; the default beep is {0, 0}. */
+    public final List<int[]> beeps = new ArrayList<int[]>();
+    public String firmwareVersion = "SP_V1.30_B0T0_200101";
+    public String serialNumber = "WP00000001";
+    private final Map<String, Key> keys = new HashMap<String, Key>();
+    private final List<byte[]> firmware = new ArrayList<byte[]>();
+
+    // ---- card reader: no card is ever present
+
+    @Override
+    public int readBlock(byte type, int command, int cla, byte[] data, int[] protocolAndLen, String pkgName) {
+        return NO_CARD;
+    }
+
+    @Override
+    public int readBlockAlt(byte type, int command, int timeoutMs, byte[] data, int[] protocolAndLen, String pkgName) {
+        return NO_CARD;
+    }
+
+    @Override
+    public int readBuffer(int cardType, int prefix, int index, int length, byte[] out, int[] outLen) {
+        return NO_CARD;
+    }
+
+    @Override
+    public int transferData(int command, int slot, int length, byte[] input, int inputLen, byte[] output, byte[] reply, int[] replyLen) {
+        return NO_CARD;
+    }
+
+    @Override
+    public int readTagged(int command, int slot, int length, byte[] data, int[] outLen, String pkgName) {
+        return NO_CARD;
+    }
+
+    @Override
+    public int verifyBlock(int command, int length, byte[] data, byte[] reply, int[] replyLen) {
+        return NO_CARD;
+    }
+
+    @Override
+    public int readIndexedLen(int index, byte[] data, int[] outLen) {
+        return NO_CARD;
+    }
+
+    @Override
+    public int writeBuffer(int command, byte[] data) {
+        return NO_CARD;
+    }
+
+    @Override
+    public int transferDataAlt(byte[] input, int length, byte[] output, int[] outLen) {
+        return NO_CARD;
+    }
+
+    @Override
+    public int readWithLength(int index, byte[] data, int[] outLen) {
+        return NO_CARD;
+    }
+
+    @Override
+    public int readWithLengthAlt(int index, byte[] data, int[] outLen) {
+        return NO_CARD;
+    }
+
+    // ---- printer
+
+    private int printerStatus() {
+        return paper ? 0 : NO_PAPER;
+    }
+
+    private int print(String kind, String text, Bitmap bitmap, int align) {
+        if (!paper) {
+            return NO_PAPER;
+        }
+        printed.add(new Printed(kind, text, bitmap, align));
+        paperUsage += bitmap != null ? bitmap.getHeight() : 24;
+        return 0;
+    }
+
+    /** Ends the print job. */
+    @Override
+    public int getMode() {
+        return 0;
+    }
+
+    /** Starts a print job. */
+    @Override
+    public int getError() {
+        return printerStatus();
+    }
+
+    @Override
+    public int getCount() {
+        return printerStatus();
+    }
+
+    @Override
+    public int readInts(int[] values) {
+        values[0] = printerStatus();
+        return 0;
+    }
+
+    /** Offset 0 resets the paper used; offset 1 reads it, in dots, as four big-endian bytes. */
+    @Override
+    public int readIndexed(int offset, byte[] buffer) {
+        if (offset == 0) {
+            paperUsage = 0;
+        } else {
+            for (int i = 0; i < 4; i++) {
+                buffer[i] = (byte) (paperUsage >> (8 * (3 - i)));
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public int queryItem(int level) {
+        grayLevel = level;
+        return 0;
+    }
+
+    /** Feeds the paper out at the end of a job and answers the printer status. */
+    @Override
+    public int setLimit(int offset, int value) {
+        return printerStatus();
+    }
+
+    @Override
+    public int sendCommand(String text, String charset, int size, int align, boolean bold) {
+        return print("QR_CODE", text, null, align);
+    }
+
+    @Override
+    public int printText(String text, int centeringMode, int centeringWidth, int align, int module) {
+        return print("PDF_417", text, null, align);
+    }
+
+    @Override
+    public int printTextAlt(String text, int format, int moduleSize, int height, int align) {
+        return print("BARCODE_" + format, text, null, align);
+    }
+
+    @Override
+    public int printImage(Bitmap bitmap, int offset, int option, int align, int contrast) {
+        return print("IMAGE", null, bitmap.copy(bitmap.getConfig(), false), align);
+    }
+
+    // ---- PIN pad: beeper, LEDs, clock, versions
+
+    @Override
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public int writeSetting(int duration, int index, int frequency) {
+        beeps.add(new int[] {frequency, duration});
+        return 0;
+    }
+
+    @Override
+    public int getStatus() {
+        beeps.add(new int[] {0, 0});
+        return 0;
+    }
+
+    @Override
+    public int configureChannel(int blue, int orange, int green, int red, int on) {
+        int[] chosen = {blue, orange, green, red};
+        for (int i = 0; i < 4; i++) {
+            if (chosen[i] == 1) {
+                leds[i] = on == 1;
+            }
+        }
+        return 0;
+    }
+
+    /** Firmware upload in three phases: first block, further blocks, end. */
+    @Override
+    public int exchangeBuffers(int mode, int index, int value, int flags, byte[] input, byte[] output, int[] outLen) {
+        if (input != null) {
+            firmware.add(input.clone());
+        }
+        outLen[0] = 0;
+        return 0;
+    }
+
+    /** The clock as 14 ASCII digits, yyyyMMddHHmmss. */
+    @Override
+    public int readBytes(byte[] data) {
+        Calendar now = Calendar.getInstance();
+        String text = String.format("%04d%02d%02d%02d%02d%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+                now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
+        System.arraycopy(text.getBytes(StandardCharsets.US_ASCII), 0, data, 0, 14);
+        return 0;
+    }
+
+    /** Device status: all zero, nothing tampered. */
+    @Override
+    public int readModeData(byte[] data, int[] mode) {
+        java.util.Arrays.fill(data, (byte) 0);
+        mode[0] = 0;
+        return 0;
+    }
+
+    /** Tamper flags: none. */
+    @Override
+    public int readBytesLenAlt(byte[] data, int[] outLen) {
+        java.util.Arrays.fill(data, (byte) 0);
+        outLen[0] = data.length;
+        return 0;
+    }
+
+    @Override
+    public int readBytesLen(byte[] data, int[] outLen) {
+        byte[] version = firmwareVersion.getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(version, 0, data, 0, version.length);
+        outLen[0] = version.length;
+        return 0;
+    }
+
+    /** Versions of the secure processor, as the JSON the INFO module reads. */
+    @Override
+    public String getName() {
+        return "{\"L1\":{\"Contact\":{\"Hardware\":{\"name\":\"WPOS-3-HW\",\"version\":\"P1\"},"
+                + "\"Software\":{\"name\":\"WPOS-3-SW\",\"version\":\"V1.1\"}}},"
+                + "\"PCI\":{\"Hardware\":{\"name\":\"WPOS-3-HW\",\"version\":\"P1\"}}}";
+    }
+
+    @Override
+    public String getSerial() {
+        return firmwareVersion;
+    }
+
+    /** PIN entry is not offered by this stand-in. */
+    @Override
+    public int startTransaction(int mode, String keyName, int index, int option, int length, int timeout, byte[] data, int dataLen, byte[] result, ITransactionCallback callback) {
+        return -1;
+    }
+
+    @Override
+    public int startTransactionAlt(int mode, String keyName, int index, int option, int length, int timeout, byte[] data, int dataLen, byte[] result, ITransactionCallback callback) {
+        return -1;
+    }
+
+    // ---- key store
+
+    @Override
+    public int updateKeyWithAlgorithm(int keyType, int algorithm, int encryptKeyType, byte[] ek, byte[] keyData, boolean isCheck, int checkValLen, byte[] checkVal, String keyName, int removable) {
+        byte[] value = keyData;
+        if (encryptKeyType != 0) {
+            Key wrapping = ek == null ? null : keys.get(new String(ek, StandardCharsets.UTF_8));
+            if (wrapping == null) {
+                return NO_KEY;
+            }
+            value = cipher(wrapping, false, false, null, keyData);
+            if (value == null) {
+                return -1;
+            }
+        }
+        Key old = keys.get(keyName);
+        Key key = new Key(algorithm, value.clone());
+        key.ksn = old == null ? null : old.ksn;
+        keys.put(keyName, key);
+        return 0;
+    }
+
+    @Override
+    public int updateKeyWithAlgorithmBr(int keyType, int algorithm, int encryptKeyType, byte[] ek, byte[] keyData, boolean isCheck, int checkValLen, byte[] checkVal, String keyName, int removable) {
+        return updateKeyWithAlgorithm(keyType, algorithm, encryptKeyType, ek, keyData, isCheck, checkValLen, checkVal, keyName, removable);
+    }
+
+    /** Command 0 removes the keys named in values. */
+    @Override
+    public int keyStoreCommand(int command, String[] values) {
+        for (String name : values) {
+            keys.remove(name);
+        }
+        return 0;
+    }
+
+    @Override
+    public int keyStoreLookup(String keyName) {
+        return keys.containsKey(keyName) ? 0 : NO_KEY;
+    }
+
+    @Override
+    public int keyStoreRetry(String keyName, int ret) {
+        return keyStoreLookup(keyName);
+    }
+
+    /** Reads the key's check value: the first bytes of zeros enciphered with it. */
+    @Override
+    public int keyStoreCommandBuf(String keyName, int index, int length, byte[] data, int[] outLen) {
+        Key key = keys.get(keyName);
+        if (key == null) {
+            return NO_KEY;
+        }
+        byte[] check = cipher(key, true, false, null, new byte[key.algorithm == 4 ? 16 : 8]);
+        outLen[0] = Math.min(length, check.length);
+        System.arraycopy(check, 0, data, 0, outLen[0]);
+        return 0;
+    }
+
+    /** The KSN at offset 2 of ksn, behind two length bytes. */
+    @Override
+    public int fetchKsn(String keyName, byte[] ksn, int[] ksnLen) {
+        Key key = keys.get(keyName);
+        if (key == null || key.ksn == null) {
+            return NO_KEY;
+        }
+        ksn[0] = 0;
+        ksn[1] = (byte) key.ksn.length;
+        System.arraycopy(key.ksn, 0, ksn, 2, key.ksn.length);
+        ksnLen[0] = key.ksn.length + 2;
+        return 0;
+    }
+
+    @Override
+    public int injectIksn(String keyName, int length, byte[] iksn) {
+        Key key = keys.get(keyName);
+        if (key == null) {
+            key = new Key(-1, new byte[0]);
+            keys.put(keyName, key);
+        }
+        key.ksn = java.util.Arrays.copyOf(iksn, length);
+        return 0;
+    }
+
+    @Override
+    public int keyStoreCheck() {
+        return 0;
+    }
+
+    /** Enciphers with a stored key (operation 0) or deciphers (1); mode 1 is CBC. */
+    @Override
+    public int processPayloadAlt(int algorithm, int operation, String keyName, int mode, int ivLen, byte[] iv, int dataLen, byte[] data, int padding, byte[] out, int[] outLen) {
+        Key key = keys.get(keyName);
+        if (key == null) {
+            return NO_KEY;
+        }
+        byte[] result = cipher(key, operation == 0, mode == 1, iv, java.util.Arrays.copyOf(data, dataLen));
+        if (result == null) {
+            return -1;
+        }
+        System.arraycopy(result, 0, out, 0, result.length);
+        outLen[0] = result.length;
+        return 0;
+    }
+
+    /** DUKPT keys are not derived by this stand-in. */
+    @Override
+    public int processPayload(int algorithm, int operation, String keyName, int mode, int ivLen, byte[] iv, int dataLen, byte[] data, int padding, byte[] out, int[] outLen) {
+        return -1;
+    }
+
+    private static byte[] cipher(Key key, boolean encrypt, boolean cbc, byte[] iv, byte[] data) {
+        try {
+            String algorithm = key.algorithm == 4 ? "AES" : key.value.length > 8 ? "DESede" : "DES";
+            byte[] value = key.value;
+            if (algorithm.equals("DESede") && value.length == 16) {
+                value = java.util.Arrays.copyOf(value, 24);
+                System.arraycopy(key.value, 0, value, 16, 8);
+            }
+            Cipher cipher = Cipher.getInstance(algorithm + (cbc ? "/CBC/NoPadding" : "/ECB/NoPadding"));
+            int op = encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE;
+            SecretKeySpec spec = new SecretKeySpec(value, algorithm);
+            if (cbc) {
+                cipher.init(op, spec, new IvParameterSpec(iv != null ? iv : new byte[algorithm.equals("AES") ? 16 : 8]));
+            } else {
+                cipher.init(op, spec);
+            }
+            return cipher.doFinal(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
