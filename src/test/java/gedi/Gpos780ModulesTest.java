@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import br.com.alvonia.elmerex.Utils;
+import br.com.alvonia.gedi.enums.GEDI_CRYPT_e_Op;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_Module;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
@@ -123,8 +124,7 @@ public class Gpos780ModulesTest {
 
         // a session key enciphered under the stored key, as ExtendedEncrypt sends it
         byte[] session = Utils.hexStringToByteArray("0123456789ABCDEF0123456789ABCDEF");
-        byte[] sessionUnderKey = new RandomNumberGenerator(client).desCrypt(
-                br.com.alvonia.gedi.enums.GEDI_CRYPT_e_Op.ENCRYPTION, key, session);
+        byte[] sessionUnderKey = new RandomNumberGenerator(client).desCrypt(GEDI_CRYPT_e_Op.ENCRYPTION, key, session);
         GEDI_KMS_st_Data withSession = new GEDI_KMS_st_Data((byte) 0, GEDI_KMS_e_OP.ENCRYPT, GEDI_KMS_e_KEYTYPE.TDES, 5,
                 GEDI_KMS_e_EncMode.ECB, null, sessionUnderKey, Utils.hexStringToByteArray("4E6F772069732074"));
         kms.EncryptData(withSession);
@@ -160,6 +160,24 @@ public class Gpos780ModulesTest {
         assertArrayEquals("123".getBytes(), tracks.abTk2Buf);
         assertEquals(GEDI_MSR_e_Status.ABSENT_TRACK, msr.LastErrorGet().peTk1Err);
         assertEquals(GEDI_MSR_e_Status.SUCCESS, msr.LastErrorGet().peTk2Err);
+    }
+
+    @Test
+    public void cryptComputesTheKnownVectors() throws Exception {
+        RandomNumberGenerator crypt = new RandomNumberGenerator(client);
+        assertArrayEquals(Utils.hexStringToByteArray("3FA40E8A984D4815"), crypt.desCrypt(GEDI_CRYPT_e_Op.ENCRYPTION,
+                Utils.hexStringToByteArray("0123456789ABCDEF"), Utils.hexStringToByteArray("4E6F772069732074")));
+        assertArrayEquals(Utils.hexStringToByteArray("69C4E0D86A7B0430D8CDB78070B4C55A"), crypt.aesCrypt(GEDI_CRYPT_e_Op.ENCRYPTION,
+                Utils.hexStringToByteArray("000102030405060708090A0B0C0D0E0F"), Utils.hexStringToByteArray("00112233445566778899AABBCCDDEEFF")));
+        // 65^17 mod 3233 = 2790
+        assertArrayEquals(new byte[] {0x0A, (byte) 0xE6}, crypt.rsaModPow(new byte[] {0x0C, (byte) 0xA1}, new byte[] {0x11}, new byte[] {0x41}));
+        assertArrayEquals(Utils.hexStringToByteArray("A9993E364706816ABA3E25717850C26C9CD0D89D"), crypt.sha1Hash("abc".getBytes()));
+        try {
+            crypt.desCrypt(GEDI_CRYPT_e_Op.ENCRYPTION, new byte[8], new byte[5]);
+            fail();
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.CRYPT_ERROR, e.getErrorCode());
+        }
     }
 
     @Test
