@@ -33,6 +33,9 @@ import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYTYPE;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_OP;
 import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
 import br.com.alvonia.gedi.enums.GEDI_MSR_e_Status;
+import br.com.alvonia.gedi.enums.GEDI_SMART_e_Slot;
+import br.com.alvonia.gedi.enums.GEDI_SMART_e_Status;
+import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
@@ -44,6 +47,7 @@ import android.os.WangPosManager;
 import com.weipass.server.Iscservice;
 import wangpos.sdk4.base.service.BaseService;
 import wangpos.sdk4.base.service.BinderPoolService;
+import wangpos.sdk4.base.service.Cards;
 
 /**
  * The GPOS780 modules as GediService builds them, over GediServiceClient and the terminal's
@@ -160,6 +164,38 @@ public class Gpos780ModulesTest {
         assertArrayEquals("123".getBytes(), tracks.abTk2Buf);
         assertEquals(GEDI_MSR_e_Status.ABSENT_TRACK, msr.LastErrorGet().peTk1Err);
         assertEquals(GEDI_MSR_e_Status.SUCCESS, msr.LastErrorGet().peTk2Err);
+    }
+
+    @Test
+    public void smartResetsTheCardAndExchangesApdus() throws Exception {
+        final byte[] atr = Utils.hexStringToByteArray("3B6800000073C84013009000");
+        Cards.contact = new Cards.Card() {
+            @Override
+            public byte[] atr() {
+                return atr;
+            }
+
+            @Override
+            public byte[] transmit(byte[] apdu) {
+                // SELECT answers 9000, anything else 6D00
+                return Utils.hexStringToByteArray((apdu[1] & 0xFF) == 0xA4 ? "9000" : "6D00");
+            }
+        };
+        GediSmartCard smart = new GediSmartCard(client, app);
+        assertEquals(GEDI_SMART_e_Status.PRESENT, smart.Status(GEDI_SMART_e_Slot.USER));
+        assertArrayEquals(atr, smart.ResetEMV(GEDI_SMART_e_Slot.USER, GEDI_SMART_e_Voltage.VOLTAGE_5V).abATR);
+        assertArrayEquals(Utils.hexStringToByteArray("9000"),
+                smart.SendAPDU(GEDI_SMART_e_Slot.USER, Utils.hexStringToByteArray("00A404000E315041592E5359532E4444463031")));
+        smart.PowerOff(GEDI_SMART_e_Slot.USER);
+
+        Cards.contact = null;
+        assertEquals(GEDI_SMART_e_Status.ABSENT, smart.Status(GEDI_SMART_e_Slot.USER));
+        try {
+            smart.ResetEMV(GEDI_SMART_e_Slot.USER, GEDI_SMART_e_Voltage.VOLTAGE_5V);
+            fail();
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.SMART_ERROR, e.getErrorCode());
+        }
     }
 
     @Test

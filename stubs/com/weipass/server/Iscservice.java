@@ -5,11 +5,13 @@ import android.os.IBinder;
 import java.security.SecureRandom;
 
 import gedi.IscService;
+import wangpos.sdk4.base.service.Cards;
 
 /**
  * Stand-in for the GPOS780/700 terminal's "scservice" system service; the class bears the name of
  * its binder interface, com.weipass.server.Iscservice. It is the terminal's random number source,
- * and a card reader that has no card in the slot or the field.
+ * opens and closes the readers, and exchanges APDUs with the card in the user slot (Cards); the
+ * contactless calls answer that there is no card in the field.
  */
 public class Iscservice extends IscService.Stub {
     /** Answer of the card reader calls: no card. */
@@ -30,9 +32,10 @@ public class Iscservice extends IscService.Stub {
         return 0;
     }
 
+    /** The user slot: 1 with a card in it, 0 without. */
     @Override
     public int getVersion() {
-        return NO_CARD;
+        return Cards.contact != null ? 1 : 0;
     }
 
     @Override
@@ -50,14 +53,26 @@ public class Iscservice extends IscService.Stub {
         return NO_CARD;
     }
 
+    /** Opens (action 1) or closes (2) a reader; closing the user slot powers its card off. */
     @Override
-    public int setKeyMode(int dad, int mak) {
-        return NO_CARD;
+    public int setKeyMode(int reader, int action) {
+        if (reader == 1 && action == 2) {
+            Cards.contactPowered = false;
+        }
+        return 0;
     }
 
+    /** Sends an APDU to the powered card of the user slot (slot 1). */
     @Override
-    public int transformData(int keyId, byte[] data, int mode, byte[] key, int[] result, byte[] iv) {
-        return NO_CARD;
+    public int transformData(int slot, byte[] data, int length, byte[] response, int[] responseLength, byte[] status) {
+        Cards.Card card = Cards.contact;
+        if (slot != 1 || card == null || !Cards.contactPowered) {
+            return NO_CARD;
+        }
+        byte[] reply = card.transmit(java.util.Arrays.copyOf(data, length));
+        System.arraycopy(reply, 0, response, 0, reply.length);
+        responseLength[0] = reply.length;
+        return 0;
     }
 
     @Override

@@ -20,8 +20,8 @@ import gedi.ITransactionCallback;
  * Stand-in for the base service (pool code -1) of the GPOS780/700 terminal's WangPOS binder pool:
  * a printer that keeps what it is sent, a PIN pad with its beeper, LEDs and clock, and a key
  * store that keeps keys by name and enciphers with them (DES, 3DES, AES; ECB or CBC). The card
- * reader calls answer that no card is in the slot or the field. Codes: 0 is success; a printer
- * without paper answers 0x8A.
+ * reader resets the card in the user slot (Cards); its other calls answer that there is no card.
+ * Codes: 0 is success; a printer without paper answers 0x8A.
  */
 public class BaseService extends IBaseService.Stub {
     /** Printer status of an empty paper roll. */
@@ -71,7 +71,7 @@ public class BaseService extends IBaseService.Stub {
     private final Map<String, Key> keys = new HashMap<String, Key>();
     private final List<byte[]> firmware = new ArrayList<byte[]>();
 
-    // ---- card reader: no card is ever present
+    // ---- card reader
 
     @Override
     public int readBlock(byte type, int command, int cla, byte[] data, int[] protocolAndLen, String pkgName) {
@@ -93,9 +93,19 @@ public class BaseService extends IBaseService.Stub {
         return NO_CARD;
     }
 
+    /** Resets the card in the user slot: 5 and its answer to reset, or 0 with no card. */
     @Override
     public int readTagged(int command, int slot, int length, byte[] data, int[] outLen, String pkgName) {
-        return NO_CARD;
+        Cards.Card card = Cards.contact;
+        if (card == null) {
+            outLen[0] = 0;
+            return 0;
+        }
+        byte[] atr = card.atr();
+        System.arraycopy(atr, 0, data, 0, atr.length);
+        outLen[0] = atr.length;
+        Cards.contactPowered = true;
+        return 5;
     }
 
     @Override
