@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import br.com.alvonia.elmerex.Utils;
+import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
 import br.com.alvonia.gedi.enums.GEDI_CRYPT_e_Op;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_Module;
@@ -38,6 +39,7 @@ import br.com.alvonia.gedi.enums.GEDI_SMART_e_Status;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.structs.GEDI_CL_st_ISO_PollingInfo;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
 import br.com.alvonia.gedi.structs.GEDI_MSR_st_Tracks;
@@ -196,6 +198,41 @@ public class Gpos780ModulesTest {
         } catch (GediException e) {
             assertEquals(GEDI_e_Ret.SMART_ERROR, e.getErrorCode());
         }
+    }
+
+    @Test
+    public void clPollsTheCardInTheField() throws Exception {
+        ContactlessCardReader cl = new ContactlessCardReader(client, app);
+        Cards.contactless = null;
+        try {
+            cl.ISO_Polling(10);
+            fail();
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.CL_ERROR, e.getErrorCode());
+        }
+
+        Cards.contactlessUid = Utils.hexStringToByteArray("04A1B2C3");
+        Cards.contactlessAtqa = Utils.hexStringToByteArray("0400");
+        Cards.contactlessSak = 0x20;
+        Cards.contactless = new Cards.Card() {
+            @Override
+            public byte[] atr() {
+                return Utils.hexStringToByteArray("0578807002");
+            }
+
+            @Override
+            public byte[] transmit(byte[] apdu) {
+                return Utils.hexStringToByteArray("6F009000");
+            }
+        };
+        GEDI_CL_st_ISO_PollingInfo info = cl.ISO_Polling(10);
+        assertEquals(GEDI_CL_e_ISO_Type.A_4, info.peType);
+        assertArrayEquals(Cards.contactlessUid, info.abUID);
+        assertArrayEquals(Cards.contactlessAtqa, info.abATQA);
+        assertEquals(0x20, info.bSAK);
+        assertArrayEquals(Utils.hexStringToByteArray("0578807002"), info.abATS);
+        assertArrayEquals(Utils.hexStringToByteArray("6F009000"), cl.SendAPDU(Utils.hexStringToByteArray("00A4040007A0000000041010")));
+        Cards.contactless = null;
     }
 
     @Test

@@ -10,8 +10,8 @@ import wangpos.sdk4.base.service.Cards;
 /**
  * Stand-in for the GPOS780/700 terminal's "scservice" system service; the class bears the name of
  * its binder interface, com.weipass.server.Iscservice. It is the terminal's random number source,
- * opens and closes the readers, and exchanges APDUs with the card in the user slot (Cards); the
- * contactless calls answer that there is no card in the field.
+ * opens and closes the readers, and exchanges APDUs with the cards in the user slot and in the
+ * contactless field (Cards).
  */
 public class Iscservice extends IscService.Stub {
     /** Answer of the card reader calls: no card. */
@@ -38,19 +38,67 @@ public class Iscservice extends IscService.Stub {
         return Cards.contact != null ? 1 : 0;
     }
 
+    /**
+     * Contactless APDU: data is a two-byte length and the command; result gets status 0, a
+     * two-byte length and the card's answer.
+     */
     @Override
-    public int processBlock(int len, byte[] data, byte[] result) {
-        return NO_CARD;
+    public int processBlock(int code, byte[] data, byte[] result) {
+        Cards.Card card = Cards.contactless;
+        if (card == null) {
+            return NO_CARD;
+        }
+        int length = (data[0] & 0xFF) << 8 | data[1] & 0xFF;
+        byte[] reply = card.transmit(java.util.Arrays.copyOfRange(data, 2, 2 + length));
+        result[0] = 0;
+        result[1] = (byte) (reply.length >> 8);
+        result[2] = (byte) reply.length;
+        System.arraycopy(reply, 0, result, 3, reply.length);
+        return 0;
     }
 
+    /** The serial number (UID) of the card in the field. */
     @Override
     public int queryKeyInfo(byte[] data, int[] len) {
-        return NO_CARD;
+        if (Cards.contactless == null) {
+            return NO_CARD;
+        }
+        System.arraycopy(Cards.contactlessUid, 0, data, 0, Cards.contactlessUid.length);
+        len[0] = Cards.contactlessUid.length;
+        return 0;
     }
 
+    /**
+     * What the card in the field answered: a length byte, two spare bytes, then 'A', a spare
+     * byte, ATQA, two spare bytes, SAK, a spare byte, the ATS with its length, a spare byte and
+     * the UID with its length.
+     */
     @Override
     public int queryKeyStatus(byte[] data, int[] len) {
-        return NO_CARD;
+        Cards.Card card = Cards.contactless;
+        if (card == null) {
+            return NO_CARD;
+        }
+        byte[] ats = card.atr();
+        byte[] uid = Cards.contactlessUid;
+        java.io.ByteArrayOutputStream info = new java.io.ByteArrayOutputStream();
+        info.write('A');
+        info.write(0);
+        info.write(Cards.contactlessAtqa, 0, 2);
+        info.write(0);
+        info.write(0);
+        info.write(Cards.contactlessSak);
+        info.write(0);
+        info.write(ats.length);
+        info.write(ats, 0, ats.length);
+        info.write(0);
+        info.write(uid.length);
+        info.write(uid, 0, uid.length);
+        byte[] record = info.toByteArray();
+        data[0] = (byte) record.length;
+        System.arraycopy(record, 0, data, 3, record.length);
+        len[0] = record.length + 3;
+        return 0;
     }
 
     /** Opens (action 1) or closes (2) a reader; closing the user slot powers its card off. */
@@ -62,11 +110,11 @@ public class Iscservice extends IscService.Stub {
         return 0;
     }
 
-    /** Sends an APDU to the powered card of the user slot (slot 1). */
+    /** Sends an APDU to the powered card of the user slot (slot 1) or to the contactless card (2). */
     @Override
     public int transformData(int slot, byte[] data, int length, byte[] response, int[] responseLength, byte[] status) {
-        Cards.Card card = Cards.contact;
-        if (slot != 1 || card == null || !Cards.contactPowered) {
+        Cards.Card card = slot == 1 && Cards.contactPowered ? Cards.contact : slot == 2 ? Cards.contactless : null;
+        if (card == null) {
             return NO_CARD;
         }
         byte[] reply = card.transmit(java.util.Arrays.copyOf(data, length));

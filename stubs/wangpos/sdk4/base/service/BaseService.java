@@ -20,7 +20,8 @@ import gedi.ITransactionCallback;
  * Stand-in for the base service (pool code -1) of the GPOS780/700 terminal's WangPOS binder pool:
  * a printer that keeps what it is sent, a PIN pad with its beeper, LEDs and clock, and a key
  * store that keeps keys by name and enciphers with them (DES, 3DES, AES; ECB or CBC). The card
- * reader resets the card in the user slot (Cards); its other calls answer that there is no card.
+ * reader resets the card in the user slot and polls the contactless field (Cards); its other
+ * calls answer that there is no card.
  * Codes: 0 is success; a printer without paper answers 0x8A.
  */
 public class BaseService extends IBaseService.Stub {
@@ -73,9 +74,15 @@ public class BaseService extends IBaseService.Stub {
 
     // ---- card reader
 
+    /** Contactless polling (command 0x0200): 71, an ISO 14443-4 type A card, or no card. */
     @Override
     public int readBlock(byte type, int command, int cla, byte[] data, int[] protocolAndLen, String pkgName) {
-        return NO_CARD;
+        if (command != 0x0200 || Cards.contactless == null) {
+            return NO_CARD;
+        }
+        data[0] = 71;
+        protocolAndLen[0] = 1;
+        return 0;
     }
 
     @Override

@@ -17,6 +17,15 @@ public final class Cards {
     /** Whether the user slot's card has been reset and not powered off since. */
     public static volatile boolean contactPowered;
 
+    /**
+     * The ISO 14443-4 type A card in the contactless field, or null; its atr() is its answer to
+     * select (ATS).
+     */
+    public static volatile Card contactless;
+    public static volatile byte[] contactlessUid;
+    public static volatile byte[] contactlessAtqa;
+    public static volatile byte contactlessSak;
+
     private Cards() {
     }
 }
