@@ -19,7 +19,7 @@ public class WangPosManager {
     private static boolean scheduledRebootEnabled;
     private static boolean autoTimeZone;
     private static boolean networkTime;
-    private static String defaultLauncher;
+    public static String defaultLauncher;
     private static String privateAdbKey;
     private static String systemUpdate;
     private static final java.util.Set<String> installed = new java.util.HashSet<String>();

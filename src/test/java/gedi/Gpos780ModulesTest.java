@@ -254,6 +254,39 @@ public class Gpos780ModulesTest {
     }
 
     @Test
+    public void clockReadsTheTerminalAndKeepsTheScheduledReboot() throws Exception {
+        ClockService clock = new ClockService(client, app);
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) % 100, clock.RTCFGet().bYear);
+        clock.ScheduledRebootSet("03:30");
+        assertEquals("03:30", clock.ScheduledRebootGet());
+        try {
+            clock.ScheduledRebootSet("03:30:00");
+            fail();
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.CLOCK_ERROR, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void pmSetsTheDefaultLauncher() throws Exception {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addCategory(Intent.CATEGORY_DEFAULT);
+        android.content.pm.ResolveInfo launcher = new android.content.pm.ResolveInfo();
+        launcher.activityInfo = new android.content.pm.ActivityInfo();
+        launcher.activityInfo.packageName = "br.com.lanranex";
+        launcher.activityInfo.name = "br.com.lanranex.ui.activity.MainActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(home, launcher);
+        GediPackageManager pm = new GediPackageManager(client, app);
+        pm.ApDefaultSet("br.com.lanranex");
+        assertEquals("br.com.lanranex/br.com.lanranex.ui.activity.MainActivity", WangPosManager.defaultLauncher);
+        try {
+            pm.ApDefaultSet("com.other");
+            fail();
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.PM_ERROR, e.getErrorCode());
+        }
+    }
+
+    @Test
     public void rngComesFromTheTerminal() throws Exception {
         byte[] random = new RandomNumberGenerator(client).RNG(16);
         assertEquals(16, random.length);
