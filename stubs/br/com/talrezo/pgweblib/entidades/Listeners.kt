@@ -2,6 +2,8 @@
 // the app for data, shows pinpad prompts, runs hardware tests and reports a transaction's end.
 package br.com.talrezo.pgweblib.entidades
 
+import br.com.talrezo.bibliotecapinpad.definicoes.LedsContactless
+
 interface TransactionListener {
     /** Asks for the values described; the app hands them in through addParameters. 0 goes on. */
     fun obtemDados(dados: List<GetData>): Int
@@ -18,6 +20,7 @@ interface PinpadListener {
 
     fun onDisplay(message: String)
     fun onCommandFinished(returnCode: Int)
+    fun ledsProcessamentoContactless(leds: LedsContactless?)
     fun mensagemNotificacao(message: String, notificationType: TipoNotificacao)
     fun notificacaoCapturaPin(message: String?, numberOfDigits: Int)
     /** Shows a menu for the pinpad and returns the chosen index, or a negative cancel code. */

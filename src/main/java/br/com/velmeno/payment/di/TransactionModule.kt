@@ -4,6 +4,7 @@ import br.com.velmeno.payment.domain.CardEventListenerImpl
 import br.com.velmeno.payment.domain.InputValidationImpl
 import br.com.velmeno.payment.domain.LogsImpl
 import br.com.velmeno.payment.domain.PDCImpl
+import br.com.velmeno.payment.domain.PinpadListenerImpl
 import br.com.velmeno.payment.domain.PinpadConfigImpl
 import br.com.velmeno.payment.domain.ReadGetDataImpl
 import br.com.velmeno.payment.domain.ReturnCodeImpl
@@ -40,6 +41,7 @@ abstract class TransactionModule {
     @Binds @Singleton abstract fun bindTransactionMaker(impl: TransactionMakerImpl): TransactionMaker
     @Binds @Singleton abstract fun bindTransactionConfirm(impl: TransactionConfirmImpl): TransactionConfirm
     @Binds @Singleton abstract fun bindTransactionListener(impl: TransactionListenerImpl): PGWebListener
+    @Binds @Singleton internal abstract fun bindPinpadListener(impl: PinpadListenerImpl): PinpadListenerBase
     @Binds @Singleton abstract fun bindReadGetData(impl: ReadGetDataImpl): ReadGetData
     @Binds @Singleton abstract fun bindInputValidation(impl: InputValidationImpl): InputValidation
     @Binds @Singleton abstract fun bindBuildSaidaTransacao(impl: TransactionOutputImpl): TransactionOutput

@@ -10,6 +10,24 @@ import br.com.velmeno.payment.pwdata.PWDAT
 import br.com.velmeno.payment.pwdata.PWRET
 import br.com.talrezo.pgweblib.entidades.GetData
 
+/** Hands a PIN prompt, with the number of digits typed so far, to the screens. */
+internal suspend fun capturaPin(listener: PinpadListenerImpl, message: String?, numberOfDigits: Int) {
+    listener.pgwebReceptor.onPinReceive(message ?: "", numberOfDigits)
+}
+
+/**
+ * Shows a pinpad menu on the screens and waits for the chosen index, which comes back through
+ * receiveMenu; a negative answer (cancel or timeout) is returned as it is.
+ */
+internal suspend fun menuSelection(
+    menuTitle: String?, menuItens: List<String>, items: List<MenuItem>, timeout: Int, listener: PinpadListenerImpl,
+): String {
+    listener.pgwebReceptor.onMenuReceive(
+        Menu(MenuInfo(type = MenuType.LINE), menuTitle ?: "", menuItens.size, items, false, timeout, 0, true)
+    )
+    return listener.channel.receive().toString()
+}
+
 /**
  * Reads one value the library asked for into the map: a menu choice or typed data. Returns false
  * when the screens cancelled it.

@@ -1,0 +1,81 @@
+package br.com.velmeno.payment
+
+import android.content.Context
+import br.com.velmeno.core.domain.HardwareTestListenerImpl
+import br.com.velmeno.core.domain.PGWebReceptorImpl
+import br.com.velmeno.payment.di.PGWebLibModule
+import br.com.velmeno.payment.di.TransactionCoreState
+import br.com.velmeno.payment.domain.InputValidationImpl
+import br.com.velmeno.payment.domain.LogsImpl
+import br.com.velmeno.payment.domain.PasswordCheck
+import br.com.velmeno.payment.domain.PinpadListenerImpl
+import br.com.velmeno.payment.domain.ReadGetDataImpl
+import br.com.velmeno.payment.domain.ReturnCodeImpl
+import br.com.velmeno.payment.domain.TestKeyListenerImpl
+import br.com.velmeno.payment.domain.TransactionConfirmImpl
+import br.com.velmeno.payment.domain.TransactionListenerImpl
+import br.com.velmeno.payment.domain.TransactionMakerImpl
+import br.com.velmeno.payment.domain.TransactionOutputImpl
+import br.com.velmeno.payment.model.TransactionData
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.fail
+
+/**
+ * The payment objects joined as the app's Dagger component joins them (one of each, the same
+ * field injections), with the steps the receptor hands to the screens collected in order.
+ */
+class PaymentGraph(context: Context) {
+    val pgweb = PGWebLibModule.providePGWebLib(context)
+    val pgwPinpad = PGWebLibModule.providePGWPinPad(context)
+    val channel = PGWebLibModule.provideChannel()
+    val receptor = PGWebReceptorImpl()
+    val coreState = TransactionCoreState()
+    val confirm = TransactionConfirmImpl(pgweb, context)
+    val logs = LogsImpl(context).apply { extracaoLogs = PGWebLibModule.provideExtracaoLogs(context) }
+    val returnCode = ReturnCodeImpl(context)
+    val output = TransactionOutputImpl().apply { pgweb = this@PaymentGraph.pgweb; transactionConfirm = confirm }
+    internal val pinpadListener = PinpadListenerImpl().apply {
+        logs = this@PaymentGraph.logs; pgwebReceptor = receptor; pgweb = this@PaymentGraph.pgweb
+        returnCode = this@PaymentGraph.returnCode; transactionOutput = output
+    }
+    val inputValidation = InputValidationImpl().apply { pgwebReceptor = receptor; this.context = context; passwordCheck = PasswordCheck(context) }
+    val readGetData = ReadGetDataImpl().apply {
+        this.inputValidation = this@PaymentGraph.inputValidation; pgwebReceptor = receptor; pgweb = this@PaymentGraph.pgweb
+        pgwPinpad = this@PaymentGraph.pgwPinpad; transactionConfirm = confirm; channel = this@PaymentGraph.channel; this.context = context
+    }
+    val listener = TransactionListenerImpl().apply {
+        channel = this@PaymentGraph.channel; logs = this@PaymentGraph.logs; pinpadListener = this@PaymentGraph.pinpadListener
+        pgwebReceptor = receptor; pgweb = this@PaymentGraph.pgweb; transactionConfirm = confirm; transactionOutput = output
+        readGetData = this@PaymentGraph.readGetData; this.context = context; returnCode = this@PaymentGraph.returnCode
+    }
+    val testKey = TestKeyListenerImpl().apply { pgwebReceptor = receptor; pinpadListener = this@PaymentGraph.pinpadListener; transactionOutput = output }
+    val hardwareTest = HardwareTestListenerImpl().apply { pgwebReceptor = receptor; channel = this@PaymentGraph.channel; this.context = context }
+    val maker = TransactionMakerImpl(pgweb, pgwPinpad, confirm, listener, context).apply {
+        transactionOutput = output; testKeyListener = testKey; pgwebReceptor = receptor; pinpadListenerBase = pinpadListener
+        hardwareTestListener = hardwareTest; transactionCoreState = coreState
+    }
+
+    val steps = LinkedBlockingQueue<TransactionData>()
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    init {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { receptor.flow.collect { steps.put(it) } }
+    }
+
+    /** The next step of the given kind, skipping the others (displays, mostly). */
+    inline fun <reified T : TransactionData> next(): T {
+        while (true) {
+            val step = steps.poll(10, TimeUnit.SECONDS) ?: fail("no ${T::class.simpleName} step") as Nothing
+            if (step is T) return step
+        }
+    }
+
+    fun close() = scope.cancel()
+}
