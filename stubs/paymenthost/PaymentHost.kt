@@ -1,10 +1,16 @@
 // Stand-in for the payment host, the authorisation server that the payment library
 // (br.com.talrezo.pgweblib) talks to: a plain in-process host, reached by the address set in the
 // library's settings. It approves or declines each request from the request's own data (amount,
-// card number and expiry, PIN, the card's spent total) and numbers its transactions.
+// card number and expiry, the PIN block, the card's spent total) and numbers its transactions.
+// PINs are checked as an issuer does: the PIN block is deciphered under the working key the host
+// gave out (itself under the terminal's master key, injected into the host and the pinpad alike)
+// and compared with the card's natural PIN, derived from its number under the master key.
 package paymenthost
 
+import java.security.SecureRandom
 import java.util.Calendar
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
 
 class PaymentHost private constructor(val endereco: String) {
 
@@ -19,10 +25,47 @@ class PaymentHost private constructor(val endereco: String) {
     private val transacoes = LinkedHashMap<String, Transacao>()
     private val estabelecimentos = HashMap<String, String>()
     private var ultimoNsu = 0
+    private var chaveMestra: ByteArray? = null
+    private var chaveTrabalho: ByteArray? = null
 
-    /** Sale of valor cents to the card; senha is the PIN when the card was read with one. */
+    /** Key injection: the terminal's master key, the one loaded into its pinpad. */
     @Synchronized
-    fun autoriza(valor: Long, pan: String, validade: String, senha: String?, agora: Calendar = Calendar.getInstance()): Resposta {
+    fun informaChaveMestra(chave: ByteArray) {
+        chaveMestra = chave.copyOf()
+        chaveTrabalho = null
+    }
+
+    /** A new working key for the terminal's PIN entry, enciphered under its master key, in hex; null without one. */
+    @Synchronized
+    fun novaChaveTrabalho(): String? {
+        val mestra = chaveMestra ?: return null
+        val chave = ByteArray(16).also { SecureRandom().nextBytes(it) }
+        chaveTrabalho = chave
+        return hex(tdes(Cipher.ENCRYPT_MODE, mestra, chave))
+    }
+
+    /** The card's natural PIN: four decimalised digits of its number enciphered under the master key. */
+    @Synchronized
+    fun pinDoCartao(pan: String): String? {
+        val mestra = chaveMestra ?: return null
+        val bloco = tdes(Cipher.ENCRYPT_MODE, mestra, bytes(pan.takeLast(16).padStart(16, '0')))
+        return hex(bloco).take(4).map { if (it.isDigit()) it else '0' + (it - 'A') }.joinToString("")
+    }
+
+    /** The PIN in an ISO format 0 block enciphered under the working key; null when it can't be read. */
+    private fun pinDoBloco(blocoPin: String, pan: String): String? {
+        val chave = chaveTrabalho ?: return null
+        val claro = runCatching { tdes(Cipher.DECRYPT_MODE, chave, bytes(blocoPin)) }.getOrNull() ?: return null
+        val panBloco = bytes("0000" + pan.dropLast(1).takeLast(12))
+        val iso = hex(ByteArray(8) { (claro[it].toInt() xor panBloco[it].toInt()).toByte() })
+        val tamanho = iso.substring(0, 2).toIntOrNull() ?: return null
+        if (tamanho !in 4..12) return null
+        return iso.substring(2, 2 + tamanho).takeIf { pin -> pin.all { it.isDigit() } }
+    }
+
+    /** Sale of valor cents to the card; blocoPin is its PIN block when the card was read on the pinpad. */
+    @Synchronized
+    fun autoriza(valor: Long, pan: String, validade: String, blocoPin: String?, agora: Calendar = Calendar.getInstance()): Resposta {
         if (valor <= 0 || valor > LIMITE_CARTAO) return Resposta(false, "VALOR INVALIDO")
         if (!luhn(pan)) return Resposta(false, "CARTAO INVALIDO")
         val mes = validade.take(2).toIntOrNull()
@@ -30,7 +73,7 @@ class PaymentHost private constructor(val endereco: String) {
         if (mes == null || ano == null || mes !in 1..12) return Resposta(false, "VALIDADE INVALIDA")
         if ((2000 + ano) * 12 + mes < agora.get(Calendar.YEAR) * 12 + agora.get(Calendar.MONTH) + 1)
             return Resposta(false, "CARTAO VENCIDO")
-        if (senha != null && (senha.length !in 4..12 || !senha.all { it.isDigit() }))
+        if (blocoPin != null && (pinDoBloco(blocoPin, pan) ?: "") != pinDoCartao(pan))
             return Resposta(false, "SENHA INVALIDA")
         val gasto = transacoes.values.filter { it.pan == pan && !it.desfeita && !it.cancelada }.sumOf { it.valor }
         if (gasto + valor > LIMITE_CARTAO) return Resposta(false, "SALDO INSUFICIENTE")
@@ -83,6 +126,16 @@ class PaymentHost private constructor(val endereco: String) {
             if (endereco.substringBefore(':') != "localhost" || endereco.substringAfter(':', "").toIntOrNull() == null) return null
             return hosts.getOrPut(endereco) { PaymentHost(endereco) }
         }
+
+        private fun tdes(modo: Int, chave: ByteArray, dados: ByteArray): ByteArray =
+            Cipher.getInstance("DESede/ECB/NoPadding").run {
+                init(modo, SecretKeySpec(chave.copyOf(16) + chave.copyOf(8), "DESede"))
+                doFinal(dados)
+            }
+
+        private fun hex(dados: ByteArray) = dados.joinToString("") { "%02X".format(it) }
+
+        private fun bytes(hex: String) = ByteArray(hex.length / 2) { hex.substring(2 * it, 2 * it + 2).toInt(16).toByte() }
 
         fun luhn(pan: String): Boolean {
             if (pan.length !in 12..19 || !pan.all { it.isDigit() }) return false

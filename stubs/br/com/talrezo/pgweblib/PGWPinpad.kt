@@ -9,9 +9,7 @@ class PGWPinpad(private val context: Context) {
     fun abort() = Sessao.aborta()
 
     /** Lets the card number be typed on the terminal instead of read on the pinpad. */
-    fun typeCardNumber() {
-        Sessao.digitacaoPermitida = true
-    }
+    fun typeCardNumber() = Sessao.permiteDigitacao()
 
     fun setCardNumber(numero: String) {
         if (Sessao.digitacaoPermitida) Sessao.cartaoDigitado(numero)

@@ -56,9 +56,10 @@ class PGWebLib(private val context: Context) : Resultados() {
         prefs.edit().putBoolean("autoInstall", autoInstall).apply()
     }
 
+    /** A new platform listener, after a network change; reconfigura logs the platform's state at once. */
     fun setConfigListener(configListener: ConfigListener, reconfigura: Boolean) {
         this.configListener = configListener
-        if (reconfigura) configListener.insertApnConnected(configListener.getApnCorrect() == OK)
+        if (reconfigura) informaPlataforma()
     }
 
     fun newTransaction(oper: Byte): Int {
@@ -108,7 +109,7 @@ class PGWebLib(private val context: Context) : Resultados() {
     fun testKey(listener: TestKeyListener) {
         Thread {
             val ret = Sessao.testeTeclas(listener::teclaPressionada)
-            listener.testeFinalizado(ret, if (ret == OK) "TESTE FINALIZADO" else "PINPAD NAO DISPONIVEL")
+            listener.testeFinalizado(ret, if (ret == OK) "TESTE FINALIZADO" else Sessao.mensagemErro(ret))
         }.start()
     }
 
@@ -138,7 +139,7 @@ class PGWebLib(private val context: Context) : Resultados() {
         val cartao = leCartao(valor).let { if (it is Int) return it else it as Sessao.Cartao }
         val host = host() ?: return fim(HOSTERROR, "HOST INACESSIVEL")
         informaPlataforma()
-        val resposta = host.autoriza(valor, cartao.pan, cartao.validade, cartao.senha)
+        val resposta = host.autoriza(valor, cartao.pan, cartao.validade, cartao.blocoPin)
         resultados[Codigos.TOTAMNT] = valor.toString()
         resultados[Codigos.CARDPARCPAN] = cartao.pan.take(6) + "*".repeat(cartao.pan.length - 10) + cartao.pan.takeLast(4)
         resultados[Codigos.CARDENTMODE] = cartao.modoEntrada.toString()
@@ -236,13 +237,15 @@ class PGWebLib(private val context: Context) : Resultados() {
     private fun leCartao(valor: Long): Any {
         pergunta(GetData().apply { identificador = Codigos.CARDFULLPAN.toInt(); tipoDeDado = CARDINF; tipoEntradaCartao = 3 })
             .let { if (it != OK) return it }
-        val cartao = Sessao.leCartao(valor) ?: return fim(Sessao.ultimoErro, Sessao.mensagemErro())
+        val cartao = Sessao.leCartao(valor) ?: return fim(Sessao.ultimoErro, Sessao.mensagemErro(Sessao.ultimoErro))
         if (cartao.digitado) {
             pergunta(dado(Codigos.CARDEXPDATE, "VALIDADE DO CARTAO (MMAA)", 4, 4, tipos = 1).apply { validacaoDado = 1 })
                 .let { if (it != OK) return it }
             cartao.validade = parametros[Codigos.CARDEXPDATE].orEmpty()
         } else {
-            cartao.senha = Sessao.leSenha(cartao, valor) ?: return fim(Sessao.ultimoErro, Sessao.mensagemErro())
+            val chave = host()?.novaChaveTrabalho() ?: return fim(HOSTERROR, "HOST SEM CHAVE DE SENHA")
+            cartao.blocoPin = Sessao.leSenha(cartao, "VALOR: ${reais(valor)}\nSENHA:", chave)
+                ?: return fim(Sessao.ultimoErro, Sessao.mensagemErro(Sessao.ultimoErro))
         }
         return cartao
     }
@@ -300,6 +303,7 @@ class PGWebLib(private val context: Context) : Resultados() {
         const val HOSTERROR = -2005
         const val FROMHOST = -2008
         const val PPABORT = -2009
+        const val PINPADERROR = -2011
         const val NODATA = -2010
 
         const val TIPO_ADMIN: Byte = 1
