@@ -8,7 +8,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import br.com.alvonia.Logger;
+import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.AbstractPrinter;
 import br.com.alvonia.gedi.enums.GEDI_PRNTR_e_Alignment;
 import br.com.alvonia.gedi.enums.GEDI_PRNTR_e_BarCodeType;
@@ -30,11 +30,11 @@ public class GediBufferedPrinter extends AbstractPrinter {
         Logger.getLogger("y0");
     }
 
-    private GediWrapper device;
+    private CardReaderDriver2 device;
 
     private List<PrintCommand> commands = new ArrayList<PrintCommand>();
 
-    GediBufferedPrinter(GediWrapper device) {
+    GediBufferedPrinter(CardReaderDriver2 device) {
         this.device = device;
     }
 

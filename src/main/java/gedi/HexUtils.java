@@ -1,9 +1,9 @@
 package gedi;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.DateTimeParseException;
-import j$.time.format.ResolverStyle;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.format.ResolverStyle;
 
 public class HexUtils {
     private static byte hexDigitValue(char c) {
@@ -65,5 +65,25 @@ public class HexUtils {
         } catch (DateTimeParseException unused) {
             return false;
         }
+    }
+
+    /**
+     * True where the platform manager lacks the Ex installer calls, which report a status code;
+     * the legacy ones only say whether the install or removal worked.
+     */
+    static boolean usesLegacyInstaller() {
+        try {
+            Class.forName("android.os.WangPosManager").getMethod("silentInstallKeepUserdataEx", String.class);
+            return false;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    /**
+     * These terminals run on a battery, so a system update is checked against its charge.
+     */
+    static boolean requiresBatteryCheck() {
+        return true;
     }
 }
