@@ -38,7 +38,7 @@ public abstract class AbstractClock implements ICLOCK {
 
     @Override
     public void AutoTimeZoneEnable(boolean abEnable) throws GediException {
-        AutoTimeZoneEnable(abEnable);
+        throw new GediException(10002);
     }
 
     @Override
@@ -96,12 +96,12 @@ public abstract class AbstractClock implements ICLOCK {
 
     @Override
     public void SetProvidedTime(GEDI_CLOCK_e_ProvidedTime aeValue) throws GediException {
-        SetProvidedTime(aeValue);
+        throw new GediException(10002);
     }
 
     @Override
     public boolean TimeZoneSet(TimeZone stZone) throws GediException {
-        return TimeZoneSet(stZone);
+        throw new GediException(10002);
     }
 
     /**
