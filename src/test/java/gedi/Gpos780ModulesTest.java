@@ -28,6 +28,7 @@ import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
 import br.com.alvonia.gedi.enums.GEDI_CRYPT_e_Op;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_Module;
+import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYPURPOSE;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYTYPE;
@@ -40,6 +41,7 @@ import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.structs.GEDI_CL_st_ISO_PollingInfo;
+import br.com.alvonia.gedi.structs.GEDI_KBD_st_Info;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
 import br.com.alvonia.gedi.structs.GEDI_MSR_st_Tracks;
@@ -154,6 +156,24 @@ public class Gpos780ModulesTest {
         int beeps = terminal.beeps.size();
         new AudioImpl2(client).Beep(2000, 100);
         assertArrayEquals(new int[] {2000, 100}, terminal.beeps.get(beeps));
+    }
+
+    @Test
+    public void kbdReturnsTheKeyPressedOnScreen() throws Exception {
+        android.widget.Button[] keys = new android.widget.Button[13];
+        for (int i = 0; i < keys.length; i++) {
+            keys[i] = new android.widget.Button(app);
+        }
+        GediKeypadImpl kbd = new GediKeypadImpl();
+        kbd.Set(new GEDI_KBD_st_Info(keys[0], keys[1], keys[2], keys[3], keys[4], keys[5], keys[6], keys[7], keys[8],
+                keys[9], keys[10], keys[11], keys[12], null));
+        assertEquals(GEDI_KBD_e_Key.NONE, kbd.Get(0, false));
+        keys[5].performClick();
+        assertEquals(GEDI_KBD_e_Key.NUM5, kbd.Get(100, false));
+        keys[11].performClick();
+        assertEquals(GEDI_KBD_e_Key.ENTER, kbd.Get(100, false));
+        keys[10].performClick();
+        assertEquals(GEDI_KBD_e_Key.NONE, kbd.Get(100, true));
     }
 
     @Test
