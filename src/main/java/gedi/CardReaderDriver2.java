@@ -199,11 +199,11 @@ class CardReaderDriver2 {
         return 1;
     }
 
-    synchronized int printText(String text, BarcodeType2 barcodeType, int size, int height, int useInternalMethod) throws RemoteException {
+    synchronized int printText(String text, BarcodeType3 barcodeType, int size, int height, int useInternalMethod) throws RemoteException {
         return this.printer.printBarcode(text, barcodeType, size, height, useInternalMethod);
     }
 
-    synchronized int printTextWithAlign(String text, BarcodeType2 barcodeType, int lineCount, int autoCut, TextAlign align, int cutType) throws RemoteException {
+    synchronized int printTextWithAlign(String text, BarcodeType3 barcodeType, int lineCount, int autoCut, TextAlign align, int cutType) throws RemoteException {
         return this.printer.printBarcodeAligned(text, barcodeType, lineCount, autoCut, align, cutType);
     }
 
