@@ -263,7 +263,7 @@ class GediFacade {
         return configModule.readString();
     }
 
-    synchronized ClockInfo getClockInfo() throws Exception {
+    synchronized KeyCode getClockInfo() throws Exception {
         return configModule.getInfo();
     }
 

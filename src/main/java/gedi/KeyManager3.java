@@ -495,16 +495,16 @@ public class KeyManager3 implements KeypadCallbacks {
     private KeyType2 mapKeyType(String algo, int requestKind) {
         if (requestKind == 1) {
             return KeyType2.KEY_TYPE_SPECIAL;
-        } else if (requestKind == KeyRequestCode.KEY_REQUEST_TMK.getValue()) {
+        } else if (requestKind == KeyRequest.KEY_REQUEST_TMK.getValue()) {
             return KeyType2.KEY_TYPE_TMK;
-        } else if (requestKind == KeyRequestCode.KEY_REQUEST_IPEK.getValue()) {
+        } else if (requestKind == KeyRequest.KEY_REQUEST_IPEK.getValue()) {
             if (algo != null && algo.equals("A0")) {
                 return KeyType2.KEY_TYPE_DUKPT_AES_IPEK;
             }
             return KeyType2.KEY_TYPE_DUKPT_DES_IPEK;
-        } else if (requestKind == KeyRequestCode.KEY_REQUEST_KBPK.getValue() || requestKind == KeyRequestCode.KEY_REQUEST_TR31_KBPK.getValue()) {//tr31 kbpk 密钥用于内部处理
+        } else if (requestKind == KeyRequest.KEY_REQUEST_KBPK.getValue() || requestKind == KeyRequest.KEY_REQUEST_TR31_KBPK.getValue()) {//tr31 kbpk 密钥用于内部处理
             return KeyType2.KEY_TYPE_PROCESS_KEY;
-        } else if (requestKind == KeyRequestCode.KEY_REQUEST_PEK.getValue()) {
+        } else if (requestKind == KeyRequest.KEY_REQUEST_PEK.getValue()) {
             return KeyType2.KEY_TYPE_PEK;
         } else if (requestKind == 9) {
             return KeyType2.KEY_TYPE_TEK;

@@ -161,7 +161,7 @@ class KeyboardDriver extends KeyboardBase {
                             break;
                     }
                     Thread.sleep(50);
-                    RawKey rawKey = device.readSmartInfo();
+                    KeyCode rawKey = device.readSmartInfo();
                     GEDI_KBD_e_Key key;
                     switch (rawKey) {
                         case NONE:

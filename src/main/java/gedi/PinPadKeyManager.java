@@ -165,7 +165,7 @@ class PinPadKeyManager extends KmsBase {
       // protection. The PIN block returned for that key is then opened with rn itself.
       byte[] encRn = crypto.aesCrypt(GEDI_CRYPT_e_Op.ENCRYPTION, DEFAULT_KEY, rn);
       int algorithm = getAlgorithmId(GEDI_KMS_e_KEYTYPE.AES);
-      kmsApi.updateClearPin(KeyRequestCode.KEY_REQUEST_PEK.getValue(), algorithm, KeyRequestCode.KEY_PROTECT_TMK.getValue(),
+      kmsApi.updateClearPin(KeyRequest.KEY_REQUEST_PEK.getValue(), algorithm, KeyRequest.KEY_PROTECT_TMK.getValue(),
           new byte[BYTES], encRn, false, 0, new byte[255], "A0PCLEAR", 0);
 
       // Option bit 0x80 is always set, and bit 0 is set only when bypass is allowed. The
@@ -232,7 +232,7 @@ class PinPadKeyManager extends KmsBase {
       LOG.debug(">>>startPinInput");
       try {
         // checks that the PIN key exists
-        ret = kmsApi.setStringProperty(keyName, KeyRequestCode.KEY_REQUEST_PEK.getValue());
+        ret = kmsApi.setStringProperty(keyName, KeyRequest.KEY_REQUEST_PEK.getValue());
         if (ret != 0) {
           throw new GediException(ret,
               String.format("[startPinInput] Error. checkKeyExist:%s; Ret:%d", keyName, ret));
@@ -696,11 +696,11 @@ class PinPadKeyManager extends KmsBase {
     }
 
     try {
-      KeyRequestCode keyRequestCode = null;
+      KeyRequest keyRequestCode = null;
       if (eKeyType == GEDI_KMS_e_KEYTYPE.DUKPT_TDES) {
-        keyRequestCode = KeyRequestCode.KEY_REQUEST_IPEK;
+        keyRequestCode = KeyRequest.KEY_REQUEST_IPEK;
       } else if (eKeyType == GEDI_KMS_e_KEYTYPE.KBPK) {
-        keyRequestCode = KeyRequestCode.KEY_REQUEST_KBPK;
+        keyRequestCode = KeyRequest.KEY_REQUEST_KBPK;
         // A KBPK is looked up under its track name instead of the built name.
         name = trackKeyName(keyIndex);
       } else {
@@ -709,10 +709,10 @@ class PinPadKeyManager extends KmsBase {
           case  AUTH:
           case SRED:
           case DATA:
-            keyRequestCode = KeyRequestCode.KEY_REQUEST_TMK;
+            keyRequestCode = KeyRequest.KEY_REQUEST_TMK;
             break;
           case KEK:
-            keyRequestCode = KeyRequestCode.KEY_REQUEST_KBPK;
+            keyRequestCode = KeyRequest.KEY_REQUEST_KBPK;
             break;
           default:
             throw new GediException(12200, "[KCVGet] Key Purpose not exist");
@@ -750,7 +750,7 @@ class PinPadKeyManager extends KmsBase {
       // parseKeyName rejects are left out, and duplicates are kept.
       String[] result = new String[150];
       GEDI_KMS_st_SaveKey key;
-      ret = this.kmsApi.listNames(KeyRequestCode.KEY_REQUEST_TMK.getValue(), result);
+      ret = this.kmsApi.listNames(KeyRequest.KEY_REQUEST_TMK.getValue(), result);
       if (ret < 0) {
         throw new GediException(12200, "[KeyMapGet] getKeysName(TMK) returns: " + ret);
       }
@@ -763,7 +763,7 @@ class PinPadKeyManager extends KmsBase {
         }
       }
 
-      ret = this.kmsApi.listNames(KeyRequestCode.KEY_REQUEST_PEK.getValue(), result);
+      ret = this.kmsApi.listNames(KeyRequest.KEY_REQUEST_PEK.getValue(), result);
       if (ret < 0) {
         throw new GediException(12200, "[KeyMapGet] getKeysName(PEK) returns: " + ret);
       }
@@ -776,7 +776,7 @@ class PinPadKeyManager extends KmsBase {
         }
       }
 
-      ret = this.kmsApi.listNames(KeyRequestCode.KEY_REQUEST_IPEK.getValue(), result);
+      ret = this.kmsApi.listNames(KeyRequest.KEY_REQUEST_IPEK.getValue(), result);
       if (ret < 0) {
         throw new GediException(12200, "[KeyMapGet] getKeysName(IPEK) returns: " + ret);
       }
@@ -825,7 +825,7 @@ class PinPadKeyManager extends KmsBase {
       // Only KBPK is looked up under its track name. Any result other than 0 means absent.
       if (eKeyType == GEDI_KMS_e_KEYTYPE.KBPK) {
         name = trackKeyName(uiKeyIndex);
-        ret = this.kmsApi.setStringProperty(name, KeyRequestCode.KEY_REQUEST_KBPK.getValue());
+        ret = this.kmsApi.setStringProperty(name, KeyRequest.KEY_REQUEST_KBPK.getValue());
         if (ret == 0) {
           return true;
         } else if (ret != 0) {
@@ -842,18 +842,18 @@ class PinPadKeyManager extends KmsBase {
       try {
         LOG.debug("[KeyPresenceTest] start check...");
         if (eKeyType == GEDI_KMS_e_KEYTYPE.DUKPT_TDES) {
-          ret = this.kmsApi.setStringProperty(name, KeyRequestCode.KEY_REQUEST_IPEK.getValue());
+          ret = this.kmsApi.setStringProperty(name, KeyRequest.KEY_REQUEST_IPEK.getValue());
         } else {
-          KeyRequestCode keyRequestCode = null;
+          KeyRequest keyRequestCode = null;
           switch (eKeyPurpose) {
             case PIN:
             case AUTH:
             case SRED:
             case DATA:
-              keyRequestCode = KeyRequestCode.KEY_REQUEST_TMK;
+              keyRequestCode = KeyRequest.KEY_REQUEST_TMK;
               break;
             case KEK:
-              keyRequestCode = KeyRequestCode.KEY_REQUEST_KBPK;
+              keyRequestCode = KeyRequest.KEY_REQUEST_KBPK;
               break;
             default:
               throw new GediException(12200, "[KCVGet] Key Purpose not exist");
@@ -957,7 +957,7 @@ class PinPadKeyManager extends KmsBase {
         throw new GediException(GEDI_e_Ret.KMS_ERROR, "[SavePlainKey] Error.", e);
       }
 
-      KeyRequestCode keyRequestCode = null;
+      KeyRequest keyRequestCode = null;
 
       if (pstKeyInfo.eKeyType == GEDI_KMS_e_KEYTYPE.RSA ||
           pstKeyInfo.eKeyType == GEDI_KMS_e_KEYTYPE.DUKPT_DES ||
@@ -983,9 +983,9 @@ class PinPadKeyManager extends KmsBase {
         }
         pstKeyInfo.abKSN[pstKeyInfo.abKSN.length-1] = (byte)0x01;
 
-        keyRequestCode = KeyRequestCode.KEY_REQUEST_IPEK;
+        keyRequestCode = KeyRequest.KEY_REQUEST_IPEK;
         // The IPEK is stored with zero protection, together with the adjusted KSN.
-        this.kmsApi.updateKeyWithAlgorithm(keyRequestCode.getValue(), algorithm, KeyRequestCode.KEY_PROTECT_ZERO.getValue(), null, pstKeyInfo.abKey, false, 0, new byte[1], name, 0, pstKeyInfo.abKSN.length, pstKeyInfo.abKSN);
+        this.kmsApi.updateKeyWithAlgorithm(keyRequestCode.getValue(), algorithm, KeyRequest.KEY_PROTECT_ZERO.getValue(), null, pstKeyInfo.abKey, false, 0, new byte[1], name, 0, pstKeyInfo.abKSN.length, pstKeyInfo.abKSN);
         return;
       }
 
@@ -995,15 +995,15 @@ class PinPadKeyManager extends KmsBase {
         case AUTH:
         case PIN:
         case SRED:
-          keyRequestCode = KeyRequestCode.KEY_REQUEST_TMK;
+          keyRequestCode = KeyRequest.KEY_REQUEST_TMK;
           break;
         case KEK:
-          keyRequestCode = KeyRequestCode.KEY_REQUEST_KBPK;
+          keyRequestCode = KeyRequest.KEY_REQUEST_KBPK;
           break;
         default:
           throw new GediException(GEDI_e_Ret.NOT_SUPPORTED, "[SavePlainKey] Key Purpose not supported: " + pstKeyInfo.eKeyPurpose);
       }
-      this.kmsApi.updateKeyWithAlgorithm(keyRequestCode.getValue(), algorithm, KeyRequestCode.KEY_PROTECT_ZERO.getValue(), null, pstKeyInfo.abKey, false, 0, new byte[255], name, 0, 0, new byte[]{});
+      this.kmsApi.updateKeyWithAlgorithm(keyRequestCode.getValue(), algorithm, KeyRequest.KEY_PROTECT_ZERO.getValue(), null, pstKeyInfo.abKey, false, 0, new byte[255], name, 0, 0, new byte[]{});
     } catch (GediException e4) {
       throw e4;
     } catch (Exception e22) {

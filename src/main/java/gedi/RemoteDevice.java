@@ -14,5 +14,5 @@ public interface RemoteDevice {
 
     PowerAction getHandler() throws RemoteException;
 
-    RawKey getStatus() throws RemoteException;
+    KeyCode getStatus() throws RemoteException;
 }
