@@ -1,5 +1,7 @@
 package br.com.velmeno.payment.domain
 
+import br.com.velmeno.features.itens.battery.Battery
+import br.com.velmeno.features.itens.connection.Connection
 import br.com.velmeno.payment.interfaces.CardEventListenerBase
 import br.com.velmeno.payment.interfaces.PDC
 import br.com.velmeno.payment.interfaces.PGWebReceptor
@@ -17,6 +19,8 @@ class CardEventListenerImpl @Inject constructor() : CardEventListenerBase {
     @Inject lateinit var transactionMaker: TransactionMaker
     @Inject lateinit var pgwebReceptor: PGWebReceptor
     @Inject lateinit var pdc: PDC
+    @Inject lateinit var battery: Battery
+    @Inject lateinit var connection: Connection
 
     var pgwInfoApp: PGWInfoApp? = null
         private set
