@@ -35,6 +35,7 @@ class PaymentGraph(context: Context) {
     val pgweb = PGWebLibModule.providePGWebLib(context)
     val pgwPinpad = PGWebLibModule.providePGWPinPad(context)
     val channel = PGWebLibModule.provideChannel()
+    val configSerial = PGWebLibModule.provideConfigSerial(context)
     val receptor = PGWebReceptorImpl()
     val coreState = TransactionCoreState()
     val confirm = TransactionConfirmImpl(pgweb, context)
@@ -51,7 +52,7 @@ class PaymentGraph(context: Context) {
         pgwPinpad = this@PaymentGraph.pgwPinpad; transactionConfirm = confirm; channel = this@PaymentGraph.channel; this.context = context
     }
     val listener = TransactionListenerImpl().apply {
-        channel = this@PaymentGraph.channel; logs = this@PaymentGraph.logs; pinpadListener = this@PaymentGraph.pinpadListener
+        channel = this@PaymentGraph.channel; configSerial = this@PaymentGraph.configSerial; logs = this@PaymentGraph.logs; pinpadListener = this@PaymentGraph.pinpadListener
         pgwebReceptor = receptor; pgweb = this@PaymentGraph.pgweb; transactionConfirm = confirm; transactionOutput = output
         readGetData = this@PaymentGraph.readGetData; this.context = context; returnCode = this@PaymentGraph.returnCode
     }

@@ -5,6 +5,7 @@ import br.com.talrezo.pgweblib.PGWPinpad
 import br.com.talrezo.pgweblib.PGWStatus
 import br.com.talrezo.pgweblib.PGWebLib
 import br.com.talrezo.pgweblib.implementacao.persistencia.logs.ExtracaoLogs
+import br.com.talrezo.posplug.serial.ConfigSerial
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -25,6 +26,9 @@ object PGWebLibModule {
 
     @Provides @Singleton
     fun provideChannel(): Channel<String> = Channel()
+
+    @Provides @Singleton
+    fun provideConfigSerial(@ApplicationContext context: Context) = ConfigSerial(context)
 
     @Provides @Singleton
     fun provideExtracaoLogs(@ApplicationContext context: Context) = ExtracaoLogs(context)

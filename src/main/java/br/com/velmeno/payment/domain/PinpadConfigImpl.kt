@@ -5,6 +5,7 @@ import br.com.velmeno.payment.interfaces.PinpadConfig
 import br.com.velmeno.payment.model.Machine
 import br.com.velmeno.payment.pwdata.PWRET
 import br.com.talrezo.pgweblib.PGWPinpad
+import br.com.talrezo.posplug.serial.ConfigSerial
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
@@ -12,6 +13,7 @@ import javax.inject.Inject
 class PinpadConfigImpl @Inject constructor(@ApplicationContext private val context: Context) : PinpadConfig {
 
     @Inject lateinit var pgwPinpad: PGWPinpad
+    @Inject lateinit var configSerial: ConfigSerial
 
     override suspend fun pairing(machine: Machine): Int {
         pgwPinpad.configurePinPad(hashMapOf(0 to machine.id, 1 to machine.address))

@@ -21,6 +21,7 @@ import br.com.velmeno.payment.pwdata.PWRET
 import br.com.talrezo.pgweblib.PGWebLib
 import br.com.talrezo.pgweblib.entidades.GetData
 import br.com.talrezo.pgweblib.entidades.TransactionListener
+import br.com.talrezo.posplug.serial.ConfigSerial
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -35,6 +36,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class TransactionListenerImpl @Inject constructor() : TransactionListener, PGWebListener {
 
     @Inject lateinit var channel: Channel<String>
+    @Inject lateinit var configSerial: ConfigSerial
     @Inject lateinit var logs: Logs
     @Inject lateinit var pinpadListener: PinpadListenerBase
     @Inject lateinit var pgwebReceptor: PGWebReceptor
