@@ -1,6 +1,7 @@
 package br.com.velmeno.payment
 
 import android.content.Context
+import android.os.Looper
 import br.com.velmeno.core.domain.HardwareTestListenerImpl
 import br.com.velmeno.core.domain.PGWebReceptorImpl
 import br.com.velmeno.payment.di.PGWebLibModule
@@ -26,6 +27,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The payment objects joined as the app's Dagger component joins them (one of each, the same
@@ -72,10 +74,14 @@ class PaymentGraph(context: Context) {
 
     /** The next step of the given kind, skipping the others (displays, mostly). */
     inline fun <reified T : TransactionData> next(): T {
-        while (true) {
-            val step = steps.poll(10, TimeUnit.SECONDS) ?: fail("no ${T::class.simpleName} step") as Nothing
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            // the pinpad library's commands answer on the main looper
+            val step = steps.poll(10, TimeUnit.MILLISECONDS) ?: shadowOf(Looper.getMainLooper()).idle().let { null }
             if (step is T) return step
         }
+        fail("no ${T::class.simpleName} step")
+        throw AssertionError()
     }
 
     fun close() = scope.cancel()

@@ -50,8 +50,13 @@ class TransactionMakerTest {
 
     private fun answer(data: String, typedCard: Boolean = false) = graph.scope.launch { graph.maker.pgMoreDataAddParam(data, hashMapOf(), typedCard) }
 
+    private fun confirmation(nsu: String?, status: StatusTransacao) = Intent().putExtra("Confirmacao", Confirmacoes().apply {
+        informaStatusTransacao(status)
+        informaIdentificadorConfirmacaoTransacao(nsu)
+    })
+
     /** Starts a sale through the maker, answers the amount and hands the card in; returns its end. */
-    private fun sale(amount: String, pan: String, expiry: String): TransactionData.Finish {
+    private fun sale(amount: String, pan: String, vararg expiry: String): TransactionData.Finish {
         graph.scope.launch {
             assertEquals(PWRET.OK.int, graph.maker.pgNewTransaction(PWOPER.SALE.byte))
             graph.maker.pgExecuteTransaction()
@@ -62,8 +67,10 @@ class TransactionMakerTest {
         val typing = runBlocking { graph.maker.pgTypedTransaction() }
         assertTrue(typing.typedCard)
         answer(pan, typedCard = true)
-        assertEquals(PWINFO.CARDEXPDATE.short.toInt(), graph.next<TransactionData.Capture>().capture.identificador)
-        answer(expiry)
+        for (typed in expiry) {
+            assertEquals(PWINFO.CARDEXPDATE.short.toInt(), graph.next<TransactionData.Capture>().capture.identificador)
+            answer(typed)
+        }
         return graph.next()
     }
 
@@ -76,12 +83,45 @@ class TransactionMakerTest {
         assertTrue(end.transactionResult.cardholderReceipt!!.receipt.any { it.endsWith("1111") })
         val nsu = end.saidaTransacao!!.obtemIdentificadorConfirmacaoTransacao()
 
-        val confirmacoes = Confirmacoes().apply {
-            informaStatusTransacao(StatusTransacao.CONFIRMADO_AUTOMATICO)
-            informaIdentificadorConfirmacaoTransacao(nsu)
-        }
-        ConfirmationReceiver(context) { graph.confirm }.onReceive(context, Intent().putExtra("Confirmacao", confirmacoes))
+        ConfirmationReceiver(context) { graph.confirm }.onReceive(context, confirmation(nsu, StatusTransacao.CONFIRMADO_AUTOMATICO))
         assertFalse(graph.confirm.isPendingConfirmation())
+    }
+
+    @Test
+    fun undoneSaleGivesBackWhatItTookFromTheCardsLimit() {
+        val first = sale("300000", "4012888888881881", "1299")
+        assertEquals(PWRET.OK.int, first.transactionResult.iRet)
+        val nsu = first.saidaTransacao!!.obtemIdentificadorConfirmacaoTransacao()
+        ConfirmationReceiver(context) { graph.confirm }.onReceive(context, confirmation(nsu, StatusTransacao.DESFEITO_MANUAL))
+        assertEquals(PWRET.OK.int, sale("300000", "4012888888881881", "1299").transactionResult.iRet)
+        graph.maker.pgConfirmTransaction()
+        // this one stays: a third would go over the limit
+        val third = sale("300000", "4012888888881881", "1299")
+        assertEquals("Saldo insuficiente", third.transactionResult.message)
+    }
+
+    @Test
+    fun anExpiryWithNoSuchMonthIsAskedAgain() {
+        val end = sale("500", "378282246310005", "1399", "1299")
+        assertEquals(PWRET.OK.int, end.transactionResult.iRet)
+    }
+
+    @Test
+    fun voidFromTheAdminMenuUndoesAConfirmedSale() {
+        val sale = sale("2500", "6011111111111117", "1299")
+        graph.maker.pgConfirmTransaction()
+        val nsu = sale.saidaTransacao!!.obtemNsuHost()!!
+
+        graph.scope.launch { graph.maker.pgNewTransaction(PWOPER.ADMIN.byte) }
+        val menu = graph.next<TransactionData.Menu>().menu
+        answer(menu.items.indexOfFirst { it.id == PWOPER.SALEVOID.byte.toString() }.toString())
+        for (value in listOf(nsu, "2500")) {
+            graph.next<TransactionData.Capture>()
+            answer(value)
+        }
+        val end = graph.next<TransactionData.Finish>()
+        assertEquals(PWRET.OK.int, end.transactionResult.iRet)
+        assertTrue(end.transactionResult.receipts!!.fullReceipt!!.contains("COMPROVANTE DE CANCELAMENTO"))
     }
 
     @Test
