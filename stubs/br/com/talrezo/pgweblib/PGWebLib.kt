@@ -250,9 +250,11 @@ class PGWebLib(private val context: Context) : Resultados() {
         return cartao
     }
 
-    /** Asks the app for the values; returns OK once they were handed in through addParameters. */
-    private fun pergunta(vararg dados: GetData): Int {
-        val ret = transactionListener?.obtemDados(dados.toList()) ?: DLLNOTINIT
+    /** Asks the app for the values not given yet; returns OK once they were handed in through addParameters. */
+    private fun pergunta(vararg todos: GetData): Int {
+        val dados = todos.filter { it.tipoDeDado == CARDINF || parametros[it.identificador.toShort()].isNullOrEmpty() }
+        if (dados.isEmpty()) return OK
+        val ret = transactionListener?.obtemDados(dados) ?: DLLNOTINIT
         if (ret != OK) return fim(if (ret == TIMEOUT) TIMEOUT else CANCEL, if (ret == TIMEOUT) "TEMPO ESGOTADO" else "OPERACAO CANCELADA")
         val falta = dados.firstOrNull { it.tipoDeDado != CARDINF && !it.aceitaNulo && parametros[it.identificador.toShort()].isNullOrEmpty() }
         return if (falta == null) OK else fim(NODATA, "DADO NAO INFORMADO: ${falta.prompt}")

@@ -6,7 +6,15 @@ import br.com.velmeno.core.domain.HardwareTestListenerImpl
 import br.com.velmeno.core.domain.PGWebReceptorImpl
 import br.com.velmeno.payment.di.PGWebLibModule
 import br.com.velmeno.payment.di.TransactionCoreState
+import br.com.velmeno.core.domain.PGWebInteractorImpl
+import br.com.velmeno.features.itens.battery.BatteryImpl
+import br.com.velmeno.features.itens.connection.ConnectionImpl
+import br.com.velmeno.payment.domain.CardEventListenerImpl
 import br.com.velmeno.payment.domain.InputValidationImpl
+import br.com.velmeno.payment.domain.PDCImpl
+import br.com.velmeno.payment.domain.PGWebParams
+import br.com.velmeno.payment.domain.PinpadConfigImpl
+import br.com.velmeno.payment.domain.TransactionStatusImpl
 import br.com.velmeno.payment.domain.LogsImpl
 import br.com.velmeno.payment.domain.PasswordCheck
 import br.com.velmeno.payment.domain.PinpadListenerImpl
@@ -63,6 +71,18 @@ class PaymentGraph(context: Context) {
     val maker = TransactionMakerImpl(pgweb, pgwPinpad, confirm, listener, context).apply {
         transactionOutput = output; testKeyListener = testKey; pgwebReceptor = receptor; pinpadListenerBase = pinpadListener
         hardwareTestListener = hardwareTest; transactionCoreState = coreState
+    }
+
+    val interactor = PGWebInteractorImpl().apply {
+        cardEventListenerBase = CardEventListenerImpl().apply {
+            transactionMaker = maker; pgwebReceptor = receptor; pdc = PDCImpl(context)
+            battery = BatteryImpl(context); connection = ConnectionImpl(context)
+        }
+        transactionMaker = maker; transactionCoreState = coreState
+        transactionStatus = TransactionStatusImpl().apply { pgwStatus = PGWebLibModule.providePGWStatus() }
+        pgwebParams = PGWebParams(context); pgwebReceptor = receptor; transactionOutput = output
+        pinpadConfig = PinpadConfigImpl(context).apply { pgwPinpad = this@PaymentGraph.pgwPinpad; configSerial = this@PaymentGraph.configSerial }
+        logs = this@PaymentGraph.logs; this.context = context
     }
 
     val steps = LinkedBlockingQueue<TransactionData>()
