@@ -404,6 +404,9 @@ class PGWebViewModel @Inject constructor(
                 montaResultPGWeb(saidaTransacao)
             }
 
+        // An automation app gets the outcome back as the activity's result.
+        if (isIntegration) _mutableSaidaTransacao.postValue(Intent().putExtra("SaidaTransacao", saidaTransacao))
+
         // Counts every finished transaction, whatever its result.
         telemetria.endedSell += 1
     }
