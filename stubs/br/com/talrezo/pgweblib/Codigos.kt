@@ -29,6 +29,7 @@ internal object Codigos {
         PGWebLib.RPTSUMMARY to "RELATORIO RESUMIDO",
         PGWebLib.INSTALL to "INSTALACAO",
         PGWebLib.CONFIG to "CONFIGURACAO",
+        PGWebLib.MAINTENANCE to "MANUTENCAO",
         PGWebLib.VERSION to "VERSAO",
     )
 }

@@ -39,6 +39,7 @@ class PGWebLib(private val context: Context) : Resultados() {
     private var transactionListener: TransactionListener? = null
     private var pinpadListener: PinpadListener? = null
     private var configListener: ConfigListener? = null
+    private var hardwareTestListener: TesteHardwareListener? = null
 
     fun init(
         transactionListener: TransactionListener, pinpadListener: PinpadListener, cardEventListener: CardEventListener?,
@@ -47,6 +48,7 @@ class PGWebLib(private val context: Context) : Resultados() {
         this.transactionListener = transactionListener
         this.pinpadListener = pinpadListener
         this.configListener = configListener
+        this.hardwareTestListener = hardwareTestListener
         Sessao.pinpadListener = pinpadListener
         log("init automacao=$modoAutomacao")
         return OK
@@ -125,6 +127,7 @@ class PGWebLib(private val context: Context) : Resultados() {
                 VERSION -> fim(OK, "VERSAO $VERSAO")
                 REPRINT -> reimpressao()
                 RPTTRUNC, RPTDETAIL, RPTSUMMARY -> relatorio()
+                MAINTENANCE -> manutencao()
                 else -> fim(INVPARAM, "OPERACAO NAO SUPORTADA")
             }
         }.getOrElse { fim(INTERNAL, "ERRO INTERNO: ${it.message}") }
@@ -200,6 +203,15 @@ class PGWebLib(private val context: Context) : Resultados() {
         linhas += "TOTAL: ${reais(aprovadas.sumOf { it.valor })}"
         comprovantes(linhas)
         return fim(OK, "RELATORIO EMITIDO")
+    }
+
+    /** Runs the terminal's hardware tests one by one; the report lists those that failed. */
+    private fun manutencao(): Int {
+        val listener = hardwareTestListener ?: return fim(DLLNOTINIT, "TESTE DE HARDWARE INDISPONIVEL")
+        val falhas = (0 until TESTES_HARDWARE).filter { listener.testeHardware(it, "") != "0" }
+        comprovantes(listOf("TESTE DE HARDWARE", dataHora()) + falhas.map { "FALHA NO TESTE ${it + 1}" } +
+            "TESTES: $TESTES_HARDWARE  FALHAS: ${falhas.size}")
+        return fim(OK, if (falhas.isEmpty()) "TESTE DE HARDWARE APROVADO" else "TESTE DE HARDWARE COM ${falhas.size} FALHA(S)")
     }
 
     private fun aprovada(resposta: PaymentHost.Resposta, titulo: String, valor: Long, cartao: String?) {
@@ -308,12 +320,16 @@ class PGWebLib(private val context: Context) : Resultados() {
         const val PINPADERROR = -2011
         const val NODATA = -2010
 
+        /** The terminal's hardware tests, printer to SIM card. */
+        const val TESTES_HARDWARE = 10
+
         const val TIPO_ADMIN: Byte = 1
         const val TIPO_VENDA: Byte = 2
 
         const val INSTALL: Byte = 1
         const val VERSION: Byte = 2
         const val CONFIG: Byte = 3
+        const val MAINTENANCE: Byte = 4
         const val REPRINT: Byte = 5
         const val RPTTRUNC: Byte = 6
         const val RPTDETAIL: Byte = 7

@@ -163,4 +163,19 @@ class TransactionMakerTest {
         assertEquals(PWRET.OK.int, end.transactionResult.iRet)
         assertEquals("12345678000199", graph.maker.pgGetMerchInfo()!!.cnpjCpf)
     }
+
+    @Test
+    fun maintenanceRunsEachHardwareTestAndReportsTheFailedOne() {
+        graph.scope.launch { graph.maker.pgNewTransaction(PWOPER.ADMIN.byte) }
+        val menu = graph.next<TransactionData.Menu>().menu
+        answer(menu.items.indexOfFirst { it.id == PWOPER.MAINTENANCE.byte.toString() }.toString())
+        for (test in 0 until 10) {
+            assertEquals(test, graph.next<TransactionData.HardwareTest>().testIndex)
+            // the printer (the first test) fails
+            answer(if (test == 0) "-1" else "0")
+        }
+        val end = graph.next<TransactionData.Finish>()
+        assertEquals(PWRET.OK.int, end.transactionResult.iRet)
+        assertEquals(listOf("FALHA NO TESTE 1"), end.transactionResult.receipts!!.fullReceipt!!.filter { it.startsWith("FALHA") })
+    }
 }
