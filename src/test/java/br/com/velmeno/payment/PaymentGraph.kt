@@ -1,11 +1,20 @@
 package br.com.velmeno.payment
 
 import android.content.Context
+import android.os.Looper
 import br.com.velmeno.core.domain.HardwareTestListenerImpl
 import br.com.velmeno.core.domain.PGWebReceptorImpl
 import br.com.velmeno.payment.di.PGWebLibModule
 import br.com.velmeno.payment.di.TransactionCoreState
+import br.com.velmeno.core.domain.PGWebInteractorImpl
+import br.com.velmeno.features.itens.battery.BatteryImpl
+import br.com.velmeno.features.itens.connection.ConnectionImpl
+import br.com.velmeno.payment.domain.CardEventListenerImpl
 import br.com.velmeno.payment.domain.InputValidationImpl
+import br.com.velmeno.payment.domain.PDCImpl
+import br.com.velmeno.payment.domain.PGWebParams
+import br.com.velmeno.payment.domain.PinpadConfigImpl
+import br.com.velmeno.payment.domain.TransactionStatusImpl
 import br.com.velmeno.payment.domain.LogsImpl
 import br.com.velmeno.payment.domain.PasswordCheck
 import br.com.velmeno.payment.domain.PinpadListenerImpl
@@ -26,6 +35,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The payment objects joined as the app's Dagger component joins them (one of each, the same
@@ -35,6 +45,7 @@ class PaymentGraph(context: Context) {
     val pgweb = PGWebLibModule.providePGWebLib(context)
     val pgwPinpad = PGWebLibModule.providePGWPinPad(context)
     val channel = PGWebLibModule.provideChannel()
+    val configSerial = PGWebLibModule.provideConfigSerial(context)
     val receptor = PGWebReceptorImpl()
     val coreState = TransactionCoreState()
     val confirm = TransactionConfirmImpl(pgweb, context)
@@ -51,7 +62,7 @@ class PaymentGraph(context: Context) {
         pgwPinpad = this@PaymentGraph.pgwPinpad; transactionConfirm = confirm; channel = this@PaymentGraph.channel; this.context = context
     }
     val listener = TransactionListenerImpl().apply {
-        channel = this@PaymentGraph.channel; logs = this@PaymentGraph.logs; pinpadListener = this@PaymentGraph.pinpadListener
+        channel = this@PaymentGraph.channel; configSerial = this@PaymentGraph.configSerial; logs = this@PaymentGraph.logs; pinpadListener = this@PaymentGraph.pinpadListener
         pgwebReceptor = receptor; pgweb = this@PaymentGraph.pgweb; transactionConfirm = confirm; transactionOutput = output
         readGetData = this@PaymentGraph.readGetData; this.context = context; returnCode = this@PaymentGraph.returnCode
     }
@@ -60,6 +71,18 @@ class PaymentGraph(context: Context) {
     val maker = TransactionMakerImpl(pgweb, pgwPinpad, confirm, listener, context).apply {
         transactionOutput = output; testKeyListener = testKey; pgwebReceptor = receptor; pinpadListenerBase = pinpadListener
         hardwareTestListener = hardwareTest; transactionCoreState = coreState
+    }
+
+    val interactor = PGWebInteractorImpl().apply {
+        cardEventListenerBase = CardEventListenerImpl().apply {
+            transactionMaker = maker; pgwebReceptor = receptor; pdc = PDCImpl(context)
+            battery = BatteryImpl(context); connection = ConnectionImpl(context)
+        }
+        transactionMaker = maker; transactionCoreState = coreState
+        transactionStatus = TransactionStatusImpl().apply { pgwStatus = PGWebLibModule.providePGWStatus() }
+        pgwebParams = PGWebParams(context); pgwebReceptor = receptor; transactionOutput = output
+        pinpadConfig = PinpadConfigImpl(context).apply { pgwPinpad = this@PaymentGraph.pgwPinpad; configSerial = this@PaymentGraph.configSerial }
+        logs = this@PaymentGraph.logs; this.context = context
     }
 
     val steps = LinkedBlockingQueue<TransactionData>()
@@ -71,10 +94,14 @@ class PaymentGraph(context: Context) {
 
     /** The next step of the given kind, skipping the others (displays, mostly). */
     inline fun <reified T : TransactionData> next(): T {
-        while (true) {
-            val step = steps.poll(10, TimeUnit.SECONDS) ?: fail("no ${T::class.simpleName} step") as Nothing
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            // the pinpad library's commands answer on the main looper
+            val step = steps.poll(10, TimeUnit.MILLISECONDS) ?: shadowOf(Looper.getMainLooper()).idle().let { null }
             if (step is T) return step
         }
+        fail("no ${T::class.simpleName} step")
+        throw AssertionError()
     }
 
     fun close() = scope.cancel()
