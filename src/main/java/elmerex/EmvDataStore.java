@@ -12,7 +12,7 @@ import java.util.Arrays;
  * files directory. Because the slots and dirty are static, every instance shares them.
  */
 public class EmvDataStore implements DataListener {
-    private static final String TAG = StringUtil.builder("EPWP|").append("j").toString();
+    private static final String TAG = StringCodec.builder("EPWP|").append("j").toString();
     public static boolean dirty = false;
     public static byte[][] fileData = new byte[5][];
     public Context context;

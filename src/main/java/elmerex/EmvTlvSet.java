@@ -14,7 +14,7 @@ import java.util.List;
  * is a list whose entries from index 1 on are the per-record maps.
  */
 public class EmvTlvSet {
-    public static final String TAG = StringUtil.builder("EPWP|").append("i").toString();
+    public static final String TAG = StringCodec.builder("EPWP|").append("i").toString();
     public static final Logger logger = Logger.getLogger(TAG);
     public byte[] data = null;
     public TlvMap rootTlv;

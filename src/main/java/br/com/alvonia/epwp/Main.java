@@ -296,6 +296,12 @@ public class Main implements DataListener{
         return 2;
     }
 
+    /** A configuration blob handed to Main goes to the shared EmvDataStore. */
+    @Override
+    public void onDataReceived(int pos, byte[] data) {
+        ts.onDataReceived(pos, data);
+    }
+
     public static void rebindService() {
         new PinCode().start();
     }
