@@ -11,7 +11,7 @@ import android.os.WangPosManager;
  * wangpos.sdk4.emv.service.BinderPoolService): the binder pool that answers index 5 with the EMV
  * core service. The core service keeps, in the terminal's state (WangPosManager.state), the
  * package that asked for its capability ("emv.caller") and the enabled flag it is given
- * ("emv.enabled").
+ * ("emv.enabled"). The other pool codes, and the core's other calls, go to EmvServices.
  */
 public class BinderPoolService extends Binder {
     private final IBinder core = new EmvCore();
@@ -24,7 +24,7 @@ public class BinderPoolService extends Binder {
         data.enforceInterface("wangpos.sdk4.emv.IBinderPool");
         int index = data.readInt();
         reply.writeNoException();
-        reply.writeStrongBinder(index == 5 ? core : null);
+        reply.writeStrongBinder(index == 5 ? core : EmvServices.binder(index));
         return true;
     }
 
@@ -32,7 +32,7 @@ public class BinderPoolService extends Binder {
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code != 134 && code != 137) {
-                return super.onTransact(code, data, reply, flags);
+                return EmvServices.binder(5).transact(code, data, reply, flags);
             }
             data.enforceInterface("wangpos.sdk4.emv.IEmvCoreInterface");
             reply.writeNoException();
