@@ -28,7 +28,7 @@ public final class ContactlessKernel {
     /** The kernel of each configuration slot 0 to 4; AIDs of other kernels go to slot 4. */
     private static final int[] SLOT_KERNELS = {2, 3, 4, 6, 1};
     /** The tags the kernel reads after activation for the authorisation message. */
-    public static final int[] READ_TAGS = {0x82, 0x57, 0x5A, 0x9F02, 0x9F26, 0x9F27, 0x9F36};
+    public static final int[] READ_TAGS = {0x82, 0x57, 0x5A, 0x9F02, 0x9F26, 0x9F27, 0x9F36, 0x9F37};
     private static boolean started;
 
     private ContactlessKernel() {

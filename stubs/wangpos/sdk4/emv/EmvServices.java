@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,7 +30,7 @@ import elmerex.TlvNode;
  * (2), parameters (3), exception PAN (4), core (5), pre-processing (7), PayPass configuration (8).
  * It keeps what it is given (contactless AIDs, CA keys, revocations, exception PANs, the
  * transaction parameters) and runs a contactless transaction against the card presented to the
- * reader: selection by AID, the kernel path by RID, reading the card's data, offline
+ * reader: a fresh unpredictable number (9F37), selection by AID, the kernel path by RID, reading the card's data, offline
  * authentication against the loaded CA keys, and an outcome from the card's cryptogram type
  * (9F27: ARQC goes online, TC is approved, AAC declined).
  */
@@ -208,6 +209,9 @@ public final class EmvServices {
                 return 0;
             case CoreService.INIT:
                 tlv.clear();
+                byte[] unpredictable = new byte[4];
+                new SecureRandom().nextBytes(unpredictable);
+                tlv.put(0x9F37, unpredictable);
                 selected = null;
                 path = 0;
                 outcome = null;

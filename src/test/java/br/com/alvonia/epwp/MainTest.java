@@ -30,6 +30,7 @@ import wangpos.sdk4.emv.EmvServices;
 public class MainTest {
     private static final String MASTERCARD = "A0000000041010";
     private static final String VISA = "A0000000031010";
+    private static final String AMEX = "A000000025010801";
     private static final String TRACK2 = "5413330089010434D25122010000000000000F";
 
     /** An AID register of the pinpad tables (340 characters) for kernel '2' or '3'. */
@@ -64,7 +65,7 @@ public class MainTest {
         // a fresh terminal: neither the service nor the glue holds tables from an earlier test
         EmvDataStore.fileData = new byte[5][];
         Main.init(app);
-        ContactlessKernel.loadTables(Arrays.asList(aidRegister(MASTERCARD, '2'), aidRegister(VISA, '3')),
+        ContactlessKernel.loadTables(Arrays.asList(aidRegister(MASTERCARD, '2'), aidRegister(VISA, '3'), aidRegister(AMEX, '4')),
                 Collections.singletonList(capkRegister("A000000004", "05", "C8D5AC27A5E1FB89978C7C6479AF993A")));
     }
 
@@ -79,7 +80,7 @@ public class MainTest {
         assertTrue(EmvServices.aids.containsKey(VISA));
         assertTrue(EmvServices.capks.containsKey("A00000000405"));
         // EmvDataStore keeps the kernels' sets for the next start
-        assertTrue(new File(app.getFilesDir(), "EPWPTS0").length() > 0);
+        assertTrue(new File(Main.ts.context.getFilesDir(), "EPWPTS0").length() > 0);
 
         presentMastercard("05", "80");
         ContactlessKernel.Transaction t = ContactlessKernel.transaction(1234, "0986", "261215", "103000");
@@ -100,5 +101,20 @@ public class MainTest {
         // the card's CA key (index 06) was never loaded: offline authentication fails
         presentMastercard("06", "80");
         assertEquals(2, ContactlessKernel.transaction(100, "0986", "261215", "103000").activation);
+    }
+
+    @Test
+    public void amexArqcGetsTrack2RebuiltFromTheCryptogramData() {
+        // AIP 1900: byte 2 without its high bit, so tag 57 is rebuilt for kernel 4
+        EmvServices.presentCard("4F08" + AMEX + "5713" + TRACK2 + "82021900" + "9F2608A1B2C3D4E5F60718" + "9F270180"
+                + "9F36020042");
+        ContactlessKernel.Transaction t = ContactlessKernel.transaction(500, "0986", "261215", "103000");
+        assertEquals(0, t.activation);
+        assertEquals(4, Main.getKernelID());
+        String unpredictable = Utils.byteArrayToHexString(t.tags.get(0x9F37));
+        // after the separator: 7 characters kept, 4 of 9F37, the last 5 digits of cryptogram bytes 5-7
+        // (0xF60718 = 16123672), 3 kept, the ATC in decimal (0x42 = 66)
+        assertEquals("5413330089010434D2512201" + unpredictable.substring(4, 8) + "23672" + "000" + "66",
+                Utils.byteArrayToHexString(t.tags.get(0x57)));
     }
 }
