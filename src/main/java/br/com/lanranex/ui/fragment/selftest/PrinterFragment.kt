@@ -66,7 +66,7 @@ class PrinterFragment : Hilt_PrinterFragment(R.layout.fragment_printer) {
     private fun observePrinterStatus() {
         // Observed with the activity as owner, so updates keep arriving for as long as the
         // activity lives, not just while this view exists.
-        printerViewModel.getPrinterStatus().observe(requireActivity()) {
+        printerViewModel.printerStatus.observe(requireActivity()) {
             // Every status update overwrites result, and only Success makes it true, so exit and
             // next report the latest status.
             result = it is PrinterStatus.Success
