@@ -10,6 +10,7 @@ public interface AidlDeviceService extends android.os.IInterface{
     IBinder getCardReaderService() throws RemoteException;
     IBinder getPedService() throws RemoteException;
     IBinder getPinpadService() throws RemoteException;
+    IBinder getSmallScreenService() throws RemoteException;
 
     /**
      * Client side only. asInterface wraps a remote binder in Proxy.
@@ -106,6 +107,23 @@ public interface AidlDeviceService extends android.os.IInterface{
                 try {
                     _data.writeInterfaceToken("com.topwise.cloudpos.aidl.AidlDeviceService");
                     remote.transact(android.os.IBinder.FIRST_CALL_TRANSACTION+28, _data, _reply, 0);
+                    _reply.readException();
+                    _result = _reply.readStrongBinder();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return _result;
+            }
+
+            @Override
+            public IBinder getSmallScreenService() throws RemoteException {
+                android.os.Parcel _data = android.os.Parcel.obtain();
+                android.os.Parcel _reply = android.os.Parcel.obtain();
+                android.os.IBinder _result;
+                try {
+                    _data.writeInterfaceToken("com.topwise.cloudpos.aidl.AidlDeviceService");
+                    remote.transact(android.os.IBinder.FIRST_CALL_TRANSACTION+36, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readStrongBinder();
                 } finally {

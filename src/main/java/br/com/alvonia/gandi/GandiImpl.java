@@ -322,7 +322,7 @@ class GandiImpl implements IGandi {
         Log.d(logTag, "[START] forgetAllWifiNetworks");
 
         try {
-            settings.forgetAllWifiNetworks();
+            settings.resetRemote();
         } catch (RemoteException e) {
             Log.d(logTag, "[ERROR] Forget All Wifi Networks ");
             e.printStackTrace();
@@ -536,7 +536,7 @@ class GandiImpl implements IGandi {
         Log.d(logTag, "[START] wipeSDCard");
 
         try {
-            settings.wipeSdCard();
+            settings.restartRemote();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1290,7 +1290,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("ForceWifiMode"))
             throw new Exception("[ForceWifiMode] App not permitted to use this method");
 
-        settings.setWifiMode(toWifiModeSetting(option));
+        settings.setOptionW3(toWifiModeSetting(option));
     }
 
     @Override
@@ -1415,7 +1415,7 @@ class GandiImpl implements IGandi {
 
         // Only the permission check applies to this method. Unlike several others, it has no model
         // or signature check.
-        return deviceInfo.getPrimaryModule().getSerialNumber();
+        return deviceInfo.getPrimaryModule().getVersion();
     }
 
     @Override
@@ -1426,7 +1426,7 @@ class GandiImpl implements IGandi {
         if (!checkMethodPermission("GetDeviceVersion")) {
             byte [] pucAppVer = new byte [33];
             int piLen [] = new int [1];
-            int iRet = this.deviceInfo.getPrimaryModule().getAppVersion(pucAppVer, piLen);
+            int iRet = this.deviceInfo.getPrimaryModule().exchange(pucAppVer, piLen);
             if (iRet != 0) throw new Exception("Error, ret:" + iRet);
 
             // começar de baixo pra cima fazendo a checagem se é  numero ou não, quando tiver um numero
@@ -1673,7 +1673,7 @@ class GandiImpl implements IGandi {
             for (AppUsageStats app : this.settings.queryUsageStatsRemote(intervalType, beginTime, endTime)) {
                 APP_USAGE_STATUS appUsageStatus = new APP_USAGE_STATUS();
                 appUsageStatus.setPackageName(app.packageName);
-                appUsageStatus.setLastUsage(app.lastUsage);
+                appUsageStatus.setLastUsage(app.lastTimeUsed);
                 appUsageStatus.setLastTimeUsage(app.lastTimeStamp);
                 appUsageStatus.setFirstUsageTimeStamp(app.firstTimeStamp);
                 appUsageStatus.setTimeInForeground(app.totalTimeInForeground);
@@ -1798,7 +1798,7 @@ class GandiImpl implements IGandi {
             // The CA_TYPE is converted to the store type before the path is handed to settings.
             CertStoreType certStoretype = toCaCertificateType(ca_type);
 
-            this.settings.setNamedOption(certStoretype, path);
+            this.settings.setNamedOptionB2(certStoretype, path);
         }else {
             throw new Exception("[InstallCAcertificate] App not permitted to use this method");
         }
@@ -1918,7 +1918,7 @@ class GandiImpl implements IGandi {
                     default:
                         throw new Exception("[IsModuleEnabled] type not available: "+ module);
                 }
-                return this.settings.isFeatureActive(moduleType);
+                return this.settings.isModuleEnabled(moduleType);
             }else {
                 throw new Exception("[IsModuleEnabled] Method not available");
             }
@@ -1934,7 +1934,7 @@ class GandiImpl implements IGandi {
             // The change is only sent when more than one launcher is installed; otherwise it
             // throws.
             if (this.getAllLaunchers(this.context.getPackageManager()).size() > 1) {
-                this.settings.setLauncherDisabledRemote(!isEnabled);
+                this.settings.setEnabledYRemote(!isEnabled);
             }else {
                 throw new Exception("There is no other launcher app.");
             }
@@ -1947,7 +1947,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public void LocationEnable(boolean isEnabled) throws RemoteException {
         if (!checkMethodPermission("LocationEnable")) {
-            this.settings.setLocationEnabledRemote(isEnabled);
+            this.settings.setEnabledIRemote(isEnabled);
         }
         else {
             throw new Exception("[LocationEnable] App not permitted to use this method");
@@ -1958,7 +1958,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public void LockScreenCameraVisibility(boolean visibility) throws RemoteException {
         if (!checkMethodPermission("LockScreenCameraVisibility")) {
-            this.settings.setLockScreenCameraRemote(visibility);
+            this.settings.setEnabledKRemote(visibility);
         }else {
             throw new Exception("[LockScreenCameraVisibility] App not permitted to use this method");
         }
@@ -1968,7 +1968,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public void LongTapButtonActionSet(NAVIGATION_BUTTON button, BUTTON_ACTION action) throws RemoteException {
         if (!checkMethodPermission("LongTapButtonActionSet")) {
-            this.settings.setPolicy(toNavigationButtonKind(button), toButtonBehavior(action));
+            this.settings.setPolicyT2(toNavigationButtonKind(button), toButtonBehavior(action));
         }else{
             throw new Exception("[LongTapButtonActionSet] App not permitted to use this method");
         }
@@ -2026,7 +2026,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public void  NavigationButtonEnable(NAVIGATION_BUTTON button, boolean visibility) {
         if (!checkMethodPermission("NavigationButtonEnable")) {
-            this.settings.setFeature(toNavigationButtonKind(button), visibility);
+            this.settings.setFeatureT2(toNavigationButtonKind(button), visibility);
         }else {
             throw new Exception("[NavigationButtonEnable] App not permitted to use this method");
         }
@@ -2954,7 +2954,7 @@ class GandiImpl implements IGandi {
             // leave no trace here.
             Log.d(logTag, "SetVisibleClock visible: " + visible);
 
-            settings.setClockVisible(visible);
+            settings.setEnabledVRemote(visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -2988,7 +2988,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleIconAppInfo] type not available: " + appInfoIcon);
             }
 
-            settings.setAppInfoIconVisible(type, visible);
+            settings.setFeatureU1(type, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3025,7 +3025,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusAboutDevice] type not available: " + type); 
             }
             
-            settings.setAboutDeviceMenuVisible(gandiType, visible);
+            settings.setFeatureO1(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3068,7 +3068,7 @@ class GandiImpl implements IGandi {
             
             // The DeviceInfoItem3 argument type selects which setAboutDeviceMenuVisible overload
             // runs on settings.
-            settings.setAboutDeviceMenuVisible(gandiType, visible);
+            settings.setFeatureP1(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3121,7 +3121,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusAccessibility] type not available: " + type); 
             }
             
-            settings.setAccessibilityMenuVisible(gandiType, visible);
+            settings.setFeatureQ1(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3170,7 +3170,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusAccessibility] type not available: " + type); 
             }
             
-            settings.setAccessibilityMenuVisible(gandiType, visible);
+            settings.setFeatureR1(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3203,7 +3203,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusAppsNotifications] type not available: " + type); 
             }
             
-            settings.setAppsNotificationsMenuVisible(gandiType, visible);
+            settings.setFeatureS1(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3249,7 +3249,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusAppsNotifications] type not available: " + type); 
             }
             
-            settings.setAppsNotificationsMenuVisible(gandiType, visible);
+            settings.setFeatureT1(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3282,7 +3282,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusBattery] type not available: " + type); 
             }
             
-            settings.setBatteryMenuVisible(gandiType, visible);
+            settings.setFeatureX1(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3315,7 +3315,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusBattery] type not available: " + type); 
             }
             
-            settings.setBatteryMenuVisible(gandiType, visible);
+            settings.setFeatureY1(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3346,7 +3346,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusConnectedDevices] type not available: " + type); 
             }
             
-            settings.setConnectedDevicesMenuVisible(gandiType, visible);
+            settings.setFeatureD2(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3419,7 +3419,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusDisplay] type not available: "+type);
             }
             settings
-                    .setDisplayMenuVisible(eFeature,enable);
+                    .setFeatureG2(eFeature,enable);
 
         }catch(Throwable e){
             // The catch takes every Throwable, so the checked Exceptions built in this method and
@@ -3494,7 +3494,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusDisplay] type not available: "+type);
             }
             settings
-                    .setExtendedDisplayMenuVisible(eFeature,enable);
+                    .setFeatureH2(eFeature,enable);
 
         }catch(Throwable e){
             throw rethrowUnchecked(e);
@@ -3545,7 +3545,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusLocation] type not available: "+type);
             }
             settings
-                    .setLocationMenuVisible(eFeature, enable);
+                    .setFeatureM2(eFeature, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3587,7 +3587,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusLocation] type not available: "+type);
             }
             settings
-                    .setLocationAccessMenuVisible(eFeature, enable);
+                    .setFeatureN2(eFeature, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3639,7 +3639,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusNetworkInternet] type not available: "+type);
             }
             settings
-                    .setNetworkMenuVisible(eFeature, enable);
+                    .setFeatureR2(eFeature, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3667,7 +3667,7 @@ class GandiImpl implements IGandi {
             }
             // Print density is the only print menu item, whatever option is passed
             PrintSetting2 eFeature = PrintSetting2.PRINT_DENSITY;
-            settings.setPrintMenuVisible(eFeature, enable);
+            settings.setFeatureX2(eFeature, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3709,7 +3709,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusPrivacy] type not available: "+type);
             }
             settings
-                    .setPrivacyMenuVisible(eFeature,enable);
+                    .setFeatureY2(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3754,7 +3754,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusPrivacy] type not available: "+type);
             }
             settings
-                    .setPrivacyAccessMenuVisible(eFeature,enable);
+                    .setFeatureZ2(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3780,7 +3780,7 @@ class GandiImpl implements IGandi {
             // Always TIME, whatever option the caller passes.
             TimeSetting eFeature = TimeSetting.TIME;
             settings
-                    .setScheduledRebootMenuVisible(eFeature, enable);
+                    .setFeatureE3(eFeature, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3822,7 +3822,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusSecurity] type not available: "+type);
             }
             settings
-                    .setSecurityMenuVisible(eFeature,enable);
+                    .setFeatureG3(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3858,7 +3858,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusSecurity] type not available: "+type);
             }
             settings
-                    .setLockSecurityMenuVisible(eFeature,enable);
+                    .setFeatureH3(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3892,7 +3892,7 @@ class GandiImpl implements IGandi {
             // No mapping switch here: the menu is sent as String.valueOf(type), which is whatever
             // the enum's toString returns. Every constant except value 18 is forwarded, and unless
             // toString is overridden, renaming a constant changes the string the backend receives.
-            this.settings.setSettingsMenuVisible(String.valueOf(type), enable);
+            this.settings.setNamedGRemote(String.valueOf(type), enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3988,7 +3988,7 @@ class GandiImpl implements IGandi {
             }
             // As in the other overload, only the enable flag is logged.
             Log.d(logTag, "SetVisibleMenusSettings enable: "+enable);
-            this.settings.setSettingsCategoryVisible(eSettingsCategory, enable);
+            this.settings.setFeatureV3(eSettingsCategory, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -4051,7 +4051,7 @@ class GandiImpl implements IGandi {
 
             }
             settings
-                    .setSoundMenuVisible(eFeature,enable);
+                    .setFeatureK3(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -4109,7 +4109,7 @@ class GandiImpl implements IGandi {
 
             }
             settings
-                    .setSoundItemMenuVisible(eFeature,enable);
+                    .setFeatureL3(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -4126,7 +4126,7 @@ class GandiImpl implements IGandi {
         // handler at the end of the method. Callers never see these Exceptions directly, only what
         // rethrowUnchecked produces.
         try {
-            StorageCategory name = null;
+            StorageCategory2 name = null;
             // A true result rejects the call. The check is keyed by the method name string, which
             // both overloads share, so one permission entry governs both.
             if (checkMethodPermission("SetVisibleMenusStorage"))
@@ -4141,28 +4141,28 @@ class GandiImpl implements IGandi {
             // exception takes the same catch path as the guard errors.
             switch (type) {
                 case MANAGE_STORAGE:
-                    name = StorageCategory.MANAGE_STORAGE;
+                    name = StorageCategory2.MANAGE_STORAGE;
                     break;
                 case PHOTO_VIDEOS:
-                    name = StorageCategory.PHOTO_VIDEOS;
+                    name = StorageCategory2.PHOTO_VIDEOS;
                     break;
                 case MUSIC_AUDIO:
-                    name = StorageCategory.MUSIC_AUDIO;
+                    name = StorageCategory2.MUSIC_AUDIO;
                     break;
                 case GAMES:
-                    name = StorageCategory.GAMES;
+                    name = StorageCategory2.GAMES;
                     break;
                 case MOVIE_TV_APPS:
-                    name = StorageCategory.MOVIE_TV_APPS;
+                    name = StorageCategory2.MOVIE_TV_APPS;
                     break;
                 case OTHER_APPS:
-                    name = StorageCategory.OTHER_APPS;
+                    name = StorageCategory2.OTHER_APPS;
                     break;
                 case FILES:
-                    name = StorageCategory.FILES;
+                    name = StorageCategory2.FILES;
                     break;
                 case SYSTEM:
-                    name = StorageCategory.SYSTEM;
+                    name = StorageCategory2.SYSTEM;
                     break;
                 // Reached only if STORAGE_OPTION gains a constant that has no case here. The
                 // message names the unmapped constant. Every listed case assigns name, so the
@@ -4173,7 +4173,7 @@ class GandiImpl implements IGandi {
 
             // Runs only after both guards pass and the mapping succeeds. A RemoteException raised
             // here is also caught and rethrown via rethrowUnchecked.
-            settings.setStorageCategoryVisible(name, visible);
+            settings.setFeatureQ3B(name, visible);
         } catch (Throwable thrown) {
             // The throw keyword makes this branch end the method whatever rethrowUnchecked
             // returns.
@@ -4232,7 +4232,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusStorage] type not available: " + type);
             }
 
-            settings.setStorageSectionVisible(name, visible);
+            settings.setFeatureR3B(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4263,7 +4263,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusSystem] type not available: " + type);
             }
 
-            settings.setSystemPageVisible(name, visible);
+            settings.setFeatureS3(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4326,7 +4326,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionAppInfoIcon] type not available: " + type);
             }
 
-            settings.setAppActionVisible(name, visible);
+            settings.setFeatureV1(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4393,7 +4393,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionAppInfoIcon] type not available: " + type);
             }
 
-            settings.setAppActionAndroid13Visible(name, visible);
+            settings.setFeatureW1(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4435,7 +4435,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionBatteryUsage] type not available: " + type);
             }
 
-            settings.setBatteryRestrictionVisible(name, visible);
+            settings.setFeatureZ1(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4474,7 +4474,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionBatteryUsage] type not available: " + type);
             }
 
-            settings.setAppBatteryModeVisible(name, visible);
+            settings.setFeatureA2(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4512,7 +4512,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionConnectionPreferences] type not available: " + type);
             }
 
-            settings.setSettingsCategoryVisible(name, visible);
+            settings.setFeatureE2(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4570,7 +4570,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionMobileNetwork] type not available: " + type);
             }
 
-            settings.setSimDataItemVisible(name, visible);
+            settings.setFeatureO2(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4631,7 +4631,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionMobileNetwork] type not available: " + type);
             }
 
-            settings.setMobileNetworkSettingVisible(name, visible);
+            settings.setFeatureP2(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4704,7 +4704,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionSavedNetwork] type not available: " + type);
             }
 
-            settings.setWifiNetworkSettingVisible(name, visible);
+            settings.setFeatureC3(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4791,7 +4791,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionSavedNetwork] type not available: " + type);
             }
 
-            settings.setWifiNetworkOptionVisible(name, visible);
+            settings.setFeatureD3(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4837,7 +4837,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SwitchModuleEnable] type not available: " + moduleName);
             }
-            settings.setModuleEnabled(option, enable);
+            settings.setFeatureQ2(option, enable);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -4909,7 +4909,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionStatus] type not available: " + type);
             }
-            settings.setDeviceInfoVisible(option, visible);
+            settings.setFeatureN3(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -4957,7 +4957,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionStatus] type not available: " + type);
             }
-            settings.setDeviceStatusVisible(option, visible);
+            settings.setFeatureO3(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -4990,7 +4990,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionWifi] type not available: " + type);
             }
-            settings.setWifiSettingVisible(option, visible);
+            settings.setFeatureX3(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5023,7 +5023,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionWifi] type not available: " + type);
             }
-            settings.setNetworkSettingVisible(option, visible);
+            settings.setFeatureY3(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5047,7 +5047,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionStorageIcon] type not available: " + type);
             }
-            settings.setStorageIconVisible(option, visible);
+            settings.setFeatureP3(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5088,7 +5088,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception(String.format("[SetVisibleSliderOptions] type not available: %s ", (Object) null));
             }
-            settings.setSliderOptionVisible(option, visible);
+            settings.setFeatureM3(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5286,7 +5286,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission("TetheringSet")) {
                 throw new Exception("[TetheringSet] App not permitted to use this method");
             }
-            settings.setTetherTypeEnabled(toTetheringType(type), visible);
+            settings.setFeatureU3(toTetheringType(type), visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5354,7 +5354,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission("SystemConfigurationMenuVisibilitySet")) {
                 throw new Exception("[SystemConfigurationMenuVisibilitySet] App not permitted to use this method");
             }
-            settings.setQuickTileEnabled(toConfigMenuItem(config_menu), visible);
+            settings.setFeatureT3(toConfigMenuItem(config_menu), visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }

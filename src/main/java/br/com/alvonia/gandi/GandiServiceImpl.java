@@ -456,7 +456,7 @@ class GandiServiceImpl implements IGandi {
 
     @Override
     public void CameraHardwareEnable(boolean param) throws RemoteException {
-        deviceController.setCameraHardwareEnabled(param);
+        deviceController.setPrintingEnabled(param);
     }
 
     @Override
@@ -1232,7 +1232,7 @@ class GandiServiceImpl implements IGandi {
      */
     @Override
     public String ProductImgVersion() throws RemoteException {
-        return shellProvider.getCoreModule().getVersionInfo().substring(42);
+        return shellProvider.getCoreModule().getFirmwareVersion().substring(42);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class PackageManagerImpl implements StringPairChecker {
     private void initServices(Context context) {
         try {
             this.posSysService = ServiceManager2.getInstance(context);
-            this.secureService = ApplicationManager.Stub.asInterface(ServiceManager2.getSystemBinder());
+            this.secureService = ApplicationManager.ApplicationManagerStub.asInterface(ServiceManager2.getSystemBinder());
             this.deviceManager = DeviceManager2.Stub.asInterface(ServiceManager2.getCashBinder());
             this.systemManager = SystemManager2.Stub.asInterface(ServiceManager2.getDeviceBinder());
             Log.d("PMImpl", "initFtPosSysSdk: init IBinders");

@@ -57,7 +57,7 @@ public class PosServerConnector {
             	if(posServer != null){
             		try {
                         Binder token = new Binder();
-						posServer.addService(null, token);
+						posServer.a(null, token);
             		} catch (RemoteException e) {
             			e.printStackTrace();
             		}

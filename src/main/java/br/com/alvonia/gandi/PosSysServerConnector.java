@@ -30,8 +30,8 @@ public class PosSysServerConnector {
     private static IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
         @Override
         public void binderDied() {
-        	SysApiLogger.getAppName();
-        	SysApiLogger.getAppName();
+        	SysApiLogger.getInstance();
+        	SysApiLogger.getInstance();
         	SysApiLogger.logDebug("IBinder.DeathRecipient", "binderDied",
         			"caller=" + SysApiLogger.getCallerInfo());
             synchronized (PosSysServerConnector.class) {
@@ -53,8 +53,8 @@ public class PosSysServerConnector {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-        	SysApiLogger.getAppName();
-        	SysApiLogger.getAppName();
+        	SysApiLogger.getInstance();
+        	SysApiLogger.getInstance();
         	SysApiLogger.logError("ServiceConnection", "onServiceConnected",
         			"PosSysServer is connected! caller=" + SysApiLogger.getCallerInfo());
         	posSysServer = ServiceManager.ServiceManagerStub.asInterface(service);
@@ -65,8 +65,8 @@ public class PosSysServerConnector {
             	e.printStackTrace();
 			}
 			
-			SysApiLogger.getAppName();
-			SysApiLogger.getAppName();
+			SysApiLogger.getInstance();
+			SysApiLogger.getInstance();
 			SysApiLogger.logError("ServiceConnection", "onServiceConnected",
 					"mCountDownLatch down, caller=" + SysApiLogger.getCallerInfo());
 			bindLatch.countDown();
@@ -75,8 +75,8 @@ public class PosSysServerConnector {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-        	SysApiLogger.getAppName();
-        	SysApiLogger.getAppName();
+        	SysApiLogger.getInstance();
+        	SysApiLogger.getInstance();
         	SysApiLogger.logError("ServiceConnection", "onServiceDisconnected",
         			"ComponentName=" + (null != name ? name.toShortString() : "null")
         			+ ", caller=" + SysApiLogger.getCallerInfo());
@@ -97,8 +97,8 @@ public class PosSysServerConnector {
     		int nRet = -1;
 			if (!bound) {
 				//绑定系统服务管理器
-				SysApiLogger.getAppName();
-				SysApiLogger.getAppName();
+				SysApiLogger.getInstance();
+				SysApiLogger.getInstance();
 				SysApiLogger.logError("SysServiceManager", "bindPosSysServer",
 						"caller=" + SysApiLogger.getCallerInfo());
 				// Created before bindService so that an early callback counts down this latch.
@@ -111,30 +111,30 @@ public class PosSysServerConnector {
 					// Waits with no timeout.
 					bindLatch.await();
 					nRet = 1;
-					SysApiLogger.getAppName();
-					SysApiLogger.getAppName();
+					SysApiLogger.getInstance();
+					SysApiLogger.getInstance();
 					SysApiLogger.logError("SysServiceManager", "bindPosSysServer",
 							"return 1, caller=" + SysApiLogger.getCallerInfo());
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					nRet = -1;
-					SysApiLogger.getAppName();
-					SysApiLogger.getAppName();
+					SysApiLogger.getInstance();
+					SysApiLogger.getInstance();
 					SysApiLogger.logError("SysServiceManager", "bindPosSysServer",
 							"Occurs InterruptedException, return -1, caller=" + SysApiLogger.getCallerInfo());
 				} catch (Exception e) {
 					e.printStackTrace();
 					nRet = -2;
-					SysApiLogger.getAppName();
-					SysApiLogger.getAppName();
+					SysApiLogger.getInstance();
+					SysApiLogger.getInstance();
 					SysApiLogger.logError("SysServiceManager", "bindPosSysServer",
 							"Occurs Exception, return -2, caller=" + SysApiLogger.getCallerInfo());
 				}
 			} else {
 				// posSysServer is not checked here, and it may be null after a disconnect.
 				nRet = 1;
-				SysApiLogger.getAppName();
-				SysApiLogger.getAppName();
+				SysApiLogger.getInstance();
+				SysApiLogger.getInstance();
 				SysApiLogger.logError("SysServiceManager", "bindPosSysServer",
 						"already bind PosSysServer, return 1, caller=" + SysApiLogger.getCallerInfo());
 			}

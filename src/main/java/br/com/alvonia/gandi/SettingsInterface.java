@@ -93,7 +93,7 @@ public interface SettingsInterface {
      *
      * @param state true to show
      */
-    public void setAccessibility(boolean state) throws RemoteException;
+    public void setAccessibility(boolean state);
 
     public void setVolume(int state) throws RemoteException ;
 
@@ -121,25 +121,12 @@ public interface SettingsInterface {
 
     public void setStayAwake(boolean state) throws RemoteException;
 
-    /**
-     * Set the device to enter low power mode to conserve power
-     *
-     * @param on true to enter low power mode
-     */
-    public void setPowerSaver(boolean on) throws RemoteException;
 
     /**
      * Allows the holder to delete a file from the file system
      */
     public void removeFile(String path);
 
-    /**
-     * Set whether or not the devices navigation bars should
-     * appear on the screen to navigate through apps
-     *
-     * @param on true to show navigation bars
-     */
-    public void setNavigationBar(boolean on) throws RemoteException;
 
     /**
      * Allows the user to specify the device to lock and specify a lock type
@@ -153,7 +140,7 @@ public interface SettingsInterface {
      *
      * @param enableMobileData true to enable mobile data
      */
-    public void setMobileDataEnabled(boolean enableMobileData);
+    public void setMobileDataEnabled(boolean enableMobileData) throws RemoteException;
     
     /**
      * get the Serial Number of the device
@@ -234,7 +221,7 @@ public interface SettingsInterface {
      *
      * @param enable true to enable vibration on touch
      */
-    public void setVibrateOnTouch(boolean enable);
+    public void setVibrateOnTouch(boolean enable) throws RemoteException;
 
     public void setHapticFeedback(boolean enable) throws RemoteException;
 
@@ -328,7 +315,7 @@ public interface SettingsInterface {
     /**
      * enable or disable the Airplane Mode Setting of the device
      */
-    public void setAirplaneModeOn(boolean on) throws RemoteException;
+    public void setAirplaneModeOn(boolean on);
 
     /**
      * setCategoryEnabled and setQuickTileEnabled declare no RemoteException.
@@ -397,24 +384,20 @@ public interface SettingsInterface {
      */
     public void setButtonAction(NavigationButton button, HardKeyAction mode) throws RemoteException;
 
-    /**
-     * isEnabled, isActive and isReady may fail remotely. isAvailable declares no RemoteException.
-     */
-    boolean isEnabled() throws RemoteException;
+    boolean isEnabled();
 
-    boolean isActive() throws RemoteException;
+    void restart() throws RemoteException;
 
-    boolean isReady() throws RemoteException;
+    boolean isDeveloperEnabled() throws RemoteException;
 
-    boolean isAvailable();
+    boolean hasPermission(String value) throws RemoteException;
 
-    void refresh() throws RemoteException;
+    boolean isLocked() throws RemoteException;
 
-    void setValue(int value) throws RemoteException;
+    boolean isPrivacyMode() throws RemoteException;
 
-    /**
-     * Looks up by name, unlike the int-id getters above.
-     */
-    boolean hasSetting(String name) throws RemoteException;
+    void setVoiceEnabled(boolean enable) throws RemoteException;
+
+    void setBrightness(int value) throws RemoteException;
 
 }

@@ -14,7 +14,7 @@ public interface SettingsRemote {
 
     void setEthernetEnabledRemote (boolean an) throws RemoteException;
 
-    void setCameraDisabledRemote (boolean an) throws RemoteException;
+    void setMasterSwitchRemote (boolean an) throws RemoteException;
 
     void setJoystickEnabledRemote (boolean an) throws RemoteException;
 
@@ -49,6 +49,7 @@ public interface SettingsRemote {
     void setVolumeLevelRemote (int level) throws RemoteException;
 
     int applyConfigList(List<ToggleTileSetting> list) throws RemoteException;
+    int applyPolicyList(List<QuickSettingsToggle> list) throws RemoteException;
 
     void setNfcEnabled (boolean nfcStat) throws RemoteException;
 
@@ -201,14 +202,14 @@ public interface SettingsRemote {
 
     void setComponentEnabledRemote(ComponentName cn) throws RemoteException;
 
-    int getModeFlag (int i, boolean an) throws RemoteException;
+    int setModeFlag (int i, boolean an) throws RemoteException;
 
     /**
      * A call with no arguments passes an empty array, not null.
      */
     void runCommandsRemote (String... cmds) throws RemoteException;
 
-    boolean isFeatureQ2Active(DeviceType2 type) throws RemoteException;
+    boolean isModuleEnabled(DeviceType2 type) throws RemoteException;
 
     void setNamedOptionB2 (CertStoreType pkgName, String flag) throws RemoteException;
 
@@ -231,21 +232,21 @@ public interface SettingsRemote {
      * This matches SettingsManager.setMode, exception clause included, so a class implementing
      * both interfaces satisfies both with one method.
      */
-    void setMode (int hwBoot) throws RemoteException;
+    void setModeRemote (int hwBoot) throws RemoteException;
 
     boolean isComponentEnabledRemote(ComponentName cn) throws RemoteException;
 
-    void setEnabledEBoolean(String startRollingSms, boolean b) throws RemoteException;
+    void setNamedBooleanRemote(String startRollingSms, boolean b) throws RemoteException;
 
     void setNamedFlagRemote(String name, boolean enabled) throws RemoteException;
 
-    void setBooleanSettingsRemote(String string, boolean value) throws RemoteException;
+    void setBooleanSettingRemote(String string, boolean value) throws RemoteException;
 
-    void setIntSettingsRemote(String string, int value) throws RemoteException;
+    void setIntSettingRemote(String string, int value) throws RemoteException;
 
     boolean isPackageAllowedRemote(String packageName) throws RemoteException;
 
-    void setName (String string) throws RemoteException;
+    void setNameRemote (String string) throws RemoteException;
 
     void setStringSettingRemote(String name) throws RemoteException;
 
@@ -263,11 +264,11 @@ public interface SettingsRemote {
      * This matches SettingsManager.setEnabledL, which declares no exception. A class implementing
      * both interfaces therefore cannot throw RemoteException from it.
      */
-    void setEnabledL (boolean label) throws RemoteException;
+    void setEnabledCRemote (boolean label) throws RemoteException;
 
     int getFlagStateRemote (boolean b) throws RemoteException;
 
-    int getToggleStateRemote (boolean b) throws RemoteException;
+    int getStateForFlagRemote (boolean b) throws RemoteException;
 
     String getNameForCodeRemote (int i) throws RemoteException;
 
@@ -293,7 +294,7 @@ public interface SettingsRemote {
 
     void setNamedFRemote (String titolo, boolean enable) throws RemoteException;
 
-    void setEnabledOriginal(boolean OEnable) throws RemoteException;
+    void setEnabledURemote(boolean OEnable) throws RemoteException;
 
     boolean isInstalledRemote () throws RemoteException;
 
@@ -327,7 +328,7 @@ public interface SettingsRemote {
 
     void setEnabledJRemote (boolean label) throws RemoteException;
 
-    boolean checkValueRemote (String value) throws RemoteException;
+    boolean isNamedAllowedRemote (String value) throws RemoteException;
 
     String getNameRemote () throws RemoteException;
 
@@ -393,7 +394,7 @@ public interface SettingsRemote {
     
     void DarkThemeEnabled(boolean wifiBoot) throws RemoteException;
 
-    void setOptionCard(int mode) throws RemoteException;
+    void setLevelRemote(int mode) throws RemoteException;
 
     public void SetDefaultLanguage (String lang) throws RemoteException;
 

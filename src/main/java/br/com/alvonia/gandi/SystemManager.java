@@ -54,7 +54,7 @@ public class SystemManager implements SettingsRemote {
       this.permissionService = PmService.Stub.asInterface(deviceService.getEmvService());
       this.factoryService = ShellMonitorService.Stub.asInterface(deviceService.getPrinterService());
       this.statusService = CameraScanCodeService.Stub.asInterface(deviceService.getPinpadService());
-      this.networkService = SmallScreenService.Stub.asInterface(deviceService.getSmallScreenService());
+      this.networkService = SmallScreenService.SmallScreenStub.asInterface(deviceService.getSmallScreenService());
     } catch (RemoteException e) {
       e.printStackTrace();
     } 

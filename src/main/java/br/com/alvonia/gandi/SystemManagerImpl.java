@@ -111,11 +111,11 @@ public class SystemManagerImpl implements SettingsInterface {
     private void initSdk(Context context) {
         try {
             serviceLocator = ServiceManager2.getInstance(context);
-            applicationManager = ApplicationManager.Stub.asInterface(ServiceManager2.getSystemBinder());
+            applicationManager = ApplicationManager.ApplicationManagerStub.asInterface(ServiceManager2.getSystemBinder());
             deviceManager = DeviceManager2.Stub.asInterface(ServiceManager2.getCashBinder());
-            modemToolManager = ModemToolManager.Stub.asInterface(ServiceManager2.getSecureBinder());
+            modemToolManager = ModemToolManager.ModemToolManagerStub.asInterface(ServiceManager2.getSecureBinder());
             systemSettingsManager = SystemManager2.Stub.asInterface(ServiceManager2.getDeviceBinder());
-            deviceLogManager = DeviceLogManager.Stub.asInterface(ServiceManager2.getPosBinder());
+            deviceLogManager = DeviceLogManager.DeviceLogManagerStub.asInterface(ServiceManager2.getPosBinder());
             context.getPackageManager();
             AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             Log.d(TAG, "initFtPosSysSdk");
@@ -1176,7 +1176,7 @@ public class SystemManagerImpl implements SettingsInterface {
 
 
     @Override
-    public void setStandbyLevel(int type) throws RemoteException {
+    public void setLockType(int type) throws RemoteException {
         if (type != 0 && type != 1) {
             if (type != 2 && type != 3 && type != 4 && type != 5) {
                 Log.e(TAG, "screenLockSet: Encountered unknown unlock type to set: " + type);
@@ -1195,7 +1195,7 @@ public class SystemManagerImpl implements SettingsInterface {
     }
 
     @Override
-    public void setLockType(String apnId) {
+    public void removeFile(String apnId) {
         if (TextUtils.isEmpty(apnId)) {
             Log.e(TAG, "apnSwitch: Error, APN id is empty!");
             Utils2.showToast(context, "apnSwitch: Error, APN id is empty!");
@@ -1220,7 +1220,7 @@ public class SystemManagerImpl implements SettingsInterface {
     }
 
     @Override
-    public void setEnabledGState(boolean enabled) throws  RemoteException{
+    public void setSoundEnabled(boolean enabled) throws  RemoteException{
 
         if (applicationManager == null) {
             Log.e(TAG, "appErrorDialogEnabled: Error, ApplicationManager is null!");
@@ -1230,7 +1230,7 @@ public class SystemManagerImpl implements SettingsInterface {
     }
 
     @Override
-    public boolean isRebootEnabled() throws RemoteException{
+    public boolean isSoundEnabled() throws RemoteException{
 
         if (deviceManager == null) {
             Log.e(TAG, "rebootDevice: Error, mDeviceManager is null!");
@@ -1325,7 +1325,7 @@ public class SystemManagerImpl implements SettingsInterface {
     }
 
     @Override
-    public void setFileManagerEnabled(boolean enable) throws RemoteException{
+    public void setHapticFeedback(boolean enable) throws RemoteException{
 
         if ((isSystemManagerAvailable()) && !checkAccessPermission(2)) {
             Log.e(TAG, "fileManagerEnable: Error, application is neither enhanced nor factory type!");
@@ -1513,7 +1513,7 @@ public class SystemManagerImpl implements SettingsInterface {
     }
 
     @Override
-    public void setNfcEnabledRemote(boolean nfcEnable) throws RemoteException{
+    public void setNfcEnabled(boolean nfcEnable) throws RemoteException{
         if (applicationManager == null) {
             Log.e(TAG, "uninstallApp: Error, ApplicationManager is null!");
             throw new NullPointerException("ApplicationManager is null!");
@@ -1596,14 +1596,14 @@ public class SystemManagerImpl implements SettingsInterface {
         String ftSN = null;
         if (serviceManager != null) {
             IDevice idevice = IDevice.Stub.
-                    asInterface(serviceManager.getDeviceService());
+                    asInterface(serviceManager.R());
             if (idevice != null) {
-                serialSN = idevice.getHardwareModel();
+                serialSN = idevice.s();
                 if (!TextUtils.isEmpty(serialSN)) {
                     resultSN = serialSN;
                 }
                 if (TextUtils.isEmpty(resultSN)) {
-                    ftSN = idevice.getDeviceId();
+                    ftSN = idevice.z();
                     resultSN = ftSN;
                     Log.i(TAG, "getDeviceSerialNumber: getSerialSN return null, use FTSerialNumber=" + (TextUtils.isEmpty(ftSN) ? "null" : ftSN));
                 }
@@ -1719,10 +1719,10 @@ public class SystemManagerImpl implements SettingsInterface {
                 Log.e(TAG, "getDeviceVersion: Error, PosServer not connected!");
             } else {
                 IDevice idevice = IDevice.Stub.
-                        asInterface(serviceManager.getDeviceService());
+                        asInterface(serviceManager.R());
                 if (idevice != null) {
-                    String serialNumber = idevice.getSerialNumber();
-                    String firmwareVersion = idevice.getFirmwareVersion();
+                    String serialNumber = idevice.M();
+                    String firmwareVersion = idevice.y();
                     return (TextUtils.isEmpty(serialNumber) ? " " : serialNumber) +
                             ";" + (TextUtils.isEmpty(firmwareVersion) ? " " : firmwareVersion);
                 } else {
