@@ -215,7 +215,7 @@ public class AppManager extends PmBase {
                     installer.setLabel(fileName);
                     break;
                 case 33:
-                    installer.setCertificate(fileName);
+                    installer.setDeviceName(fileName);
                     break;
                 default:
                     throw new GediException(GEDI_e_Ret.PM_ERROR, "[updateCrt] Invalid OU=" + certId);

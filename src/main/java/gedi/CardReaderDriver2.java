@@ -85,7 +85,7 @@ class CardReaderDriver2 {
     }
 
     synchronized int getPrinterStatus() throws RemoteException {
-        return printer.getStatus();
+        return printer.openDevice();
     }
 
     synchronized int runRfidCommand(byte paramByte, int paramInt1, int paramInt2, byte[] paramArrayOfByte, int[] paramArrayOfInt, String paramString) throws RemoteException {
@@ -93,7 +93,7 @@ class CardReaderDriver2 {
     }
 
     synchronized int readValue(int paramInt1, int paramInt2) throws RemoteException {
-        return scanner.execute(paramInt1, paramInt2);
+        return scanner.sendCommand(paramInt1, paramInt2);
     }
 
     synchronized int runCoreCommand(int paramInt1, int paramInt2, int paramInt3) throws RemoteException {
@@ -108,7 +108,7 @@ class CardReaderDriver2 {
      * Any nonzero argument becomes true. Only the first four arguments reach setFlags.
      */
     synchronized int setSlotFlags(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5) throws RemoteException {
-        return settings.setFlags(paramInt1 != 0, paramInt2 != 0, paramInt3 != 0, paramInt4 != 0);
+        return settings.queryStatus(paramInt1 != 0, paramInt2 != 0, paramInt3 != 0, paramInt4 != 0);
     }
 
     synchronized int runPrinterCommand(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, byte[] paramArrayOfByte1, int paramInt6, byte[] paramArrayOfByte2) throws RemoteException {
@@ -132,11 +132,11 @@ class CardReaderDriver2 {
     }
 
     /**
-     * encryptBlock takes paramInt3 before paramInt2, so the two are swapped on the way through.
+     * exchangeApduWithTimeout takes paramInt3 before paramInt2, so the two are swapped on the way through.
      * Keep this order if the signature changes.
      */
     synchronized int runRfidCommandWithBuffers(int paramInt1, int paramInt2, int paramInt3, byte[] paramArrayOfByte1, int paramInt4, byte[] paramArrayOfByte2) throws RemoteException {
-        return rfidReader.encryptBlock(paramInt1, paramArrayOfByte1, paramInt3, paramInt2, paramArrayOfByte2, paramInt4);
+        return rfidReader.exchangeApduWithTimeout(paramInt1, paramArrayOfByte1, paramInt3, paramInt2, paramArrayOfByte2, paramInt4);
     }
 
     synchronized int runCoreCallback(int paramInt, int paramInt2, DataBuffer paramDataBuffer) throws RemoteException {
@@ -172,12 +172,12 @@ class CardReaderDriver2 {
         try {
             switch (slot.getValue()) {
                 case 0:
-                    return this.smartCard.getCardState();
+                    return this.smartCard.detectCard();
                 case 1:
                 case 2:
                 case 3:
                 case 4:
-                    if (this.smartCard.isCardPresent(slot.getValue())) {
+                    if (this.smartCard.hasIccCard(slot.getValue())) {
                         return 1;
                     } else {
                         return 0;
@@ -199,11 +199,11 @@ class CardReaderDriver2 {
         return 1;
     }
 
-    synchronized int printText(String text, BarcodeType2 barcodeType, int size, int height, int useInternalMethod) throws RemoteException {
+    synchronized int printText(String text, BarcodeType3 barcodeType, int size, int height, int useInternalMethod) throws RemoteException {
         return this.printer.printBarcode(text, barcodeType, size, height, useInternalMethod);
     }
 
-    synchronized int printTextWithAlign(String text, BarcodeType2 barcodeType, int lineCount, int autoCut, TextAlign align, int cutType) throws RemoteException {
+    synchronized int printTextWithAlign(String text, BarcodeType3 barcodeType, int lineCount, int autoCut, TextAlign align, int cutType) throws RemoteException {
         return this.printer.printBarcodeAligned(text, barcodeType, lineCount, autoCut, align, cutType);
     }
 
@@ -228,7 +228,7 @@ class CardReaderDriver2 {
     }
 
     synchronized int getPrinterFlags(int[] paramArrayOfInt) throws RemoteException {
-        return printer.getFlags(paramArrayOfInt);
+        return printer.getCardStatus(paramArrayOfInt);
     }
 
     synchronized void setFlag(boolean paramBoolean) throws Exception {
@@ -256,7 +256,7 @@ class CardReaderDriver2 {
     }
 
     synchronized int runPrinterBuffersCommand(int chipProvider, int keyIdentifier, int dataSourceId, int dataLength, byte[] metaData, int metaLength, byte[] payloadData, int payloadLength, int flags, byte[] outputBuffer, DataBuffer callback) throws RemoteException {
-        return this.core.loadKeyWrappedChained(chipProvider, keyIdentifier, dataSourceId, dataLength, metaData, metaLength, payloadData, payloadLength, flags, outputBuffer, callback);
+        return this.core.loadKeyChainedAlt(chipProvider, keyIdentifier, dataSourceId, dataLength, metaData, metaLength, payloadData, payloadLength, flags, outputBuffer, callback);
     }
 
     synchronized int runPrinterCallbackCommand(int chipProvider, int keyIdentifier, int dataSourceId, int dataLength, byte[] metaData, int metaLength, byte[] payloadData, int payloadLength, int flags, DataBuffer callback) throws RemoteException {
@@ -268,11 +268,11 @@ class CardReaderDriver2 {
     }
 
     synchronized int runCardQuery(int address, byte[] outputBuffer) throws RemoteException {
-        return this.cardReader.read(address, outputBuffer);
+        return this.cardReader.getPrinterMileage(address, outputBuffer);
     }
 
     synchronized int runCardCommandWithResult(int portNumber, byte[] requestBuffer, int requestLength, byte[] responseBuffer, int[] responseLength) throws RemoteException {
-        return this.smartCard.sendApdu(portNumber, requestBuffer, requestLength, responseBuffer, responseLength);
+        return this.smartCard.exchangeApdu(portNumber, requestBuffer, requestLength, responseBuffer, responseLength);
     }
 
     synchronized int runRfidQueryWithResult(int channel, byte[] outputBuffer, int[] returnCode) throws RemoteException {
@@ -280,7 +280,7 @@ class CardReaderDriver2 {
     }
 
     synchronized int printBitmapAligned(Bitmap bmp, int indent, int topMargin, TextAlign align, int leftMargin) throws RemoteException {
-        return this.printer.printBitmapAligned(bmp, indent, topMargin, align, leftMargin);
+        return this.printer.printBitmapScaled(bmp, indent, topMargin, align, leftMargin);
     }
 
     synchronized int getKeyInfo(byte[] buffer) throws RemoteException {
@@ -326,11 +326,11 @@ class CardReaderDriver2 {
     }
 
     synchronized int getPrinterValue(int paramInt) throws RemoteException {
-        return printer.setValue(paramInt);
+        return printer.getParameter(paramInt);
     }
 
     synchronized int runCardQueryPair(int value, int count) throws RemoteException {
-        return this.smartCard.configure(value, count);
+        return this.smartCard.controlCard(value, count);
     }
 
     synchronized int runRfidQueryByType(int paramInt1, byte[] paramArrayOfByte, int[] paramArrayOfInt) throws RemoteException {
@@ -342,7 +342,7 @@ class CardReaderDriver2 {
      * fills the buffer.
      */
     synchronized int readPrinterStatus(byte[] paramArrayOfByte) throws RemoteException {
-        return printer.readCounter(1, paramArrayOfByte);
+        return printer.getValue(1, paramArrayOfByte);
     }
 
     synchronized int runRfidQueryBySize(byte[] paramArrayOfByte, int[] paramArrayOfInt) throws RemoteException {
@@ -358,7 +358,7 @@ class CardReaderDriver2 {
     }
 
     synchronized int readCardData(int slot, byte[] data, int[] units) throws RemoteException {
-        return this.smartCard.readData(slot, data, units);
+        return this.smartCard.readCardData(slot, data, units);
     }
 
     /**
@@ -467,7 +467,7 @@ class CardReaderDriver2 {
      * startPrint result is returned either way.
      */
     synchronized int readAndApplyCounter() throws RemoteException {
-        int value = this.printer.startPrint();
+        int value = this.printer.closeDevice();
         // Four bytes, matching the big-endian decode in bytesToInt.
         byte[] counter = new byte[4];
         int status = this.readPrinterStatus(counter);
@@ -478,7 +478,7 @@ class CardReaderDriver2 {
     }
 
     synchronized int getPrinterCount() throws RemoteException {
-        return this.printer.getCount();
+        return this.printer.getPrinterStatus();
     }
 
     /**
@@ -487,7 +487,7 @@ class CardReaderDriver2 {
      */
     synchronized int readPrinterCounter() throws RemoteException {
         byte[] counter = new byte[4];
-        int status = this.printer.readCounter(0, counter);
+        int status = this.printer.getValue(0, counter);
         return status;
     }
 }

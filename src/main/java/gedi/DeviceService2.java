@@ -15,7 +15,7 @@ public interface DeviceService2 {
 
     int writeValue(int blockNo, byte[] mifValue, int[] resultArray) throws RemoteException;
 
-    KeyboardBase getMifareType() throws RemoteException;
+    MifareType getMifareType() throws RemoteException;
 
     int writeBlock(int blockAddr, int blockCount, byte[] data) throws RemoteException;
 

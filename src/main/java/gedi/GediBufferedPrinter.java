@@ -70,44 +70,44 @@ public class GediBufferedPrinter extends AbstractPrinter {
         throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "Invalid barcode type" + alignment);
     }
 
-    private BarcodeType2 toBarCodeType(GEDI_PRNTR_e_BarCodeType barcodetype) throws GediException {
+    private BarcodeType3 toBarCodeType(GEDI_PRNTR_e_BarCodeType barcodetype) throws GediException {
         // Maps each GEDI barcode type one to one; a null type makes the switch throw
         // NullPointerException.
         switch (barcodetype) {
         case AZTEC:
-            return BarcodeType2.AZTEC;
+            return BarcodeType3.AZTEC;
         case CODABAR:
-            return BarcodeType2.CODABAR;
+            return BarcodeType3.CODABAR;
         case CODE_39:
-            return BarcodeType2.CODE_39;
+            return BarcodeType3.CODE_39;
         case CODE_93:
-            return BarcodeType2.CODE_93;
+            return BarcodeType3.CODE_93;
         case CODE_128:
-            return BarcodeType2.CODE_128;
+            return BarcodeType3.CODE_128;
         case DATA_MATRIX:
-            return BarcodeType2.DATA_MATRIX;
+            return BarcodeType3.DATA_MATRIX;
         case EAN_8:
-            return BarcodeType2.EAN_8;
+            return BarcodeType3.EAN_8;
         case EAN_13:
-            return BarcodeType2.EAN_13;
+            return BarcodeType3.EAN_13;
         case ITF:
-            return BarcodeType2.ITF;
+            return BarcodeType3.ITF;
         case MAXICODE:
-            return BarcodeType2.MAXICODE;
+            return BarcodeType3.MAXICODE;
         case PDF_417:
-            return BarcodeType2.PDF_417;
+            return BarcodeType3.PDF_417;
         case QR_CODE:
-            return BarcodeType2.QR_CODE;
+            return BarcodeType3.QR_CODE;
         case RSS_14:
-            return BarcodeType2.RSS_14;
+            return BarcodeType3.RSS_14;
         case RSS_EXPANDED:
-            return BarcodeType2.RSS_EXPANDED;
+            return BarcodeType3.RSS_EXPANDED;
         case UPC_A:
-            return BarcodeType2.UPC_A;
+            return BarcodeType3.UPC_A;
         case UPC_E:
-            return BarcodeType2.UPC_E;
+            return BarcodeType3.UPC_E;
         case UPC_EAN_EXTENSION:
-            return BarcodeType2.UPC_EAN_EXTENSION;
+            return BarcodeType3.UPC_EAN_EXTENSION;
         }
         throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "Invalid barcode type" + barcodetype);
     }

@@ -8,13 +8,13 @@ import android.graphics.Rect;
  * including a null bounds or image, is stored exactly as given.
  */
 public class ImageOverlay {
-    private TextAlign2 align = TextAlign2.LEFT;
+    private TextAlign align = TextAlign.LEFT;
     private Rect bounds = new Rect(0, 0, 0, 0);
     private int height = 0;
     private Bitmap image;
     private int width = 0;
 
-    public ImageOverlay(Rect bounds, TextAlign2 align, Bitmap image, int width, int height) {
+    public ImageOverlay(Rect bounds, TextAlign align, Bitmap image, int width, int height) {
         this.bounds = bounds;
         this.image = image;
         this.width = width;
@@ -22,7 +22,7 @@ public class ImageOverlay {
         this.align = align;
     }
 
-    public TextAlign2 getAlign() {
+    public TextAlign getAlign() {
         return this.align;
     }
 

@@ -22,14 +22,14 @@ public class KeyManager4 {
     public int deriveKey(int cipherMode, int keyIndex, byte[] input, int inputLen, byte[] iv, int ivLen, byte[] data, int dataLen, int tag, DataBuffer output) throws RemoteException {
         if (input == null || data == null || output == null)
             return -536805375;
-        IServiceManager serviceManager = ServiceLocator.getManager();
+        IServiceManager serviceManager = PosServiceConnector.getService();
         if (serviceManager == null)
             return -536674303;
         ICryptoService cryptoService = ICryptoService.CryptoStub.asInterface(serviceManager.getCryptoService());
         // -536674300 differs from the key-service code, so a caller can tell which lookup failed.
         if (cryptoService == null)
             return -536674300;
-        ResultBuffer resultBuffer = new ResultBuffer();
+        DataParcel resultBuffer = new DataParcel();
         int result = cryptoService.runCipherAlt(cipherMode, keyIndex, input, inputLen, iv, ivLen, data, dataLen, tag, resultBuffer);
         if (result == 0)
             output.setData(resultBuffer.getData());
@@ -42,13 +42,13 @@ public class KeyManager4 {
     public int deriveKeyAlt(int cipherMode, int keyIndex, byte[] input, int inputLen, byte[] iv, int ivLen, byte[] data, int dataLen, int tag, DataBuffer output) throws RemoteException {
         if (input == null || data == null || output == null)
             return -536805375;
-        IServiceManager serviceManager = ServiceLocator.getManager();
+        IServiceManager serviceManager = PosServiceConnector.getService();
         if (serviceManager == null)
             return -536674303;
         ICryptoService cryptoService = ICryptoService.CryptoStub.asInterface(serviceManager.getCryptoService());
         if (cryptoService == null)
             return -536674300;
-        ResultBuffer resultBuffer = new ResultBuffer();
+        DataParcel resultBuffer = new DataParcel();
         int result = cryptoService.runCipher(cipherMode, keyIndex, input, inputLen, iv, ivLen, data, dataLen, tag, resultBuffer);
         if (result == 0)
             output.setData(resultBuffer.getData());
@@ -79,7 +79,7 @@ public class KeyManager4 {
         }
         int result = -536674302;
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             // Key operations go through the key-load service binder, not getKeyService.
@@ -101,7 +101,7 @@ public class KeyManager4 {
         boolean flag = false;
         int result = -536674302;
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return false;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -121,7 +121,7 @@ public class KeyManager4 {
     public int deleteKey(int keyIndex, int keyType) {
         int result = -536674302;
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -138,7 +138,7 @@ public class KeyManager4 {
     public int getKeyInfo(int keyType, int keyIndex, int dataType) {
         int result = -536674302;
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -154,7 +154,7 @@ public class KeyManager4 {
     public int getKeyCount() {
         int result = -536674302;
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -177,7 +177,7 @@ public class KeyManager4 {
             return 136;
         }
         int result = -536674302;
-        ResultBuffer resultBuffer = new ResultBuffer();
+        DataParcel resultBuffer = new DataParcel();
         // This check comes before the key checks, so a short checkVal returns 7 even when the key
         // is also invalid.
         if (checkVal.length < 3)
@@ -196,7 +196,7 @@ public class KeyManager4 {
         mKeyIndex <<= 8;
         mKeyIndex |= key_index;
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -227,7 +227,7 @@ public class KeyManager4 {
             return -536674301;
         if (ksn.length == 0)
             return -536674301;
-        ResultBuffer resultBuffer = new ResultBuffer();
+        DataParcel resultBuffer = new DataParcel();
         if (key_index > 255 || key_index < 0 || keyType2 > 15 || keyType2 < 0)
             return -536674301;
         // Same packing as loadSymKey: keyType2 goes in bits 8 to 11 and key_index in bits 0 to 7.
@@ -235,7 +235,7 @@ public class KeyManager4 {
         mKeyIndex <<= 8;
         mKeyIndex |= key_index;
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -267,9 +267,9 @@ public class KeyManager4 {
             return -536674301;
         if (keydatalen == 0)
             return -536674301;
-        ResultBuffer resultBuffer = new ResultBuffer();
+        DataParcel resultBuffer = new DataParcel();
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -295,9 +295,9 @@ public class KeyManager4 {
             return -536674301;
         if (keydatalen == 0)
             return -536674301;
-        ResultBuffer resultBuffer = new ResultBuffer();
+        DataParcel resultBuffer = new DataParcel();
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -330,7 +330,7 @@ public class KeyManager4 {
         // Argument errors above return -536674301. From here on, an exception returns -536674302.
         result = -536674302;
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -368,7 +368,7 @@ public class KeyManager4 {
             return -536674301;
         result = -536674302;
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -390,7 +390,7 @@ public class KeyManager4 {
     public int getKeyStatus(String status) {
         int result = -536674302;
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -407,9 +407,9 @@ public class KeyManager4 {
         if (checkVal == null)
             return -536674301;
         int result = -536674302;
-        ResultBuffer resultBuffer = new ResultBuffer();
+        DataParcel resultBuffer = new DataParcel();
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -428,9 +428,9 @@ public class KeyManager4 {
         if (checkVal == null)
             return -536674301;
         int result = -536674302;
-        ResultBuffer resultBuffer = new ResultBuffer();
+        DataParcel resultBuffer = new DataParcel();
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());
@@ -449,9 +449,9 @@ public class KeyManager4 {
         if (checkVal == null)
             return -536674301;
         int result = -536674302;
-        ResultBuffer resultBuffer = new ResultBuffer();
+        DataParcel resultBuffer = new DataParcel();
         try {
-            IServiceManager serviceManager = ServiceLocator.getManager();
+            IServiceManager serviceManager = PosServiceConnector.getService();
             if (serviceManager == null)
                 return -536674303;
             IKeyService keyService = IKeyService.Stub.asInterface(serviceManager.getKeyLoadService());

@@ -168,7 +168,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
             return;
         }
 
-        kms.setPinKeyLayout(out,
+        kms.showButtonsDialog(out,
                 currentPinBlock.getButton(command[4] - '0'),
                 currentPinBlock.getButton(command[5] - '0'),
                 currentPinBlock.getButton(command[6] - '0'),
@@ -688,23 +688,23 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
             // gives status 3 and SRED gives status 0, then ret is 0 and nothing is thrown.
             ret = kms.getCoreState();
             if (kms.getCoreFlag("ABECS_KEY_GROUP_PIN") == 0) {
-                ret = kms.getCoreStatus();
+                ret = kms.deleteAllKeys();
             }
 
             if (kms.getCoreFlag("ABECS_KEY_GROUP_DAT") == 0) {
-                ret = kms.getCoreStatus();
+                ret = kms.deleteAllKeys();
             }
 
             if (kms.getCoreFlag("ABECS_KEY_GROUP_KEK") == 0) {
-                ret = kms.getCoreStatus();
+                ret = kms.deleteAllKeys();
             }
 
             if (kms.getCoreFlag("ABECS_KEY_GROUP_AUTH") == 0) {
-                ret = kms.getCoreStatus();
+                ret = kms.deleteAllKeys();
             }
 
             if (kms.getCoreFlag("ABECS_KEY_GROUP_SRED") == 0) {
-                ret = kms.getCoreStatus();
+                ret = kms.deleteAllKeys();
             }
 
             if (ret != 0) {

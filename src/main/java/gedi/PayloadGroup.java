@@ -7,29 +7,29 @@ import java.util.List;
 
 public class PayloadGroup implements Parcelable {
 
-    private PayloadItem primary;
-    private List<PayloadItem> items;
-    private List<PayloadItem> extras;
+    private KeyRegion primary;
+    private List<KeyRegion> items;
+    private List<KeyRegion> extras;
 
     public PayloadGroup() {
     }
 
-    public void setPrimary(PayloadItem primary) {
+    public void setPrimary(KeyRegion primary) {
         this.primary = primary;
     }
 
-    public void setItems(List<PayloadItem> items) {
+    public void setItems(List<KeyRegion> items) {
         this.items = items;
     }
 
-    public void setExtras(List<PayloadItem> extras) {
+    public void setExtras(List<KeyRegion> extras) {
         this.extras = extras;
     }
 
     protected PayloadGroup(Parcel in) {
-        primary = in.readParcelable(PayloadItem.class.getClassLoader());
-        items = in.createTypedArrayList(PayloadItem.CREATOR);
-        extras = in.createTypedArrayList(PayloadItem.CREATOR);
+        primary = in.readParcelable(KeyRegion.class.getClassLoader());
+        items = in.createTypedArrayList(KeyRegion.CREATOR);
+        extras = in.createTypedArrayList(KeyRegion.CREATOR);
     }
 
     @Override

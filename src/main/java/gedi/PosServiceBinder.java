@@ -16,7 +16,7 @@ public class PosServiceBinder {
     private static Context appContext;
     private static IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
         public void binderDied() {
-            PosSysLogger.getInstance().d("IBinder.DeathRecipient", "binderDied", "caller=" + PosSysLogger.getInstance().getCaller());
+            PosSysLogger.logDebug("IBinder.DeathRecipient", "binderDied", "caller=" + PosSysLogger.getCallerLocation());
             synchronized (PosServiceBinder.class) {
                 if (service != null) {
                     service.asBinder().unlinkToDeath(deathRecipient, 0);
@@ -31,28 +31,35 @@ public class PosServiceBinder {
     };
     private static ServiceConnection connection = new ServiceConnection() {
         public void onServiceConnected(ComponentName name, IBinder instance) {
-            PosSysLogger.getInstance().e("ServiceConnection", "onServiceConnected", "PosSysServer is connected! caller=" + PosSysLogger.getInstance().getCaller());
+            PosSysLogger.logError("ServiceConnection", "onServiceConnected", "PosSysServer is connected! caller=" + PosSysLogger.getCallerLocation());
             PosServiceBinder.service = ServiceManager.Stub.asInterface(instance);
             try {
                 PosServiceBinder.service.asBinder().linkToDeath(deathRecipient, 0);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
-            PosSysLogger.getInstance().e("ServiceConnection", "onServiceConnected", "mCountDownLatch down, caller=" + PosSysLogger.getInstance().getCaller());
+            PosSysLogger.logError("ServiceConnection", "onServiceConnected", "mCountDownLatch down, caller=" + PosSysLogger.getCallerLocation());
             PosServiceBinder.bindLatch.countDown();
         }
 
         public void onServiceDisconnected(ComponentName name) {
-            PosSysLogger.getInstance().e("ServiceConnection", "onServiceDisconnected", "ComponentName=" + (name != null ? name.toShortString() : "null") + ", caller=" + PosSysLogger.getInstance().getCaller());
+            PosSysLogger.logError("ServiceConnection", "onServiceDisconnected", "ComponentName=" + (name != null ? name.toShortString() : "null") + ", caller=" + PosSysLogger.getCallerLocation());
             service = null;
         }
     };
+
+    /** The FT-POS system service once bound, or null. */
+    static ServiceManager getService() {
+        synchronized (PosServiceBinder.class) {
+            return service;
+        }
+    }
 
     public static int bindService2(Context pContext) {
         int result = 0;
         synchronized (PosServiceBinder.class) {
             if (!bound) {
-                PosSysLogger.getInstance().e("SysServiceManager", "bindPosSysServer", "caller=" + PosSysLogger.getInstance().getCaller());
+                PosSysLogger.logError("SysServiceManager", "bindPosSysServer", "caller=" + PosSysLogger.getCallerLocation());
                 bindLatch = new CountDownLatch(1);
                 Intent intent = new Intent("com.ft.possystemapi.server.PosSysapiService");
                 intent.setPackage("com.ft.possystemapi.server");
@@ -61,18 +68,18 @@ public class PosServiceBinder {
                 try {
                     bindLatch.await();
                     result = 1;
-                    PosSysLogger.getInstance().e("SysServiceManager", "bindPosSysServer", "return 1, caller=" + PosSysLogger.getInstance().getCaller());
+                    PosSysLogger.logError("SysServiceManager", "bindPosSysServer", "return 1, caller=" + PosSysLogger.getCallerLocation());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     result = -1;
-                    PosSysLogger.getInstance().e("SysServiceManager", "bindPosSysServer", "Occurs InterruptedException, return -1, caller=" + PosSysLogger.getInstance().getCaller());
+                    PosSysLogger.logError("SysServiceManager", "bindPosSysServer", "Occurs InterruptedException, return -1, caller=" + PosSysLogger.getCallerLocation());
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     result = -2;
-                    PosSysLogger.getInstance().e("SysServiceManager", "bindPosSysServer", "Occurs Exception, return -2, caller=" + PosSysLogger.getInstance().getCaller());
+                    PosSysLogger.logError("SysServiceManager", "bindPosSysServer", "Occurs Exception, return -2, caller=" + PosSysLogger.getCallerLocation());
                 }
             } else {
-                PosSysLogger.getInstance().e("SysServiceManager", "bindPosSysServer", "already bind PosSysServer, return 1, caller=" + PosSysLogger.getInstance().getCaller());
+                PosSysLogger.logError("SysServiceManager", "bindPosSysServer", "already bind PosSysServer, return 1, caller=" + PosSysLogger.getCallerLocation());
                 result = 1;
             }
             return result;

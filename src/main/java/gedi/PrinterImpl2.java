@@ -196,8 +196,8 @@ public class PrinterImpl2 implements IPrinterService {
 
         DebugLog.debug("DAL_LIB_Printer", "printImageBase==width ==" + width + "height=" + height + "Align=" + alignment + "offset=" + margin);
         // The margin travels as the left edge of the Rect. Alignment maps by enum name, and
-        // valueOf throws IllegalArgumentException if TextAlign2 lacks that name.
-        printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign2.valueOf(alignment.toString()), resizedBitmap, width, height));
+        // valueOf throws IllegalArgumentException if TextAlign lacks that name.
+        printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign.valueOf(alignment.toString()), resizedBitmap, width, height));
         return 0;
     }
 
@@ -272,7 +272,7 @@ public class PrinterImpl2 implements IPrinterService {
         }
 
         int id = h;
-        this.printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign2.valueOf(alignment.toString()), bitmap, finalWidth, id));
+        this.printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign.valueOf(alignment.toString()), bitmap, finalWidth, id));
         return 0;
     }
 
@@ -311,7 +311,7 @@ public class PrinterImpl2 implements IPrinterService {
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
             }
-            this.printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign2.valueOf(alignment.toString()), bitmap, width, height));
+            this.printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign.valueOf(alignment.toString()), bitmap, width, height));
             return 0;
         }
         return this.toErrorCode(status);

@@ -34,7 +34,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -51,7 +51,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -81,7 +81,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -123,7 +123,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
 
 
     @Override
-    public int printBarcode(String data, BarcodeType2 type,  int width, int height, int  gray) throws RemoteException {
+    public int printBarcode(String data, BarcodeType3 type,  int width, int height, int  gray) throws RemoteException {
         if (height <= 0) {
             return 1;
         }
@@ -139,7 +139,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -155,40 +155,40 @@ public class PrinterServiceImpl implements BatteryModule2 {
         bundle.putInt("width", width);
         bundle.putInt("height", height);
         Log.e("barCodeType1", "mode = " + type);
-        if(type==BarcodeType2.CODE_39){
+        if(type==BarcodeType3.CODE_39){
             bundle.putInt("mode", 5);
-        }else if(type == BarcodeType2.CODE_93){
-            Log.e("barCodeType", "CODE=" + BarcodeType2.CODE_93);
+        }else if(type == BarcodeType3.CODE_93){
+            Log.e("barCodeType", "CODE=" + BarcodeType3.CODE_93);
             bundle.putInt("mode", 6);
-        }else if(type == BarcodeType2.CODE_128){
+        }else if(type == BarcodeType3.CODE_128){
             bundle.putInt("mode", 1);
-        }else if(type == BarcodeType2.CODABAR){
+        }else if(type == BarcodeType3.CODABAR){
             bundle.putInt("mode", 4);
-        }else if(type == BarcodeType2.PDF_417){
+        }else if(type == BarcodeType3.PDF_417){
             bundle.putInt("mode", 2);
-        }else if(type == BarcodeType2.QR_CODE){
+        }else if(type == BarcodeType3.QR_CODE){
             bundle.putInt("mode", 0);
-        }else if(type == BarcodeType2.AZTEC){
+        }else if(type == BarcodeType3.AZTEC){
             bundle.putInt("mode", 3);
-        }else if(type == BarcodeType2.DATA_MATRIX){
+        }else if(type == BarcodeType3.DATA_MATRIX){
             bundle.putInt("mode", 7);
-        }else if(type == BarcodeType2.EAN_8){
+        }else if(type == BarcodeType3.EAN_8){
             bundle.putInt("mode", 8);
-        }else if(type == BarcodeType2.EAN_13){
+        }else if(type == BarcodeType3.EAN_13){
             bundle.putInt("mode", 9);
-        }else if(type == BarcodeType2.ITF){
+        }else if(type == BarcodeType3.ITF){
             bundle.putInt("mode", 10);
-        }else if(type == BarcodeType2.MAXICODE){
+        }else if(type == BarcodeType3.MAXICODE){
             bundle.putInt("mode", 11);
-        }else if(type == BarcodeType2.RSS_14){
+        }else if(type == BarcodeType3.RSS_14){
             bundle.putInt("mode", 12);
-        }else if(type == BarcodeType2.RSS_EXPANDED){
+        }else if(type == BarcodeType3.RSS_EXPANDED){
             bundle.putInt("mode", 13);
-        }else if(type == BarcodeType2.UPC_A){
+        }else if(type == BarcodeType3.UPC_A){
             bundle.putInt("mode", 14);
-        }else if(type == BarcodeType2.UPC_E){
+        }else if(type == BarcodeType3.UPC_E){
             bundle.putInt("mode", 15);
-        }else if(type == BarcodeType2.UPC_EAN_EXTENSION){
+        }else if(type == BarcodeType3.UPC_EAN_EXTENSION){
             bundle.putInt("mode", 16);
         }else {
             bundle.putInt("mode", 0);
@@ -200,7 +200,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
     }
 
     @Override
-    public int printBarcodeAligned(String data, BarcodeType2 type, int width, int height, TextAlign align, int  gray) throws RemoteException {
+    public int printBarcodeAligned(String data, BarcodeType3 type, int width, int height, TextAlign align, int  gray) throws RemoteException {
         if (height <= 0) {
             return 1;
         }
@@ -215,7 +215,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -241,41 +241,41 @@ public class PrinterServiceImpl implements BatteryModule2 {
         Log.e("barCodeType", "mode = "+type);
         bundle.putInt("width", width);
         bundle.putInt("height", height);
-        if(type==BarcodeType2.CODE_39){
+        if(type==BarcodeType3.CODE_39){
             bundle.putInt("mode", 5);
-        }else if(type == BarcodeType2.CODE_93){
-            Log.e("barCodeType", "CODE="+BarcodeType2.CODE_93);
+        }else if(type == BarcodeType3.CODE_93){
+            Log.e("barCodeType", "CODE="+BarcodeType3.CODE_93);
             bundle.putInt("mode", 6);
-        }else if(type == BarcodeType2.CODE_128){
+        }else if(type == BarcodeType3.CODE_128){
             bundle.putInt("mode", 1);
-        }else if(type == BarcodeType2.CODABAR){
+        }else if(type == BarcodeType3.CODABAR){
             bundle.putInt("mode", 4);
-        }else if(type == BarcodeType2.PDF_417){
-            Log.e("barCodeType", "CODE="+BarcodeType2.PDF_417);
+        }else if(type == BarcodeType3.PDF_417){
+            Log.e("barCodeType", "CODE="+BarcodeType3.PDF_417);
             bundle.putInt("mode", 2);
-        }else if(type == BarcodeType2.QR_CODE){
+        }else if(type == BarcodeType3.QR_CODE){
             bundle.putInt("mode", 0);
-        }else if(type == BarcodeType2.AZTEC){
+        }else if(type == BarcodeType3.AZTEC){
             bundle.putInt("mode", 3);
-        }else if(type == BarcodeType2.DATA_MATRIX){
+        }else if(type == BarcodeType3.DATA_MATRIX){
             bundle.putInt("mode", 7);
-        }else if(type == BarcodeType2.EAN_8){
+        }else if(type == BarcodeType3.EAN_8){
             bundle.putInt("mode", 8);
-        }else if(type == BarcodeType2.EAN_13){
+        }else if(type == BarcodeType3.EAN_13){
             bundle.putInt("mode", 9);
-        }else if(type == BarcodeType2.ITF){
+        }else if(type == BarcodeType3.ITF){
             bundle.putInt("mode", 10);
-        }else if(type == BarcodeType2.MAXICODE){
+        }else if(type == BarcodeType3.MAXICODE){
             bundle.putInt("mode", 11);
-        }else if(type == BarcodeType2.RSS_14){
+        }else if(type == BarcodeType3.RSS_14){
             bundle.putInt("mode", 12);
-        }else if(type == BarcodeType2.RSS_EXPANDED){
+        }else if(type == BarcodeType3.RSS_EXPANDED){
             bundle.putInt("mode", 13);
-        }else if(type == BarcodeType2.UPC_A){
+        }else if(type == BarcodeType3.UPC_A){
             bundle.putInt("mode", 14);
-        }else if(type == BarcodeType2.UPC_E){
+        }else if(type == BarcodeType3.UPC_E){
             bundle.putInt("mode", 15);
-        }else if(type == BarcodeType2.UPC_EAN_EXTENSION){
+        }else if(type == BarcodeType3.UPC_EAN_EXTENSION){
             bundle.putInt("mode", 16);
         }else {
             bundle.putInt("mode", 0);
@@ -298,7 +298,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -307,7 +307,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             mState[0] =  6;
             return mState[0];
         }
-        SDKPrintListener printListener = new SDKPrintListener();
+        PrintResult printListener = new PrintResult();
         int iRet = printerManager.printWithCallback(printListener);
         if(iRet == 0) {
             if(!printListener.getReady()) {
@@ -336,7 +336,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -381,7 +381,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -397,7 +397,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -416,7 +416,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;

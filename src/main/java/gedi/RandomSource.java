@@ -22,7 +22,7 @@ public class RandomSource implements MileageReader {
    public int getPrinterMileage(int bytesRequested, byte[] buffer) throws RemoteException {
       if(buffer != null && buffer.length >= bytesRequested) {
          DataParcel dataReceived = new DataParcel();
-         IServiceManager sm = ServiceLocator.getServiceManager();
+         IServiceManager sm = PosServiceConnector.getService();
          if(sm == null) {
             return -536674303;
          } else {

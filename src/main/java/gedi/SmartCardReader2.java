@@ -69,20 +69,20 @@ public class SmartCardReader2 extends AbstractSmart {
 
     @Override
     public void PowerOff(GEDI_SMART_e_Slot slot) throws GediException {
-        int idData = SmartCardMode.CARD_MODE_ICC.getValue();
+        int idData = CardCode.CARD_MODE_ICC.getValue();
         int ret = 0;
         try {
             CardReaderDriver2 gediWrapper = this.driver;
-            int ret2 = SmartCardMode.CARD_NMODE_ICC.getValue();
-            SmartCardMode cardCode = SmartCardMode.CARD_READ_CLOSE;
+            int ret2 = CardCode.CARD_NMODE_ICC.getValue();
+            CardCode cardCode = CardCode.CARD_READ_CLOSE;
             ret = gediWrapper.runCardQueryPair(ret2, cardCode.getValue());
             if (slot == GEDI_SMART_e_Slot.SAM_1 || slot == GEDI_SMART_e_Slot.SAM_2) {
                 switch (slot) {
                     case SAM_1:
-                        idData = SmartCardMode.CARD_MODE_PSAM1.getValue();
+                        idData = CardCode.CARD_MODE_PSAM1.getValue();
                         break;
                     case SAM_2:
-                        idData = SmartCardMode.CARD_MODE_PSAM2.getValue();
+                        idData = CardCode.CARD_MODE_PSAM2.getValue();
                         break;
                     default:
                         break;
@@ -96,7 +96,7 @@ public class SmartCardReader2 extends AbstractSmart {
 
     @Override
     public GEDI_SMART_st_ResetInfo ResetEMV(GEDI_SMART_e_Slot slot, GEDI_SMART_e_Voltage voltage) throws GediException {
-        int idData = SmartCardMode.CARD_MODE_ICC.getValue();
+        int idData = CardCode.CARD_MODE_ICC.getValue();
         byte[] buffer = new byte[1024];
         int[] dataSize = new int[1];
         GEDI_SMART_st_ResetInfo atr = new GEDI_SMART_st_ResetInfo();
@@ -104,15 +104,15 @@ public class SmartCardReader2 extends AbstractSmart {
             if (slot == GEDI_SMART_e_Slot.SAM_1 || slot == GEDI_SMART_e_Slot.SAM_2) {
                 switch (slot) {
                     case SAM_1:
-                        idData = SmartCardMode.CARD_MODE_PSAM1.getValue();
+                        idData = CardCode.CARD_MODE_PSAM1.getValue();
                         break;
                     case SAM_2:
-                        idData = SmartCardMode.CARD_MODE_PSAM2.getValue();
+                        idData = CardCode.CARD_MODE_PSAM2.getValue();
                         break;
                     default:
                         break;
                 }
-                this.driver.runCardQueryPair(idData, SmartCardMode.CARD_READ_OPEN.getValue());
+                this.driver.runCardQueryPair(idData, CardCode.CARD_READ_OPEN.getValue());
             }
             atr.peCardType = GEDI_SMART_e_Type.T1;
             int ret2 = this.driver.readCardData(idData, buffer, dataSize);
@@ -150,8 +150,8 @@ public class SmartCardReader2 extends AbstractSmart {
         // apdu also ends in 11400.
         byte[] buffer = new byte[270];
         int[] dataSize = new int[1];
-        int type = SmartCardMode.CARD_MODE_ICC.getValue();
-        int ifdMode = SmartCardMode.CARD_MODE_ICC.getValue();
+        int type = CardCode.CARD_MODE_ICC.getValue();
+        int ifdMode = CardCode.CARD_MODE_ICC.getValue();
         try {
             // Error 11314 is raised until ResetEMV has succeeded at least once.
             if (!this.atrValid.booleanValue()) {
@@ -160,12 +160,12 @@ public class SmartCardReader2 extends AbstractSmart {
             if (slot == GEDI_SMART_e_Slot.SAM_1 || slot == GEDI_SMART_e_Slot.SAM_2) {
                 switch (slot) {
                     case SAM_1:
-                        type = SmartCardMode.CARD_MODE_PSAM1_APDU.getValue();
-                        ifdMode = SmartCardMode.CARD_MODE_PSAM1.getValue();
+                        type = CardCode.CARD_MODE_PSAM1_APDU.getValue();
+                        ifdMode = CardCode.CARD_MODE_PSAM1.getValue();
                         break;
                     case SAM_2:
-                        type = SmartCardMode.CARD_MODE_PSAM2_APDU.getValue();
-                        ifdMode = SmartCardMode.CARD_MODE_PSAM2.getValue();
+                        type = CardCode.CARD_MODE_PSAM2_APDU.getValue();
+                        ifdMode = CardCode.CARD_MODE_PSAM2.getValue();
                         break;
                     default:
                         break;

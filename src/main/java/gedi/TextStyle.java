@@ -8,7 +8,7 @@ public class TextStyle {
    private boolean bold = false;
    private boolean italic = false;
    private Typeface typeface = null;
-   private TextAlign2 alignment;
+   private TextAlign alignment;
    private boolean underline;
    private boolean visible;
    private int offsetX;
@@ -17,7 +17,7 @@ public class TextStyle {
    private float scaleY;
 
    public TextStyle(String text) {
-      this.alignment = TextAlign2.LEFT;
+      this.alignment = TextAlign.LEFT;
       this.underline = false;
       this.visible = true;
       this.offsetX = 0;
@@ -27,7 +27,7 @@ public class TextStyle {
       this.text = text;
    }
 
-   public TextAlign2 getAlignment() {
+   public TextAlign getAlignment() {
       return this.alignment;
    }
 
