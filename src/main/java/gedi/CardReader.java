@@ -48,7 +48,7 @@ public class CardReader implements MifareReader2 {
         try {
             deviceService = SystemService.Stub.asInterface(service.getSystemService());
             mifareOps = RfCard.Stub.asInterface(service.getRfCard());
-            permissionChecker = PmInterface.PmStub.asInterface(service.getPM());
+            permissionChecker = PermissionService.PmStub.asInterface(service.getPM());
             cardService = KeyCommandService.Stub.asInterface(service.getKeyCommandService());
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -84,7 +84,7 @@ public class CardReader implements MifareReader2 {
 
     SystemService deviceService;
     RfCard mifareOps;
-    PmInterface permissionChecker;
+    PermissionService permissionChecker;
     KeyCommandService cardService;
 
     /**
@@ -114,7 +114,7 @@ public class CardReader implements MifareReader2 {
                 service = DeviceService.Stub.asInterface(DeviceManager3.getService(DeviceManager3.serviceName));
                 deviceService = SystemService.Stub.asInterface(service.getSystemService());
                 mifareOps = RfCard.Stub.asInterface(service.getRfCard());
-                permissionChecker = PmInterface.PmStub.asInterface(service.getPM());
+                permissionChecker = PermissionService.PmStub.asInterface(service.getPM());
                 DebugLog.debug("DAL_LIB_CL", "reBindIfneed return");
                 return;
             } catch (Exception e) {

@@ -36,7 +36,7 @@ public class ClockImpl extends AbstractClock {
         // SetProvidedTime.
         LocationProvider provider = value ? LocationProvider.NETWORK : LocationProvider.OFF;
         try {
-            backend.applyConfigC3(provider);
+            backend.setCallback(provider);
         } catch (Exception ex) {
             throw new GediException(GEDI_e_Ret.CLOCK_ERROR, "[AutoSetTimeEnable] Error.", ex);
         }
@@ -45,7 +45,7 @@ public class ClockImpl extends AbstractClock {
     @Override
     public void AutoTimeZoneEnable(boolean value) throws GediException {
         try {
-            backend.setClockFlag(value);
+            backend.setAutoTimeZoneFlag(value);
         } catch (Exception ex) {
             throw new GediException(GEDI_e_Ret.CLOCK_ERROR, "[AutoTimeZoneEnable] Error.", ex);
         }
@@ -135,7 +135,7 @@ public class ClockImpl extends AbstractClock {
                 throw new GediException(GEDI_e_Ret.CLOCK_ERROR, "[RTCSet] Invalid date.");
             }
             // The backend receives the four-digit year, e.g. bYear 37 becomes 2037.
-            backend.setSecurityFlags(st.bYear + 2000, st.bMonth, st.bDay,
+            backend.setClockFlag(st.bYear + 2000, st.bMonth, st.bDay,
                     st.bHour, st.bMinute, st.bSecond);
         } catch (GediException ge) {
             // Rethrown unchanged so the specific validation messages above are not replaced by the
@@ -226,7 +226,7 @@ public class ClockImpl extends AbstractClock {
         }
 
         try {
-            backend.applyConfigC3(provider);
+            backend.setCallback(provider);
         } catch (Exception ex) {
             throw new GediException(GEDI_e_Ret.CLOCK_ERROR, "[SetProvidedTime] Error.", ex);
         }

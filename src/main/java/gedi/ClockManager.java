@@ -12,7 +12,7 @@ public class ClockManager implements SecureDeviceRemote {
     private static Context appContext;
     private static DeviceService serviceManager;
     SystemService clockService;
-    PmInterface powerService;
+    PermissionService powerService;
 
 
     private boolean needsRebind() {
@@ -34,8 +34,8 @@ public class ClockManager implements SecureDeviceRemote {
             try {
                 IBinder service = DeviceManager3.getService(DeviceManager3.serviceName);
                 serviceManager = DeviceService.Stub.asInterface(service);
-                clockService = SystemService.Stub.asInterface(serviceManager.getSystem());
-                powerService = PmInterface.PmStub.asInterface(serviceManager.getPM());
+                clockService = SystemService.Stub.asInterface(serviceManager.getSystemService());
+                powerService = PermissionService.PmStub.asInterface(serviceManager.getPM());
                 DebugLog.debug("DAL_LIB_Clock", "reBindIfneed return");
                 return;
             } catch (Exception e) {
@@ -131,8 +131,8 @@ public class ClockManager implements SecureDeviceRemote {
 
     private ClockManager() {
         try {
-            clockService = SystemService.Stub.asInterface(serviceManager.getSystem());
-            powerService = PmInterface.PmStub.asInterface(serviceManager.getPM());
+            clockService = SystemService.Stub.asInterface(serviceManager.getSystemService());
+            powerService = PermissionService.PmStub.asInterface(serviceManager.getPM());
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -7,15 +7,15 @@ public class DalAudio implements ValueOperationService {
 
     private static Context appContext;
     private static DeviceService dalService;
-    PmInterface pmService;
+    PermissionService pmService;
     KeyCommandService systemService;
     SystemService audioService;
 
     private DalAudio() {
         try {
-            this.audioService = SystemService.Stub.asInterface(dalService.getSystemBinder());
-            this.systemService = KeyCommandService.Stub.asInterface(dalService.getKeyCommandBinder());
-            this.pmService = PmInterface.Stub.asInterface(dalService.getPM());
+            this.audioService = SystemService.Stub.asInterface(dalService.getSystemService());
+            this.systemService = KeyCommandService.Stub.asInterface(dalService.getKeyCommandService());
+            this.pmService = PermissionService.PmStub.asInterface(dalService.getPM());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -70,9 +70,9 @@ public class DalAudio implements ValueOperationService {
             if(tryTimes < 3){
                 try{
                     dalService = DeviceService.Stub.asInterface(DeviceManager3.getService(DeviceManager3.serviceName));
-                    this.audioService = SystemService.Stub.asInterface(dalService.getSystemBinder());
-                    this.systemService = KeyCommandService.Stub.asInterface(dalService.getKeyCommandBinder());
-                    this.pmService = PmInterface.Stub.asInterface(dalService.getPM());
+                    this.audioService = SystemService.Stub.asInterface(dalService.getSystemService());
+                    this.systemService = KeyCommandService.Stub.asInterface(dalService.getKeyCommandService());
+                    this.pmService = PermissionService.PmStub.asInterface(dalService.getPM());
                     DebugLog.debug("DAL_LIB_Audio", "reBindIfneed return");
                     break;
                 } catch(Exception e){

@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch;
 public class DalInfo implements PinpadApi {
     SystemService systemService;
     KeyCommandService peripheralService;
-    PmInterface pmService;
+    PermissionService pmService;
     private byte resultCode;
     private byte[] resultData;
     private static DeviceService deviceService;
@@ -16,9 +16,9 @@ public class DalInfo implements PinpadApi {
 
     private DalInfo() {
         try {
-            systemService = SystemService.Stub.asInterface(deviceService.getSystemBinder());
-            peripheralService = KeyCommandService.Stub.asInterface(deviceService.getPeripheralBinder());
-            pmService = PmInterface.PmStub.asInterface(deviceService.getPM());
+            systemService = SystemService.Stub.asInterface(deviceService.getSystemService());
+            peripheralService = KeyCommandService.Stub.asInterface(deviceService.getKeyCommandService());
+            pmService = PermissionService.PmStub.asInterface(deviceService.getPM());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -164,9 +164,9 @@ public class DalInfo implements PinpadApi {
         while (i < 3) {
             try {
                 deviceService = DeviceService.Stub.asInterface(DeviceManager3.getService(DeviceManager3.serviceName));
-                systemService = SystemService.Stub.asInterface(deviceService.getSystemBinder());
-                peripheralService = KeyCommandService.Stub.asInterface(deviceService.getPeripheralBinder());
-                pmService = PmInterface.PmStub.asInterface(deviceService.getPM());
+                systemService = SystemService.Stub.asInterface(deviceService.getSystemService());
+                peripheralService = KeyCommandService.Stub.asInterface(deviceService.getKeyCommandService());
+                pmService = PermissionService.PmStub.asInterface(deviceService.getPM());
                 DebugLog.debug("DAL_LIB_Info", "reBindIfneed return");
                 return;
             } catch (Exception e) {

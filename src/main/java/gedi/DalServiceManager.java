@@ -17,15 +17,15 @@ public class DalServiceManager
   
   SystemService msrService = null;
   MagneticReader printerService = null;
-  PmInterface pmService = null;
+  PermissionService pmService = null;
   
   private DalServiceManager()
   {
     try
     {
-      this.msrService = SystemService.Stub.asInterface(dalService.getSystemServiceBinder());
+      this.msrService = SystemService.Stub.asInterface(dalService.getSystemService());
       this.printerService = MagneticReader.Stub.asInterface(dalService.getMagneticReaderBinder());
-      this.pmService = PmInterface.Stub.asInterface(dalService.getPM());
+      this.pmService = PermissionService.PmStub.asInterface(dalService.getPM());
     }
     catch (RemoteException e)
     {

@@ -50,7 +50,7 @@ public class DeviceManager3 {
     }
 
     public CardReader getMagCard() {
-        return CardReaderImpl.getInstance(context, service);
+        return CardReader.getInstance(context, service);
     }
 
     public SecureDeviceRemote getIcCard() {

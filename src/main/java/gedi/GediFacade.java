@@ -71,7 +71,7 @@ class GediFacade {
     synchronized void updateClearPin(int algorithmFlag, int operationmode, int encryptmode, byte[] vectordata, byte[] datain, boolean vaultFlag, int vaultId, byte[] pinBlock, String pkgname, int nKeySk) throws RemoteException, GediException {
         // Passes keylen 0 and an empty kek. Unlike updateKeyWithAlgorithm, a nonzero return is
         // only logged and never thrown.
-        int ret = printerModule.updateKeyWithAlgorithm(algorithmFlag, operationmode, encryptmode, vectordata, datain, vaultFlag, vaultId, pinBlock, pkgname, nKeySk,0, new byte[0]);
+        int ret = printerModule.updateKey(algorithmFlag, operationmode, encryptmode, vectordata, datain, vaultFlag, vaultId, pinBlock, pkgname, nKeySk,0, new byte[0]);
         if (ret != 0) LOG.error("[updateClearPinWK] updateKeyWithAlgorithm_br ret: {}", ret);
     }
 
@@ -80,7 +80,7 @@ class GediFacade {
                                              int vaultId, byte[] pinBlock, String pkgname,
                                              int nKeySk, int keylen, byte[] kek)
             throws RemoteException, GediException {
-        int ret = printerModule.updateKeyWithAlgorithm(algorithmFlag, operationmode, encryptmode,
+        int ret = printerModule.updateKey(algorithmFlag, operationmode, encryptmode,
                 vectordata, datain, vaultFlag, vaultId, pinBlock, pkgname, nKeySk, keylen, kek);
 
         // Any nonzero ret aborts with an exception; toGediRet picks the GEDI code.
@@ -120,7 +120,7 @@ class GediFacade {
         LOG.debug("[dataEnDecryptEx] datain: {}", HexUtil3.toHexString(datain));
         LOG.debug("[dataEnDecryptEx] abSK length: {}", abSK == null ? 0 : abSK.length);
 
-        int ret = printerModule.dataEnDecryptEx(algorithmFlag, operationmode, pkgname, encryptmode,
+        int ret = printerModule.dataEnDecrypt(algorithmFlag, operationmode, pkgname, encryptmode,
                 vectorlen, vectordata, datalen, datain, pddmode, abSK, caipher, dataoutlen);
         // Every failure becomes the same GediException(12200), so the service's own code is only
         // visible in the log.
@@ -135,7 +135,7 @@ class GediFacade {
                                             byte[] abData, int nDataMode, byte[] rbAbData,
                                             final int[] rpnDataRet)
             throws RemoteException, GediException {
-        int ret = printerModule.dataEnDecryptForIpek(mode, nKeyId, pkgname, nKeySkDataLen,
+        int ret = printerModule.dataEncryptIpek(mode, nKeyId, pkgname, nKeySkDataLen,
                 nKeySkLenBitS, abKeyData, nDataLen, abData, nDataMode, rbAbData, rpnDataRet);
         // Same error handling as dataEnDecryptEx: any nonzero ret becomes GediException(12200).
         if (ret != 0) {
@@ -155,10 +155,10 @@ class GediFacade {
         intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         context.sendBroadcast(intent);//发送广播
     }
-    synchronized void setCallback(SecureDeviceCallback callback)throws Exception{
+    synchronized void setCallback(LocationProvider callback)throws Exception{
         clockModule.setCallback(callback);
     }
-    synchronized void setListener(CardDeviceSettings listener)throws Exception{
+    synchronized void setListener(ResetMode listener)throws Exception{
         configModule.setListener(listener);
     }
     /**
@@ -260,10 +260,10 @@ class GediFacade {
 
 
     synchronized String getVendorName() throws Exception {
-        return configModule.readString();
+        return configModule.getVersion();
     }
 
-    synchronized ClockInfo getClockInfo() throws Exception {
+    synchronized KeyCode getClockInfo() throws Exception {
         return configModule.getInfo();
     }
 
@@ -286,7 +286,7 @@ class GediFacade {
         }
     }
 
-    synchronized CardDeviceSettings getSecurityConfig() throws Exception {
+    synchronized ResetMode getSecurityConfig() throws Exception {
         return this.configModule.getState();
     }
 
@@ -366,51 +366,51 @@ class GediFacade {
     synchronized int operateBlock(int index, int flag, int length, byte[] data, int outLength, byte[] outData) throws RemoteException {
         // The argument order differs from this method's own order: data, length, flag, outData,
         // outLength.
-        return cardModule.operateBlock(index, data, length, flag, outData, outLength);
+        return cardModule.exchangeApdu(index, data, length, flag, outData, outLength);
     }
     synchronized int transmitCardData(int mode, byte[] data) throws RemoteException {
-        return cardModule.transmit(mode, data);
+        return cardModule.readBlock(mode, data);
     }
     synchronized int listNames(int index, String[] names) throws RemoteException {
-        return printerModule.listNames(index, names);
+        return printerModule.getKeysName(index, names);
     }
-    synchronized int executeCrypto(int mode, String pkgname, int keyIndex, int param1, int param2, int param3, byte[] data, int dataLength, byte[] extra, CryptoResultCallback callback) throws RemoteException {
+    synchronized int executeCrypto(int mode, String pkgname, int keyIndex, int param1, int param2, int param3, byte[] data, int dataLength, byte[] extra, CallbackListener callback) throws RemoteException {
         // executeCrypto calls the service's executeCryptoAlt, and executeCryptoAlt below calls
         // executeCrypto. Keep the pairing as is when renaming.
-        return printerModule.executeCryptoAlt(mode, pkgname, keyIndex, param1, param2, param3, data, dataLength, extra, callback);
+        return printerModule.startPinInput(mode, pkgname, keyIndex, param1, param2, param3, data, dataLength, extra, callback);
     }
-    synchronized int executeCryptoAlt(int mode, String pkgname, int keyIndex, int param1, int param2, int param3, byte[] data, int dataLength, byte[] extra, CryptoResultCallback callback) throws RemoteException {
-        return printerModule.executeCrypto(mode, pkgname, keyIndex, param1, param2, param3, data, dataLength, extra, callback);
+    synchronized int executeCryptoAlt(int mode, String pkgname, int keyIndex, int param1, int param2, int param3, byte[] data, int dataLength, byte[] extra, CallbackListener callback) throws RemoteException {
+        return printerModule.startPinInputIpek(mode, pkgname, keyIndex, param1, param2, param3, data, dataLength, extra, callback);
     }
-    synchronized int printBitmap(Bitmap bitmap, int offset, int height, PrintListener listener, int flag) throws RemoteException {
+    synchronized int printBitmap(Bitmap bitmap, int offset, int height, Alignment2 listener, int flag) throws RemoteException {
         return systemModule.printBitmap(bitmap, offset, height, listener, flag);
     }
     synchronized int getStringProperty(String name) throws RemoteException {
-        return printerModule.getStringProperty(name);
+        return printerModule.increaseKsn(name);
     }
     synchronized int setStringProperty(String name, int value) throws RemoteException {
-        return printerModule.setStringProperty(name, value);
+        return printerModule.checkKeyExist(name, value);
     }
     synchronized int readKeyData(String name, int index, int type, byte[] data, int[] length) throws RemoteException {
-        return printerModule.readKeyData(name, index, type, data, length);
+        return printerModule.getKeyKcv(name, index, type, data, length);
     }
-    synchronized int printFormatted(String text, PrintFormat format, int offset, int height, PrintListener listener, int flag) throws RemoteException {
-        return systemModule.printFormatted(text, format, offset, height, listener, flag);
+    synchronized int printFormatted(String text, BarcodeType format, int offset, int height, Alignment2 listener, int flag) throws RemoteException {
+        return systemModule.printText(text, format, offset, height, listener, flag);
     }
-    synchronized int printStyledText(String text, PrintFormat format, PrintStyle style, int offset, PrintListener listener, int flag) throws RemoteException {
+    synchronized int printStyledText(String text, BarcodeType format, PrintSize style, int offset, Alignment2 listener, int flag) throws RemoteException {
         return systemModule.printStyledText(text, format, style, offset, listener, flag);
     }
     synchronized int computeChecksum(byte[] data) throws RemoteException {
-        return clockModule.sendCommand(data);
+        return clockModule.fillBuffer(data);
     }
     synchronized int getHashLength(byte[] data) throws RemoteException {
-        return cardModule.readData(data);
+        return cardModule.sendCommand(data);
     }
     synchronized int computeHash(byte[] data, int[] length) throws RemoteException {
-        return hashModule.computeHash(data, length);
+        return hashModule.getDevicesVersion(data, length);
     }
     synchronized int computeHashAlt(byte[] data, int[] length) throws RemoteException {
-        return hashModule.computeHashAlt(data, length);
+        return hashModule.getTamper(data, length);
     }
 
     synchronized int computeChecksumAlt(byte[] data, int[] length)throws Exception {
@@ -436,7 +436,7 @@ class GediFacade {
     }
 
     synchronized int getKeypadStatus() throws RemoteException {
-        return printerModule.getStatus();
+        return printerModule.eraseKeys();
     }
 
     synchronized int getSlotIndex(String szServiceName) throws Exception {
@@ -457,7 +457,7 @@ class GediFacade {
         return settingsModule.readData(index, data, length);
     }
     synchronized int readBytesAlt(int index, byte[] data, int[] length) throws RemoteException {
-        return cardModule.readBytes(index, data, length);
+        return cardModule.readTagBlock(index, data, length);
     }
     synchronized int exchangeDataAlt(int index, byte[] command, int commandLength, byte[] response, int[] responseLength) throws RemoteException {
         return settingsModule.exchangeData(index, command, commandLength, response, responseLength);
@@ -482,14 +482,14 @@ class GediFacade {
     synchronized void setSecureFlag(boolean value) throws Exception{
         configModule.setLight(value);
     }
-    synchronized void applyDeviceCallback(CardDeviceCallback bean) throws Exception {
+    synchronized void applyDeviceCallback(KeyEventListener bean) throws Exception {
         this.configModule.setCallback(bean);
     }
     /**
      * Not synchronized, so this call can overlap with a synchronized method running on another
      * thread.
      */
-    AppType getSecurityInfo(String secuName) throws RemoteException {
+    AccessLevel getSecurityInfo(String secuName) throws RemoteException {
         return this.securityModule.getKeyInfo(secuName);
     }
     synchronized int getConfigLength(String secuName) throws Exception {
@@ -557,7 +557,7 @@ class GediFacade {
     int initPinKeyboard(byte[] data, Button button, Button button1, Button button2, Button button3, Button button4,
                         Button button5, Button button6, Button button7, Button button8, Button button9,
                         Button button10, Button button11, Button button12, Activity activity) throws RemoteException {
-        return printerModule.initPinKeyboard(data, button, button1, button2, button3, button4, button5, button6,
+        return printerModule.generatePinPrepareData(data, button, button1, button2, button3, button4, button5, button6,
                 button7, button8, button9, button10, button11, button12, activity);
     }
 
@@ -591,8 +591,8 @@ class GediFacade {
     boolean isSystemApp()  {
         try {
             // A RemoteException from either lookup counts as not a system app.
-            if (getSecurityInfo(context.getApplicationContext().getPackageName()) == AppType.SYSTEM ||
-                    getSecurityInfo(context.getApplicationContext().getPackageName()) == AppType.FACTORY) {
+            if (getSecurityInfo(context.getApplicationContext().getPackageName()) == AccessLevel.SYSTEM ||
+                    getSecurityInfo(context.getApplicationContext().getPackageName()) == AccessLevel.FACTORY) {
                 return true;
             } else {
                 return false;
@@ -620,13 +620,13 @@ class GediFacade {
     }
 
     synchronized int readCardBytes(int index, byte[] pbCommand, int[] pnPhoneType) throws RemoteException {
-        return cardModule.readBlock(index, pbCommand, pnPhoneType);
+        return cardModule.readData(index, pbCommand, pnPhoneType);
     }
     synchronized int getHashIndex(String name) throws Exception {
         return configModule.queryProperty(name);
     }
     synchronized void setVolume(int value) throws RemoteException {
-        configModule.setVolume(value);
+        configModule.setLevel(value);
     }
     synchronized void setBrightness(int mode) throws RemoteException {
         systemModule.setMode(mode);

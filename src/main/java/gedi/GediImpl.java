@@ -40,7 +40,7 @@ public class GediImpl extends GEDI {
     private ClockImpl clockDeviceImpl;
     private SystemManagerImpl pmDeviceImpl;
     private GediInfoImpl infoDeviceImpl;
-    private SystemForwardingImpl sysDeviceImpl;
+    private ForwardingBase sysDeviceImpl;
 
     private Context context;
     private GediFacade permissionDevice;
@@ -66,7 +66,7 @@ public class GediImpl extends GEDI {
         clockDeviceImpl = new ClockImpl(permissionDevice, this.context);
         pmDeviceImpl = new SystemManagerImpl(permissionDevice, this.context);
         infoDeviceImpl = new GediInfoImpl(permissionDevice, this.context);
-        sysDeviceImpl = new SystemForwardingImpl(permissionDevice);
+        sysDeviceImpl = new ForwardingBase(permissionDevice);
 
         try {
             loadAllowedMethods();

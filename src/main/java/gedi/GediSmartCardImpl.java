@@ -88,7 +88,7 @@ public class GediSmartCardImpl extends AbstractSmart {
         int cardtype = resolveCardMode(eSlot);
         checkSlot(eSlot);
         log.debug("Card Type: {}, Operation: {}: ", cardtype, function);
-        return cardReader.getSettingPair(cardtype, function);
+        return cardReader.setSettingPair(cardtype, function);
     }
 
     private int readBatteryLevel() {
@@ -154,7 +154,7 @@ public class GediSmartCardImpl extends AbstractSmart {
             // eSlot is not used, so the ICC mode is always closed. ret is only logged, and
             // cardReady is left as it was.
             int cardMode = CardCode3.CARD_NMODE_ICC.getValue();
-            ret = cardReader.getSettingPair(cardMode, CardCode3.CARD_READ_CLOSE.getValue());
+            ret = cardReader.setSettingPair(cardMode, CardCode3.CARD_READ_CLOSE.getValue());
             log.info("[PowerOff] tpos ret={}", ret);
 
         } catch (Exception e) {
@@ -245,7 +245,7 @@ public class GediSmartCardImpl extends AbstractSmart {
         int[] len = new int[1];
         int apduMode;
 
-        log.debug("[SendAPDU] buf={}",  HexUtil3.toHex(abCmd));
+        log.debug("[SendAPDU] buf={}",  HexUtils.toHex(abCmd));
 
         try {
             if (!cardReady) {
@@ -269,7 +269,7 @@ public class GediSmartCardImpl extends AbstractSmart {
             throw new GediException(11400, "[SendAPDU] Error.");
         }
 
-        log.debug("[SendAPDU] Resp: len={}, buf={}", len[0], HexUtil3.toHex(resp));
+        log.debug("[SendAPDU] Resp: len={}, buf={}", len[0], HexUtils.toHex(resp));
         return resp;
     }
 

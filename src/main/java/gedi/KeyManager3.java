@@ -26,7 +26,7 @@ public class KeyManager3 implements KeypadCallbacks {
     KeyCommandService keyService;
     KeyManager dukptService;
     AidlPinpad pinService;
-    PmInterface packageService;
+    PermissionService packageService;
     private byte resultCode;
     private byte[] resultData;
 
@@ -38,7 +38,7 @@ public class KeyManager3 implements KeypadCallbacks {
             if (securityService.getProperty("ro.sp.support", "true").equals("true")) {
                 pinService = AidlPinpad.Stub.asInterface((serviceManager.getPinpadService(0)));
             }
-            packageService = PmInterface.PmStub.asInterface((serviceManager.getPM()));
+            packageService = PermissionService.PmStub.asInterface((serviceManager.getPM()));
         } catch (RemoteException e) {
             e.printStackTrace();
 
@@ -215,13 +215,13 @@ public class KeyManager3 implements KeypadCallbacks {
 
         DebugLog.debug("DAL_LIB_KMS", "keyType "
                 + keyType + " keyIndex: " + keyIndex + " algMode" + algMode
-                + " initVector: " + HexUtil2.bytesToHex(initVector)
-                + " keyData " + HexUtil2.bytesToHex(keyData)
+                + " initVector: " + HexUtil4.bytesToHex(initVector)
+                + " keyData " + HexUtil4.bytesToHex(keyData)
                 + " keyUsage " + keyUsage);
         if (null == keyData) {
             return null;
         }
-        DebugLog.debug("DAL_LIB_KMS", "padding=" + HexUtil2.bytesToHex(keyData));
+        DebugLog.debug("DAL_LIB_KMS", "padding=" + HexUtil4.bytesToHex(keyData));
         int initLen = cipherKind == 1 ? 8 : 16;
         byte[] iv = new byte[initLen];        //用0x00填充IV
         Arrays.fill(iv, (byte) 0x00);
@@ -267,7 +267,7 @@ public class KeyManager3 implements KeypadCallbacks {
             e.printStackTrace();
 
         }
-        DebugLog.debug("DAL_LIB_KMS", "mResultData " + HexUtil2.bytesToHex(resultData));
+        DebugLog.debug("DAL_LIB_KMS", "mResultData " + HexUtil4.bytesToHex(resultData));
         if (resultCode != 0 || resultData == null) {
             return null;
         }
@@ -579,7 +579,7 @@ public class KeyManager3 implements KeypadCallbacks {
                 if (securityService.getProperty("ro.sp.support", "true").equals("true")) {
                     pinService = AidlPinpad.Stub.asInterface((serviceManager.getPinpadService(0)));
                 }
-                packageService = PmInterface.PmStub.asInterface((serviceManager.getPM()));
+                packageService = PermissionService.PmStub.asInterface((serviceManager.getPM()));
                 DebugLog.debug("DAL_LIB_KMS", "reBindIfneed return");
                 return;
             } catch (Exception e) {

@@ -152,7 +152,7 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 
 		if(timeOut > 0) {
 			try {
-				driver.applyKeyListener(new KeyEventListener() {
+				driver.applyDeviceCallback(new KeyEventListener() {
 					@Override
 					public void onKeyEvent(KeyEvent arg0) {
 						if (arg0.getAction() == KeyEvent.ACTION_DOWN) {
@@ -242,7 +242,7 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 	 */
 	@Override
 	public GEDI_KBD_e_PowerKeyMode PowerKeyModeGet() throws GediException {
-		PowerKeyMode driverKeyMode;
+		ResetMode driverKeyMode;
 		try{
 			driverKeyMode = driver.getSecurityConfig();
 		}
@@ -250,8 +250,8 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 			e.printStackTrace();
 			throw new GediException(GEDI_e_Ret.KBD_ERROR, "[PowerKeyModeGet] error.", e);
 		}
-		return (driverKeyMode == PowerKeyMode.RESET ? GEDI_KBD_e_PowerKeyMode.RESET:
-				(driverKeyMode == PowerKeyMode.POWEROFF ? GEDI_KBD_e_PowerKeyMode.POWEROFF: GEDI_KBD_e_PowerKeyMode.NONE));
+		return (driverKeyMode == ResetMode.RESET ? GEDI_KBD_e_PowerKeyMode.RESET:
+				(driverKeyMode == ResetMode.POWEROFF ? GEDI_KBD_e_PowerKeyMode.POWEROFF: GEDI_KBD_e_PowerKeyMode.NONE));
 	}
 
 	/**
@@ -259,18 +259,18 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 	 * */
 	@Override
 	public void PowerKeyModeSet(GEDI_KBD_e_PowerKeyMode mode) throws GediException {
-		PowerKeyMode driverKeyMode;
+		ResetMode driverKeyMode;
 		if (mode == GEDI_KBD_e_PowerKeyMode.RESET)
 		{
-			driverKeyMode = PowerKeyMode.RESET;
+			driverKeyMode = ResetMode.RESET;
 		}
 		else if (mode == GEDI_KBD_e_PowerKeyMode.POWEROFF)
 		{
-			driverKeyMode = PowerKeyMode.POWEROFF;
+			driverKeyMode = ResetMode.POWEROFF;
 		}
 		else if (mode == GEDI_KBD_e_PowerKeyMode.NONE)
 		{
-			driverKeyMode = PowerKeyMode.NONE;
+			driverKeyMode = ResetMode.NONE;
 		}
 		else
 		{
@@ -278,7 +278,7 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 		}
 
 		try {
-			driver.applyPowerKeyMode(driverKeyMode);
+			driver.setListener(driverKeyMode);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new GediException(GEDI_e_Ret.KBD_ERROR, "[PowerKeyModeSet] error.", e);
@@ -288,7 +288,7 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 	@Override
 	public GEDI_KBD_e_Key Scan() throws GediException {
 		try {
-			driver.applyKeyListener(new KeyEventListener() {
+			driver.applyDeviceCallback(new KeyEventListener() {
 				@Override
 				public void onKeyEvent(KeyEvent arg0) {
 					try {

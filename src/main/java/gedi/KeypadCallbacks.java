@@ -5,30 +5,29 @@ import android.os.RemoteException;
 import android.widget.Button;
 
 public interface KeypadCallbacks {
-    int updateKeyWithAlgorithm(int keyType, int keyIndex, int algorithm, byte[] keyData, byte[] checkValue, boolean checkValueEnabled, int masterKeyIndex, byte[] extraData, String packageName, int keySlot, int mode, byte[] modeData) throws RemoteException;
+    int updateKey(int keyUseage, int algType, int encryptKeyNum, byte[] initVecttor, byte[] keyData, boolean isCheck, int macType, byte[] kcv, String packageName, int Dektype, int IKSNLen, byte[] IKSNData) throws RemoteException;
 
-    int dataEnDecryptEx(int keyHandle, int index, String packageName, int data, int keyLen, byte[] keyData, int reserved, byte[] input, int indexLen, byte[] ic, byte[] output, int[] outputLen) throws RemoteException;
+    int dataEnDecrypt(int macType, int direction, String packageName, int vectorMode, int vectorLength, byte[] initVector, int keyMode, byte[] keyData, int clearkeyLen, byte[] clearTemp, byte[] dataIn, int[] dataInLen) throws RemoteException;
 
-    int dataEnDecryptForIpek(int mode, int operation, String packageName, int protectionType, int protectionLen, byte[] protection, int dataLen, byte[] data, int iv, byte[] ic, int[] outputLen) throws RemoteException;
+    int dataEncryptIpek(int macType, int macMode, String packageName, int vectorMode, int vectorLength, byte[] initVector, int dataInLen, byte[] dataIn, int dataOutLen, byte[] dataOut, int[] actualDataOutLen) throws RemoteException;
 
-    int execCmdForBroadcastCrypto_2(int index, String packageName, int dec, int ctr, int cbc, int ofb, byte[] ic, int ctr2, byte[] nonce, CallbackListener callback) throws RemoteException;
+    int startPinInputIpek(int timeoutTime, String packageName, int supportBypass, int pinLenMin, int pinLenMax, int pinblockFormat, byte[] formatData, int PANBlocklen, byte[] PANBlock, CallbackListener callback) throws RemoteException;
 
-    int fileFileNameQuerys(int i, String[] outKeyName) throws RemoteException;
+    int getKeysName(int keyUsage, String[] keyName) throws RemoteException;
 
-    int fileCheck(String filenmae) throws RemoteException;
+    int increaseKsn(String packageName) throws RemoteException;
 
-    int fileOpen(String fileName, int flag) throws RemoteException;
+    int checkKeyExist(String packageName, int keyFilter) throws RemoteException;
 
-    int fileExchange(String filename, int flag, int iLen, byte[] iBuf, int[] oLen) throws RemoteException;
+    int getKeyKcv(String packageName, int keyFilter, int algType, byte[] KCV, int[] kcvLen) throws RemoteException;
 
-    int fileGetKsnInto(String filename, byte[] iBuf, int[] oLen) throws RemoteException;
+    int getKsn(String packageName, byte[] ksn, int[] ksnLen) throws RemoteException;
 
-    int checkKeypad(byte[] abcedKey, Button jb1, Button jb2, Button jb3, Button jb4,
-                    Button jb5, Button jb6, Button jb7, Button jb8, Button jb9,
-                    Button jb0, Button jbOk, Button jbDel, Button jbCancel, Activity callback) throws RemoteException;
+    int generatePinPrepareData(byte[] pinBlockkey, Button btnB1, Button btnB2, Button btnB3, Button btnB4,
+                               Button btnB5, Button btnB6, Button btnB7, Button btnB8, Button btnB9,
+                               Button btnB0, Button btnCancel, Button btnConfirm, Button btnClean, Activity keyPadContext) throws RemoteException;
 
-    int execCmdForBroadcastCrypto2_br(int apiType, String packageName, int enc, int ctr,
-                                      int cbc, int ofb, byte[] ic, int ctr2, byte[] nonce, CallbackListener callback) throws RemoteException;
+    int startPinInput(int timeoutTime, String packageName, int supportBypass, int pinLenMin, int pinLenMax, int pinblockFormat, byte[] formatData, int PANBlocklen, byte[] PANBlock, CallbackListener callback) throws RemoteException;
 
-    int getStatus() throws RemoteException;
+    int eraseKeys() throws RemoteException;
 }

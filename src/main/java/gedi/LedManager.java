@@ -10,7 +10,7 @@ public class LedManager implements PolicyService {
 	private static Context context;
 	SystemService deviceService;
 	LedService2 ledService;
-	PmInterface permissionService;
+	PermissionService permissionService;
 	private static DeviceService serviceManager;
 
 	/**
@@ -21,7 +21,7 @@ public class LedManager implements PolicyService {
 		try {
 			this.deviceService = SystemService.Stub.asInterface(serviceManager.getSystemService());
 			this.ledService = LedService2.Stub.asInterface(serviceManager.getLedService());
-			this.permissionService = PmInterface.PmStub.asInterface(serviceManager.getPM());
+			this.permissionService = PermissionService.PmStub.asInterface(serviceManager.getPM());
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -92,7 +92,7 @@ public class LedManager implements PolicyService {
 				serviceManager = DeviceService.Stub.asInterface(DeviceManager3.getService(DeviceManager3.serviceName));
 				deviceService = SystemService.Stub.asInterface(serviceManager.getSystemService());
 				ledService = LedService2.Stub.asInterface(serviceManager.getLedService());
-				permissionService = PmInterface.PmStub.asInterface(serviceManager.getPM());
+				permissionService = PermissionService.PmStub.asInterface(serviceManager.getPM());
 
 				DebugLog.debug("DAL_LIB_LED", "reBindIfneed return");
 				return;

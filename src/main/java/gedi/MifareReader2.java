@@ -32,7 +32,7 @@ public interface MifareReader2 {
 
     int setTimeout(int mode, int type, int value, int timeout) throws RemoteException;
 
-    int writeData(int block, byte[] data, int[] dataLen) throws RemoteException;
+    int readTagBlock(int block, byte[] data, int[] dataLen) throws RemoteException;
 
     int writeBytes(byte[] data, int[] dataLen) throws RemoteException;
 

@@ -80,7 +80,7 @@ public class NfcCardReader extends AbstractContactless {
         }
 
         lastCardType = cardType;
-        logger.debug("[getPollingInfo] captured info: " + HexUtil3.toHex(Arrays.copyOf(contactlessInfo, size[0])));
+        logger.debug("[getPollingInfo] captured info: " + HexUtils.toHex(Arrays.copyOf(contactlessInfo, size[0])));
         if (0 == result) {
             int infoLength = contactlessInfo[0];
             if (3 < infoLength) {
@@ -303,7 +303,7 @@ public class NfcCardReader extends AbstractContactless {
             case 0x47: {
                 int keyType = key.eType.equals(GEDI_CL_e_MF_KeyType.KEY_A) ? 10 : 11;
                 try {
-                    int result = reader.sendData(keyType, addr, key.abValue.length, key.abValue, authData.length, authData);
+                    int result = reader.operateBlock(keyType, addr, key.abValue.length, key.abValue, authData.length, authData);
                     if (0 != result) {
                         throw new GediException(11611, "m1CardKeyAuth: " + result);
                     }
@@ -360,7 +360,7 @@ public class NfcCardReader extends AbstractContactless {
             /* Mifare Ultralight */
             case 0x57:
                 try {
-                    int result = reader.readTagBlock(addr, responseBuffer, responseLen);
+                    int result = reader.readBytesAlt(addr, responseBuffer, responseLen);
                     if (0 != result) {
                         throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "NFCTagReadBlock ret: " + result);
                     }
@@ -502,7 +502,7 @@ public class NfcCardReader extends AbstractContactless {
             /* Mifare Ultralight */
             case 0x57:
                 try {
-                    result = reader.transmitBytes(addr, data);
+                    result = reader.transmitCardData(addr, data);
                     if (0 != result) {
                         throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "NFCTagWriteBlock ret: " + result);
                     }
@@ -564,7 +564,7 @@ public class NfcCardReader extends AbstractContactless {
     public void PowerOff() throws GediException {
         try {
             lastCardType = 0;
-            int ret = reader.getSettingPair(CardCode3.CARD_NMODE_PICC.getValue(), CardCode3.CARD_READ_CLOSE.getValue());
+            int ret = reader.setSettingPair(CardCode3.CARD_NMODE_PICC.getValue(), CardCode3.CARD_READ_CLOSE.getValue());
             logger.debug("[PowerOff] openCloseCardReader: " + ret);
             if (0 != ret) {
                 throw new GediException(11600, "[PowerOff] openCloseCardReader ret=" + ret);
@@ -578,7 +578,7 @@ public class NfcCardReader extends AbstractContactless {
     @Override
     public void PowerOn() throws GediException {
         try {
-            int ret = reader.getSettingPair(CardCode3.CARD_NMODE_PICC.getValue(), CardCode3.CARD_READ_OPEN.getValue());
+            int ret = reader.setSettingPair(CardCode3.CARD_NMODE_PICC.getValue(), CardCode3.CARD_READ_OPEN.getValue());
             logger.debug("[PowerOn] openCloseCardReader: " + ret);
             if (0 != ret) {
                 throw new GediException(11600, "[PowerOn] openCloseCardReader ret=" + ret);
@@ -613,7 +613,7 @@ public class NfcCardReader extends AbstractContactless {
     @Override
     public byte[] SendAPDU(byte[] abSBuf) throws GediException {
         try {
-            logger.debug("[SendAPDU] abSBuf={}", HexUtil3.toHex(abSBuf));
+            logger.debug("[SendAPDU] abSBuf={}", HexUtils.toHex(abSBuf));
             byte[] apduResponse = new byte[270];
             int[] apduResponseLength = new int[1];
 
@@ -625,7 +625,7 @@ public class NfcCardReader extends AbstractContactless {
 
             byte[] ret = new byte[apduResponseLength[0]];
             System.arraycopy(apduResponse, 0, ret, 0, apduResponseLength[0]);
-            logger.debug("[SendAPDU] ret={}", HexUtil3.toHex(ret));
+            logger.debug("[SendAPDU] ret={}", HexUtils.toHex(ret));
 
             return ret;
         } catch (Exception e) {

@@ -13,7 +13,7 @@ import java.security.cert.X509Certificate;
 public class PackageManagerImpl implements CertificateService2 {
     private static Context appContext;
     private static DeviceService deviceManager;
-    PmInterface pmService;
+    PermissionService pmService;
     SystemService sysService;
 
     /**
@@ -28,8 +28,8 @@ public class PackageManagerImpl implements CertificateService2 {
         // If a lookup throws, the field stays null. The first probe in needsRebind then fails, and
         // the services are rebound.
         try {
-            sysService = SystemService.Stub.asInterface(deviceManager.getSystem());
-            pmService = PmInterface.PmStub.asInterface(deviceManager.getPM());
+            sysService = SystemService.Stub.asInterface(deviceManager.getSystemService());
+            pmService = PermissionService.PmStub.asInterface(deviceManager.getPM());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -260,8 +260,8 @@ public class PackageManagerImpl implements CertificateService2 {
         for (int tryTimes = 0; tryTimes < 3; ++tryTimes) {
             try {
                 deviceManager = DeviceService.Stub.asInterface(DeviceManager3.getService(DeviceManager3.serviceName));
-                sysService = SystemService.Stub.asInterface(deviceManager.getSystem());
-                pmService = PmInterface.PmStub.asInterface(deviceManager.getPM());
+                sysService = SystemService.Stub.asInterface(deviceManager.getSystemService());
+                pmService = PermissionService.PmStub.asInterface(deviceManager.getPM());
                 DebugLog.debug("DAL_LIB_PM", "reBindIfneed return");
                 return;
             } catch (Exception e) {

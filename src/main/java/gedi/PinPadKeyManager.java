@@ -28,7 +28,7 @@ import java.util.Locale;
 
 class PinPadKeyManager extends KmsBase {
   private static final Logger LOG = Logger.getLogger(PinPadKeyManager.class.getName());
-  private static final byte[] DEFAULT_KEY = HexUtil3.fromHex("11223344556677881122334455667788");
+  private static final byte[] DEFAULT_KEY = HexUtils.fromHex("11223344556677881122334455667788");
 
   private final CryptoEngine crypto;
   private KeyboardImpl keypad;
@@ -466,7 +466,7 @@ class PinPadKeyManager extends KmsBase {
       // buffer[4] to buffer[13] are ASCII digits. Each one selects the button passed in that
       // argument position, so the order of the ten digits decides the layout sent to
       // preparePinData.
-      kmsApi.preparePinData(result, kbdData.getButton(buffer[4] - '0'), kbdData.getButton(buffer[5] - '0'),
+      kmsApi.initPinKeyboard(result, kbdData.getButton(buffer[4] - '0'), kbdData.getButton(buffer[5] - '0'),
           kbdData.getButton(buffer[6] - '0'), kbdData.getButton(buffer[7] - '0'), kbdData.getButton(buffer[8] - '0'),
           kbdData.getButton(buffer[9] - '0'), kbdData.getButton(buffer[10] - '0'), kbdData.getButton(buffer[11] - '0'),
           kbdData.getButton(buffer[12] - '0'), kbdData.getButton(buffer[13] - '0'), kbdData.cancel,

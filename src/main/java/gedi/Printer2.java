@@ -231,7 +231,7 @@ public class Printer2 extends AbstractPrinter {
             // the loop, the whole queue stays for the next call.
             tasks.clear();
             try {
-                ret = driver.getDeviceStatus();
+                ret = driver.getDisplayStatus();
                 logger.debug("[Output] printFinish() return="+ret);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -480,7 +480,7 @@ public class Printer2 extends AbstractPrinter {
                             ret = driver.printFormatted(content, toBarcodeType(config.barCodeType), config.width, config.height, toAlignment(config.alignment), 0);
                             break;
                         default:
-                            ret = driver.printFormattedWithBarcode(content, toBarcodeType(config.barCodeType), PrintSize.HUGE, height, toAlignment(config.alignment), 0);
+                            ret = driver.printStyledText(content, toBarcodeType(config.barCodeType), PrintSize.HUGE, height, toAlignment(config.alignment), 0);
                     }
 
                     if (ret != 0) {

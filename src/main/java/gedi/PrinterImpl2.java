@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.RemoteException;
 
+import com.google.zxing.BarcodeFormat;
+
 /**
  * Front end for the printer, system and permission-manager binders. Every public call first probes
  * the system service and rebinds if it fails, then checks feature support and permission before
@@ -15,7 +17,7 @@ public class PrinterImpl2 implements IPrinterService {
     private static Context context;
     private static DeviceService deviceManager;
     SystemService deviceService;
-    PmInterface permissionManager;
+    PermissionService permissionManager;
     PrinterService2 printerControl;
 
     /**
@@ -38,9 +40,9 @@ public class PrinterImpl2 implements IPrinterService {
      */
     private PrinterImpl2() {
         try {
-            this.deviceService = SystemService.Stub.asInterface(deviceManager.getSystemBinder());
+            this.deviceService = SystemService.Stub.asInterface(deviceManager.getSystemService());
             this.printerControl = PrinterService2.Stub.asInterface(deviceManager.getPrinterBinder());
-            this.permissionManager = PmInterface.PmStub.asInterface(deviceManager.getPM());
+            this.permissionManager = PermissionService.PmStub.asInterface(deviceManager.getPM());
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -97,9 +99,9 @@ public class PrinterImpl2 implements IPrinterService {
         do {
             try {
                 deviceManager = DeviceService.Stub.asInterface(DeviceManager3.getService(DeviceManager3.serviceName));
-                this.deviceService = SystemService.Stub.asInterface(deviceManager.getSystemBinder());
+                this.deviceService = SystemService.Stub.asInterface(deviceManager.getSystemService());
                 this.printerControl = PrinterService2.Stub.asInterface(deviceManager.getPrinterBinder());
-                this.permissionManager = PmInterface.PmStub.asInterface(deviceManager.getPM());
+                this.permissionManager = PermissionService.PmStub.asInterface(deviceManager.getPM());
                 DebugLog.debug("DAL_LIB_Printer", "reBindIfneed return");
                 break;
             } catch (Exception ex) {

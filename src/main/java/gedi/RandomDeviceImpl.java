@@ -9,15 +9,15 @@ public class RandomDeviceImpl implements CardTransceiver {
     private int slot = 0;
     AidlPinpad spService;
     SystemService props;
-    PmInterface pmService;
+    PermissionService pmService;
 
     private RandomDeviceImpl(){
         try {
-            props = SystemService.Stub.asInterface(deviceService.getSystemBinder());
+            props = SystemService.Stub.asInterface(deviceService.getSystemService());
             if (props.getProperty("ro.sp.support", "true").equals("true")) {
-                spService = AidlPinpad.Stub.asInterface(deviceService.getPinpadBinder(slot));
+                spService = AidlPinpad.Stub.asInterface(deviceService.getPinpadService(slot));
             }
-            pmService = PmInterface.PmStub.asInterface(deviceService.getPM());
+            pmService = PermissionService.PmStub.asInterface(deviceService.getPM());
         } catch (RemoteException remoteException) {
             remoteException.printStackTrace();
         }
@@ -75,11 +75,11 @@ public class RandomDeviceImpl implements CardTransceiver {
         while (i < 3) {
             try {
                 deviceService = DeviceService.Stub.asInterface(DeviceManager3.getService(DeviceManager3.serviceName));
-                props = SystemService.Stub.asInterface(deviceService.getSystemBinder());
+                props = SystemService.Stub.asInterface(deviceService.getSystemService());
                 if (props.getProperty("ro.sp.support", "true").equals("true")) {
-                    spService = AidlPinpad.Stub.asInterface(deviceService.getPinpadBinder(slot));
+                    spService = AidlPinpad.Stub.asInterface(deviceService.getPinpadService(slot));
                 }
-                pmService = PmInterface.PmStub.asInterface(deviceService.getPM());
+                pmService = PermissionService.PmStub.asInterface(deviceService.getPM());
                 DebugLog.debug("", "reBindIfneed return");
                 return;
             } catch (Exception e) {

@@ -16,7 +16,7 @@ public class SmartCardManager implements ApiDevice {
     SamCard samCard;
     private static DeviceService deviceService;
     private static Context appContext;
-    PmInterface permissionService;
+    PermissionService permissionService;
 
     /**
      * Runs once, on first access to InstanceHolder.instance, and dereferences the static
@@ -25,12 +25,12 @@ public class SmartCardManager implements ApiDevice {
      */
     private SmartCardManager() {
         try {
-            systemService = SystemService.Stub.asInterface(deviceService.getSystemBinder());
+            systemService = SystemService.Stub.asInterface(deviceService.getSystemService());
             contactCard = AidlICCard.Stub.asInterface(deviceService.getIccCardBinder());
-            contactlessCard = RfCard.Stub.asInterface(deviceService.getRfCardBinder());
-            magneticReader = MagneticReader.Stub.asInterface(deviceService.getMagReaderBinder());
+            contactlessCard = RfCard.Stub.asInterface(deviceService.getRfCard());
+            magneticReader = MagneticReader.Stub.asInterface(deviceService.getMagneticReaderBinder());
             samCard = SamCard.Stub.asInterface(deviceService.getSamCardBinder(1));
-            permissionService = PmInterface.PmStub.asInterface(deviceService.getPM());
+            permissionService = PermissionService.PmStub.asInterface(deviceService.getPM());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -108,12 +108,12 @@ public class SmartCardManager implements ApiDevice {
         for (int i = 0; i < 3; i++) {
             try {
                 deviceService = DeviceService.Stub.asInterface(DeviceManager3.getService(DeviceManager3.serviceName));
-                systemService = SystemService.Stub.asInterface(deviceService.getSystemBinder());
+                systemService = SystemService.Stub.asInterface(deviceService.getSystemService());
                 contactCard = AidlICCard.Stub.asInterface(deviceService.getIccCardBinder());
-                contactlessCard = RfCard.Stub.asInterface(deviceService.getRfCardBinder());
-                magneticReader = MagneticReader.Stub.asInterface(deviceService.getMagReaderBinder());
+                contactlessCard = RfCard.Stub.asInterface(deviceService.getRfCard());
+                magneticReader = MagneticReader.Stub.asInterface(deviceService.getMagneticReaderBinder());
                 samCard = SamCard.Stub.asInterface(deviceService.getSamCardBinder(1));
-                permissionService = PmInterface.PmStub.asInterface(deviceService.getPM());
+                permissionService = PermissionService.PmStub.asInterface(deviceService.getPM());
 
                 DebugLog.debug("DAL_LIB_Smart", "reBindIfneed return");
                 break;

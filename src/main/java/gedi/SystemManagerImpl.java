@@ -191,7 +191,7 @@ public class SystemManagerImpl extends PmBase {
                 return result ;
             case GEDI_CUSTOMER :
                 try {
-                    result = system.getFirmwareVersion();
+                    result = system.getModelName();
                 }
                 catch (Exception e){
                     e.printStackTrace();

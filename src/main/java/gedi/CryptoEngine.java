@@ -1,0 +1,31 @@
+package gedi;
+
+import br.com.alvonia.gedi.CryptoBase;
+import br.com.alvonia.gedi.exceptions.GediException;
+
+/**
+ * GPOS730/740 RNG over GediFacade's random device; the rest of CRYPT is CryptoBase's.
+ */
+public class CryptoEngine extends CryptoBase {
+    private final GediFacade facade;
+
+    CryptoEngine(GediFacade facade) {
+        this.facade = facade;
+    }
+
+    @Override
+    public byte[] RNG(int size) throws GediException {
+        try {
+            byte[] result = new byte[size];
+            int ret = facade.getCryptoBytes(size, result);
+            if (ret != 0) {
+                throw new GediException(10300, "" + ret);
+            }
+            return result;
+        } catch (GediException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new GediException(10300, "[RNG] Error.", e);
+        }
+    }
+}
