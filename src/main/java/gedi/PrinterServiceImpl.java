@@ -34,7 +34,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -51,7 +51,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -81,7 +81,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -139,7 +139,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -215,7 +215,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -298,7 +298,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -307,7 +307,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             mState[0] =  6;
             return mState[0];
         }
-        SDKPrintListener printListener = new SDKPrintListener();
+        PrintResult printListener = new PrintResult();
         int iRet = printerManager.printWithCallback(printListener);
         if(iRet == 0) {
             if(!printListener.getReady()) {
@@ -336,7 +336,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -381,7 +381,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -397,7 +397,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
@@ -416,7 +416,7 @@ public class PrinterServiceImpl implements BatteryModule2 {
             return -536674303;
         }
 
-        PrinterStub printerManager = PrinterStub.Stub.asInterface(serviceManager.getTamperService());
+        IPrinter2 printerManager = IPrinter2.PrinterStub.asInterface(serviceManager.getTamperService());
         // 判断 printerManager 是否为 null
         if (printerManager == null) {
             return -536674300;
