@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import br.com.alvonia.elmerex.Util.AID;
+import br.com.alvonia.elmerex.Util.AIDFormat;
 import br.com.alvonia.elmerex.Utils;
 import elmerex.EmvDataStore;
 import emvcl.ContactlessKernel;
@@ -116,5 +118,16 @@ public class MainTest {
         // (0xF60718 = 16123672), 3 kept, the ATC in decimal (0x42 = 66)
         assertEquals("5413330089010434D2512201" + unpredictable.substring(4, 8) + "23672" + "000" + "66",
                 Utils.byteArrayToHexString(t.tags.get(0x57)));
+    }
+
+    @Test
+    public void shortAidRegisterTakesTheContactlessFieldsFromTheContactOnes() {
+        AID aid = new AIDFormat().getFormatedAID(aidRegister(VISA, '3').substring(0, 284));
+        // terminal capabilities E0F8C8: byte 2 loses bits 0x80 and 0x10 for contactless
+        assertArrayEquals(Utils.hexStringToByteArray("E068C8"), aid.emv.pbTerCapCtl);
+        assertEquals('1', aid.emv.pbSupVerPor[0]);
+        // byte 1: 0x20, 0x10 (capabilities 0x20), 0x01 (payWave flag), 0x04 and 0x02 (0x40 and 0x20 of
+        // the masked byte 2), 0x80 (kernel above '2'); byte 3 keeps 0x40 as the register supports it
+        assertArrayEquals(Utils.hexStringToByteArray("B7004000"), new AIDFormat().buildTTQ(aid));
     }
 }
