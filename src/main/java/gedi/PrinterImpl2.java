@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.RemoteException;
 
+import com.google.zxing.BarcodeFormat;
+
 /**
  * Front end for the printer, system and permission-manager binders. Every public call first probes
  * the system service and rebinds if it fails, then checks feature support and permission before
@@ -15,7 +17,7 @@ public class PrinterImpl2 implements IPrinterService {
     private static Context context;
     private static DeviceService deviceManager;
     SystemService deviceService;
-    PmInterface permissionManager;
+    PermissionService permissionManager;
     PrinterService2 printerControl;
 
     /**
@@ -38,9 +40,9 @@ public class PrinterImpl2 implements IPrinterService {
      */
     private PrinterImpl2() {
         try {
-            this.deviceService = SystemService.Stub.asInterface(deviceManager.getSystemBinder());
+            this.deviceService = SystemService.Stub.asInterface(deviceManager.getSystemService());
             this.printerControl = PrinterService2.Stub.asInterface(deviceManager.getPrinterBinder());
-            this.permissionManager = PmInterface.PmStub.asInterface(deviceManager.getPM());
+            this.permissionManager = PermissionService.PmStub.asInterface(deviceManager.getPM());
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -97,9 +99,9 @@ public class PrinterImpl2 implements IPrinterService {
         do {
             try {
                 deviceManager = DeviceService.Stub.asInterface(DeviceManager3.getService(DeviceManager3.serviceName));
-                this.deviceService = SystemService.Stub.asInterface(deviceManager.getSystemBinder());
+                this.deviceService = SystemService.Stub.asInterface(deviceManager.getSystemService());
                 this.printerControl = PrinterService2.Stub.asInterface(deviceManager.getPrinterBinder());
-                this.permissionManager = PmInterface.PmStub.asInterface(deviceManager.getPM());
+                this.permissionManager = PermissionService.PmStub.asInterface(deviceManager.getPM());
                 DebugLog.debug("DAL_LIB_Printer", "reBindIfneed return");
                 break;
             } catch (Exception ex) {
@@ -196,8 +198,8 @@ public class PrinterImpl2 implements IPrinterService {
 
         DebugLog.debug("DAL_LIB_Printer", "printImageBase==width ==" + width + "height=" + height + "Align=" + alignment + "offset=" + margin);
         // The margin travels as the left edge of the Rect. Alignment maps by enum name, and
-        // valueOf throws IllegalArgumentException if TextAlign2 lacks that name.
-        printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign2.valueOf(alignment.toString()), resizedBitmap, width, height));
+        // valueOf throws IllegalArgumentException if TextAlign lacks that name.
+        printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign.valueOf(alignment.toString()), resizedBitmap, width, height));
         return 0;
     }
 
@@ -272,7 +274,7 @@ public class PrinterImpl2 implements IPrinterService {
         }
 
         int id = h;
-        this.printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign2.valueOf(alignment.toString()), bitmap, finalWidth, id));
+        this.printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign.valueOf(alignment.toString()), bitmap, finalWidth, id));
         return 0;
     }
 
@@ -311,7 +313,7 @@ public class PrinterImpl2 implements IPrinterService {
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
             }
-            this.printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign2.valueOf(alignment.toString()), bitmap, width, height));
+            this.printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign.valueOf(alignment.toString()), bitmap, width, height));
             return 0;
         }
         return this.toErrorCode(status);

@@ -39,6 +39,7 @@ class PGWebLib(private val context: Context) : Resultados() {
     private var transactionListener: TransactionListener? = null
     private var pinpadListener: PinpadListener? = null
     private var configListener: ConfigListener? = null
+    private var hardwareTestListener: TesteHardwareListener? = null
 
     fun init(
         transactionListener: TransactionListener, pinpadListener: PinpadListener, cardEventListener: CardEventListener?,
@@ -47,6 +48,7 @@ class PGWebLib(private val context: Context) : Resultados() {
         this.transactionListener = transactionListener
         this.pinpadListener = pinpadListener
         this.configListener = configListener
+        this.hardwareTestListener = hardwareTestListener
         Sessao.pinpadListener = pinpadListener
         log("init automacao=$modoAutomacao")
         return OK
@@ -125,6 +127,7 @@ class PGWebLib(private val context: Context) : Resultados() {
                 VERSION -> fim(OK, "VERSAO $VERSAO")
                 REPRINT -> reimpressao()
                 RPTTRUNC, RPTDETAIL, RPTSUMMARY -> relatorio()
+                MAINTENANCE -> manutencao()
                 else -> fim(INVPARAM, "OPERACAO NAO SUPORTADA")
             }
         }.getOrElse { fim(INTERNAL, "ERRO INTERNO: ${it.message}") }
@@ -202,6 +205,15 @@ class PGWebLib(private val context: Context) : Resultados() {
         return fim(OK, "RELATORIO EMITIDO")
     }
 
+    /** Runs the terminal's hardware tests one by one; the report lists those that failed. */
+    private fun manutencao(): Int {
+        val listener = hardwareTestListener ?: return fim(DLLNOTINIT, "TESTE DE HARDWARE INDISPONIVEL")
+        val falhas = (0 until TESTES_HARDWARE).filter { listener.testeHardware(it, "") != "0" }
+        comprovantes(listOf("TESTE DE HARDWARE", dataHora()) + falhas.map { "FALHA NO TESTE ${it + 1}" } +
+            "TESTES: $TESTES_HARDWARE  FALHAS: ${falhas.size}")
+        return fim(OK, if (falhas.isEmpty()) "TESTE DE HARDWARE APROVADO" else "TESTE DE HARDWARE COM ${falhas.size} FALHA(S)")
+    }
+
     private fun aprovada(resposta: PaymentHost.Resposta, titulo: String, valor: Long, cartao: String?) {
         resultados[Codigos.REQNUM] = resposta.nsu
         resultados[Codigos.AUTHCODE] = resposta.autorizacao
@@ -250,9 +262,11 @@ class PGWebLib(private val context: Context) : Resultados() {
         return cartao
     }
 
-    /** Asks the app for the values; returns OK once they were handed in through addParameters. */
-    private fun pergunta(vararg dados: GetData): Int {
-        val ret = transactionListener?.obtemDados(dados.toList()) ?: DLLNOTINIT
+    /** Asks the app for the values not given yet; returns OK once they were handed in through addParameters. */
+    private fun pergunta(vararg todos: GetData): Int {
+        val dados = todos.filter { it.tipoDeDado == CARDINF || parametros[it.identificador.toShort()].isNullOrEmpty() }
+        if (dados.isEmpty()) return OK
+        val ret = transactionListener?.obtemDados(dados) ?: DLLNOTINIT
         if (ret != OK) return fim(if (ret == TIMEOUT) TIMEOUT else CANCEL, if (ret == TIMEOUT) "TEMPO ESGOTADO" else "OPERACAO CANCELADA")
         val falta = dados.firstOrNull { it.tipoDeDado != CARDINF && !it.aceitaNulo && parametros[it.identificador.toShort()].isNullOrEmpty() }
         return if (falta == null) OK else fim(NODATA, "DADO NAO INFORMADO: ${falta.prompt}")
@@ -306,12 +320,16 @@ class PGWebLib(private val context: Context) : Resultados() {
         const val PINPADERROR = -2011
         const val NODATA = -2010
 
+        /** The terminal's hardware tests, printer to SIM card. */
+        const val TESTES_HARDWARE = 10
+
         const val TIPO_ADMIN: Byte = 1
         const val TIPO_VENDA: Byte = 2
 
         const val INSTALL: Byte = 1
         const val VERSION: Byte = 2
         const val CONFIG: Byte = 3
+        const val MAINTENANCE: Byte = 4
         const val REPRINT: Byte = 5
         const val RPTTRUNC: Byte = 6
         const val RPTDETAIL: Byte = 7
