@@ -13,3 +13,16 @@ suspend fun DeviceGlobalSettings.applyDefaults(context: Context) {
     setKeymap(context)
     setPrinterIntensity(context)
 }
+
+/** The lockdown applied once when the app starts. */
+suspend fun defaultOnStartupJob(settings: DeviceGlobalSettings, context: Context) {
+    settings.applyDefaults(context)
+}
+
+/**
+ * While the app is in front the navigation buttons are off (enable = false); they come back when it
+ * leaves.
+ */
+suspend fun defaultOnRuntimeJob(settings: DeviceGlobalSettings, enable: Boolean) {
+    settings.setNavigationButtonEnable(enable)
+}
