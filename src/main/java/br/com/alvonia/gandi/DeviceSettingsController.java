@@ -252,7 +252,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public List<AppUsageStatus> queryUsageStats(UsageInterval statsType, long beginTime, long endTime) {
+    public List<AppUsageStatus> queryUsageStats(UpdateInterval statsType, long beginTime, long endTime) {
         log("queryAppUsageStats intervalType:" + statsType + ",beginTime:" + beginTime + ",endTime" + endTime);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         List<AppUsageStatus> statusList = new ArrayList<>();
@@ -297,7 +297,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setMobileNetworkOptionVisible(NetworkSettingType type, boolean visible) {
+    public void setFeatureA0(NetworkSettingType type, boolean visible) {
         log("setVisibleOptionMobileNetwork type:" + type + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.mobile_network.hide", value = String.format(Locale.CHINA, "%02d", type.getValue());
@@ -305,7 +305,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setModuleEnabled(DeviceType type, boolean visible) {
+    public void setFeatureB0(DeviceType type, boolean visible) {
         String key = "";
         switch (type) {
             case PED:
@@ -328,7 +328,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setNetworkInternetMenuVisible(NetworkFeature feature, boolean visible) {
+    public void setFeatureC0(NetworkFeature feature, boolean visible) {
         log("setVisibleMenusNetworkInternet type:" + feature + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.network.hide", value = String.format(Locale.CHINA, "%02d", feature.getValue());
@@ -336,7 +336,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setDoubleTapButtonAction(HardwareButton hardwareButton, KeyAction keyAction) {
+    public void setPolicyD0(HardwareButton hardwareButton, KeyAction keyAction) {
         log("doubleTapButtonActionSet NavigationButton：" + hardwareButton + ",ButtonAction:" + keyAction);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String key, value;
@@ -377,7 +377,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setNavigationButtonEnabled(HardwareButton button, boolean visible) {
+    public void setFeatureD0(HardwareButton button, boolean visible) {
         log("navigationButtonEnable");
         boolean leftKeyLayout = isLeftKeyLayout();
         switch (button) {
@@ -404,7 +404,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setPrintMenuVisible(PrintSetting setting, boolean visible) {
+    public void setFeatureE0(PrintSetting setting, boolean visible) {
         log("SetVisibleMenusPrintSetting type:" + setting + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.print.hide", value = String.format(Locale.CHINA, "%d", setting.getValue());
@@ -412,7 +412,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setPrivacyMenuVisible(PrivacySetting setting, boolean visible) {
+    public void setFeatureF0(PrivacySetting setting, boolean visible) {
         log("setVisibleMenusPrivacy type:" + setting + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.privacy.hide", value = String.format(Locale.CHINA, "%02d", setting.getValue());
@@ -420,7 +420,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setSavedNetworkOptionVisible(NetworkSettingOption option, boolean visible) {
+    public void setFeatureG0(NetworkSettingOption option, boolean visible) {
         log("setVisibleOptionSavedNetwork type:" + option + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.networkdetails.hide", value = String.valueOf(option.getValue());
@@ -428,7 +428,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setScheduledRebootMenuVisible(ClockSetting setting, boolean visible) {
+    public void setFeatureH0(ClockSetting setting, boolean visible) {
         log("setVisibleMenusScheduledReboot type:" + setting + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.scheduledreboot.hide", value = "";
@@ -480,7 +480,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setSoundMenuVisible(SoundOption option, boolean visible) {
+    public void setFeatureL0(SoundOption option, boolean visible) {
         log("SetVisibleMenusSound type:" + option + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.sound.hide", value = String.format(Locale.CHINA, "%02d", option.getValue());
@@ -488,7 +488,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setAppsMenuVisible(AppListFilter filter, boolean visible) {
+    public void setFeatureL(AppListFilter filter, boolean visible) {
         log("setNavigationOptionStorage type:" + filter + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.apps.hide", value = "";
@@ -513,7 +513,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setStorageIconOptionVisible(ClearAction action, boolean visible) {
+    public void setFeatureM0(ClearAction action, boolean visible) {
         log("setVisibleOptionStorageIcon type:" + action + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.storage.apps.hide", value = "";
@@ -529,7 +529,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setAppInfoIconVisible(SearchType type, boolean visible) {
+    public void setFeatureM(SearchType type, boolean visible) {
         log("setVisibleIconAppInfo type:" + type + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.apps.all_apps.hide", value = String.format(Locale.CHINA, "%02d", type.getValue());
@@ -537,7 +537,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setStorageNavigationOptionVisible(StorageCategory category, boolean visible) {
+    public void setFeatureN0(StorageCategory category, boolean visible) {
         log("setNavigationOptionStorage type:" + category + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.storage.disable", value = "";
@@ -571,7 +571,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setAppInfoOptionVisible(AppInfoOption action, boolean visible) {
+    public void setFeatureN(AppAction2 action, boolean visible) {
         log("setVisibleOptionAppInfoIcon type:" + action + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.apps.appinfo.hide", value = "";
@@ -611,7 +611,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setStorageMenuVisible(StorageManagementItem item, boolean visible) {
+    public void setFeatureO0(StorageManagementItem item, boolean visible) {
         log("setVisibleMenusStorage type:" + item + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.storage.hide", value = "";
@@ -654,7 +654,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setSystemMenuVisible(SettingsSection2 s, boolean visible) {
+    public void setFeatureP0(SettingsSection2 s, boolean visible) {
         log("setVisibleMenusSystem type:" + s + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.system.hide", value = "";
@@ -673,7 +673,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setBatteryMenuVisible(BatteryItem item, boolean visible) {
+    public void setFeatureP(BatteryItem item, boolean visible) {
         log("setVisibleMenusBattery type:" + item + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.battery.hide", value = String.valueOf(item.getValue());
@@ -681,7 +681,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setQuickSettingsTileVisible(QuickSettingTile type, boolean visible) {
+    public void setFeatureQ0(QuickSettingTile type, boolean visible) {
         log("systemConfigurationMenuVisibilitySet config:" + type + " ,visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String key = "Secure-sysui_qs_tiles";
@@ -764,7 +764,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setBatteryUsageOptionVisible(BackgroundRestrictionLevel type, boolean visible) {
+    public void setFeatureQ(BackgroundRestrictionLevel type, boolean visible) {
         log("setVisibleOptionBatteryUsage type:" + type + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.apps.appinfo.battery.hide", value = "";
@@ -783,7 +783,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setTetheringEnabled(ConnectivityType type, boolean enable) {
+    public void setFeatureR0(ConnectivityType type, boolean enable) {
         log("tetheringSet tetheringOption:" + type + ",enable:" + enable);
         String prop = "persist-persist.sys.urv.tether.hide";
         String value = deviceManager.getSettingProperty(prop);
@@ -848,10 +848,10 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setWifiOptionVisible(WifiSettingsPage page, boolean visible) {
+    public void setFeatureT0(WifiSettingsPage page, boolean visible) {
         log("setVisibleOptionWifi type:" + page + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
-        String prop = "persist-persist.sys.urv.network.internet.hide", value = String.format(Locale.CHINA, "%02d", page.getValue());
+        String prop = "persist-persist.sys.urv.network.internet.hide", value = String.format(Locale.CHINA, "%02d", page.getCode());
         updateListSetting(prop, value, visible);
     }
 
@@ -864,7 +864,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setConnectedDevicesMenuVisible(UsbConnectionOption option, boolean visible) {
+    public void setFeatureU(UsbConnectionOption option, boolean visible) {
         log("setVisibleMenusConnectedDevices type:" + option + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.connected.hide", value = "";
@@ -883,7 +883,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setConnectionPreferencesOptionVisible(SharingType type, boolean visible) {
+    public void setFeatureV(SharingType type, boolean visible) {
         log("setVisibleOptionConnectionPreferences type:" + type + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.connected.connection_preferences.hide", value = "";
@@ -908,7 +908,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setDisplayMenuVisible(DisplaySetting2 setting, boolean visible) {
+    public void setFeatureW(DisplaySetting2 setting, boolean visible) {
         log("setVisibleMenusDisplay type:" + setting + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.display.hide", value = String.format(Locale.CHINA, "%02d", setting.getValue());
@@ -936,7 +936,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setLocationMenuVisible(LocationPermission type, boolean visible) {
+    public void setFeatureZ(LocationPermission type, boolean visible) {
         log("setVisibleMenusLocation type:" + type + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.location.hide", value = String.format(Locale.CHINA, "%d", type.getValue());
@@ -1010,7 +1010,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public boolean isModuleEnabled(DeviceType type) {
+    public boolean isFeatureB0Active(DeviceType type) {
         boolean result = true;
         String key = "";
         switch (type) {
@@ -1090,7 +1090,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setLongPressButtonAction(HardwareButton hardwareButton, KeyAction keyAction) throws RemoteException {
+    public void setPolicyD0Secondary(HardwareButton hardwareButton, KeyAction keyAction) throws RemoteException {
         log("longTapButtonActionSet NavigationButton：" + hardwareButton + ",ButtonAction:" + keyAction);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String key = "", value = "";
@@ -1167,7 +1167,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setCameraEnabled(boolean enabled) {
+    public void setEnabledB(boolean enabled) {
         log("setCameraDisabled");
         deviceManager.setCameraDisabled(!enabled);
     }
@@ -1211,7 +1211,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setAutoCheckCardEnabled(boolean enabled) {
+    public void setEnabledC(boolean enabled) {
         log("autoCheckCard:" + enabled);
         deviceManager.setSettingProperty("persist-persist.sys.urv.iccard.wakelock", String.valueOf(enabled));
     }
@@ -1236,7 +1236,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setPath(String logoFilePath) throws RemoteException {
+    public void deletePackage(String logoFilePath) throws RemoteException {
         log("setBootLogo:" + logoFilePath);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         File file = new File(logoFilePath);
@@ -1258,7 +1258,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setHomeButtonEnabledForPackage(String apkName, boolean whiteEnabled) {
+    public void setNamedD(String apkName, boolean whiteEnabled) {
         log("blockHomeButtonEffect packageName:" + apkName + ",enable:" + whiteEnabled);
         deviceManager.setSettingProperty("Secure-UROVO_HOME_DISABLE_" + apkName, whiteEnabled ? "0" : "1");//1:block home button press
     }
@@ -1278,14 +1278,14 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setAppEnabled(String packageName, boolean enabled) {
+    public void setNamedE(String packageName, boolean enabled) {
         log("switchAppEnable packageName:" + packageName + ",enable:" + enabled);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         deviceManager.switchAppEnable(packageName, enabled);
     }
 
     @Override
-    public void setAirplaneModeEnabled(boolean enabled) {
+    public void setEnabledE(boolean enabled) {
         log("setAirplaneMode");
         deviceManager.setAirplaneMode(enabled);
     }
@@ -1310,20 +1310,20 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setPathUnused(String packageName) {
+    public void setPath(String packageName) {
         log("preferredTTSEngineSet engine:" + packageName);
         deviceManager.setSettingProperty("Secure-tts_default_synth", packageName);
     }
 
 
     @Override
-    public void setAppUninstallEnabled(String packageName, boolean enabled) {
+    public void setNamedF(String packageName, boolean enabled) {
         log("packageName:" + packageName + ",enable:" + enabled);
         deviceManager.uninstallApp(packageName, !enabled);
     }
 
     @Override
-    public void setDaydreamEnabled(boolean enabled) {
+    public void setEnabledF(boolean enabled) {
         log("daydreamEnable " + enabled);
         deviceManager.setSettingProperty("Secure-screensaver_enabled", String.valueOf(enabled ? 1 : 0));
     }
@@ -1339,7 +1339,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setMenuConfigurationVisible(String setting, boolean visible) {
+    public void setNamedG(String setting, boolean visible) {
         log("setVisibleMenusConfiguration,config:" + setting + " ,enable:" + visible);
         if (setting != null && setting.equalsIgnoreCase("SEARCH_SETTINGS")) {
             deviceManager.setSettingProperty("persist-persist.sys.urv.hide.search.bar", String.valueOf(!visible));
@@ -1380,7 +1380,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setAppErrorDialogEnabled(boolean enabled) {
+    public void setEnabledG(boolean enabled) {
         log("appErrorDialogEnabled");
         deviceManager.setSettingProperty("persist-persist.sys.urv.app.error.dialog.enable", String.valueOf(enabled));
     }
@@ -1399,7 +1399,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFileManagerEnabled(boolean enabled) {
+    public void setEnabledH(boolean enabled) {
         log("fileManagerEnable");
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         deviceManager.setSettingProperty("persist-persist.sys.hide.filemanager.icon", String.valueOf(!enabled));
@@ -1430,7 +1430,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setLocationEnabled(boolean enabled) {
+    public void setEnabledI(boolean enabled) {
         log("locationEnable enable:" + enabled);
         deviceManager.setSettingProperty("Secure-location_mode", enabled ? "1" : "0");
     }
@@ -1442,7 +1442,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setBatteryPercentEnabled(boolean enabled) {
+    public void setEnabledJ(boolean enabled) {
         log("batteryPercentEnabled");
         deviceManager.setSettingProperty("System-status_bar_show_battery_percent", String.valueOf(enabled ? 1 : 0));
     }
@@ -1454,13 +1454,13 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setLockScreenCameraVisible(boolean enabled) {
+    public void setEnabledK(boolean enabled) {
         log("lockScreenCameraVisibility");
         deviceManager.setSettingProperty("persist-persist.sys.urv.show.camera.affordance", String.valueOf(enabled));
     }
 
     @Override
-    public void setDeviceEnabled(boolean enabled) {
+    public void setEnabledL(boolean enabled) {
         log("switchDeviceEnable enable:" + enabled);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String value;
@@ -1492,7 +1492,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setWifiEnabled(boolean enabled) {
+    public void setEnabledM(boolean enabled) {
         log("setWifiEnabled");
         deviceManager.switchWifi(enabled);
     }
@@ -1506,7 +1506,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setClockOnRight(boolean enabled) {
+    public void setEnabledN(boolean enabled) {
         log("showClockInStatusbarRight");
         //Gravity.LEFT = 0x00000003
         //Gravity.RIGHT = 0x00000005
@@ -1538,19 +1538,19 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setRescuePartyEnabled(boolean enabled) {
+    public void setEnabledO(boolean enabled) {
         log("rescuePartyEnabled");
         deviceManager.setSettingProperty("persist-persist.sys.enable_rescue", String.valueOf(enabled));
     }
 
     @Override
-    public void setUninstallAllowed(boolean enabled) {
+    public void setEnabledP(boolean enabled) {
         log("uninstallApp");
         deviceManager.setSettingProperty("System-UROVO_FORBIDDEN_UNINSTALL", String.valueOf(!enabled ? 1 : 0));
     }
 
     @Override
-    public void setCameraDoubleTapPowerEnabled(boolean enabled) {
+    public void setEnabledQ(boolean enabled) {
         log("cameraDoubleTapPowerEnabled");
         deviceManager.setSettingProperty("persist-persist.sys.urv.camera.gesture", String.valueOf(enabled));
     }
@@ -1567,7 +1567,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setStorageFullNotificationEnabled(boolean enabled) {
+    public void setEnabledR(boolean enabled) {
         log("enableStorageFullNotification enable:" + enabled);
         deviceManager.setSettingProperty("persist-persist.sys.urv.statuabar.hide.storage.full.notificaton", String.valueOf(!enabled));
     }
@@ -1628,7 +1628,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setGalleryEnabled(boolean enabled) {
+    public void setEnabledT(boolean enabled) {
         log("galleryEnabled");
         deviceManager.setSettingProperty("persist-persist.sys.hide.gallery.icon", String.valueOf(!enabled));
         deviceManager.setApplicationEnabledSetting("com.android.gallery3d", enabled);
@@ -1642,7 +1642,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setClockVisible(boolean visible) {
+    public void setEnabledV(boolean visible) {
         log("setVisibleClock visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         deviceManager.setSettingProperty("persist-persist.sys.urv.statusbar.clock.visible", String.valueOf(visible));
@@ -1650,13 +1650,13 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setCaNotificationEnabled(boolean enabled) {
+    public void setEnabledX(boolean enabled) {
         log("caNotificationEnable");
         deviceManager.setSettingProperty("persist-persist.sys.urv.cacert.notificiation_disable", String.valueOf(!enabled));
     }
 
     @Override
-    public void setLauncherEnabled(boolean enabled) {
+    public void setEnabledY(boolean enabled) {
         log("launcherEnabled:" + enabled);
         if (enabled) {
             ComponentName defaultLauncherComponentName = new ComponentName("com.android.launcher3", "com.android.launcher3.uioverrides.QuickstepLauncher");
@@ -1669,7 +1669,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setStatusBarEnabled(boolean enabled) {
+    public void setEnabledZ(boolean enabled) {
         log("statusBarEnable");
         deviceManager.enableStatusBar(enabled);
     }

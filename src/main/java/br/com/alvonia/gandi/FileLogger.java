@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Appends lines to dated files in LogPaths.logDirectory, moves to a new file by size and keeps at
+ * Appends lines to dated files in LogPaths.directory, moves to a new file by size and keeps at
  * most maxFileCount files.
  */
 public class FileLogger {
@@ -42,7 +42,7 @@ public class FileLogger {
         }
 
         /** 日志文件所在的目录 **/
-        File fileDir = new File(LogPaths.logDirectory);
+        File fileDir = new File(LogPaths.directory);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
@@ -58,7 +58,7 @@ public class FileLogger {
         }
 
         /** 实例化当前每个day的日志文件 **/
-        String fileName = LogPaths.logDirectory + formatNow("yyyy-MM-dd") + "log" + logIndex + ".txt";
+        String fileName = LogPaths.directory + formatNow("yyyy-MM-dd") + "log" + logIndex + ".txt";
         // The directory string is joined with no separator, giving <dir>yyyy-MM-ddlog1.txt for
         // index 1.
         File path = new File(fileName);

@@ -803,7 +803,7 @@ class GandiImpl2 implements IGandi {
     }
 
     @Override
-    public void ForgetAllWiFi() {
+    public void ForgetAllWiFi() throws RemoteException {
         this.deviceApi.reset();
     }
 

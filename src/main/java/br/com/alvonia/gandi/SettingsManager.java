@@ -114,7 +114,7 @@ public interface SettingsManager {
 
     void setNamedF (String titolo, boolean enable);
 
-    void setNamedC (String  titolo, boolean enable);
+    void setNamedBoolean (String  titolo, boolean enable);
 
     void setNamedG (String  titolo, boolean enable);
 
@@ -156,7 +156,7 @@ public interface SettingsManager {
 
     void setPath (String percorso);
 
-    void setTag (String tag);
+    void setAccount (String tag);
 
     void setEnabledZ (boolean enable);
 
@@ -172,7 +172,7 @@ public interface SettingsManager {
 
     void setEnabledV (boolean enable);
 
-    void setEnabledD(boolean b);
+    void setDisplayRotation(boolean b);
 
     boolean isReady ();
 
@@ -184,7 +184,7 @@ public interface SettingsManager {
 
     String  getName ();
 
-    void restart ();
+    void restart () throws RemoteException;
 
     void refresh() ;
 
@@ -204,11 +204,11 @@ public interface SettingsManager {
 
     boolean isRunning ();
 
-    void setIntSettings (String string, int value);
+    void setIntSetting (String string, int value);
 
     float getScale ();
 
-    void setBooleanSettings (String  string, boolean value);
+    void setBooleanSetting (String  string, boolean value);
 
     boolean isPackageAllowed(String packageName) throws RemoteException;
 
