@@ -1,0 +1,143 @@
+package br.com.alvonia.gandi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.wifi.WifiManager;
+
+import br.com.alvonia.gandi.enums.IMEI_SLOT;
+import br.com.alvonia.gandi.enums.NAVIGATION_BUTTON;
+import br.com.alvonia.gandi.enums.SYSTEM_CONFIGURATION_MENU;
+
+import com.topwise.cloudpos.DeviceService;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+import wangpos.GandiTerminal;
+
+/** The GPOS760/790 backend (GandiImpl over the device service) as the app reaches it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class Gpos790GandiTest {
+    private Application app;
+    private IGandi gandi;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowBuild.setModel("GPOS790");
+        app = RuntimeEnvironment.getApplication();
+        GandiTerminal.install(app);
+        DeviceService.install();
+        DeviceService.state("level:" + app.getPackageName(), "customer");
+        gandi = fresh(GandiProvider2.class, "sInstance");
+    }
+
+    /** A new start of the app: Gandi picks its backend again. */
+    static IGandi fresh(Class<?> provider, String field) throws Exception {
+        for (Field f : new Field[] {Gandi.class.getDeclaredField("instance"), provider.getDeclaredField(field)}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        return Gandi.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    static ContentValues apn(String name) {
+        ContentValues cv = new ContentValues();
+        cv.put("name", name);
+        cv.put("apn", "pos.carrier.br");
+        cv.put("mcc", "724");
+        cv.put("mnc", "05");
+        return cv;
+    }
+
+    static void addHome(Application app, String pkg) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.name = pkg + ".Home";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addCategory(Intent.CATEGORY_DEFAULT), info);
+    }
+
+    @Test
+    public void apnIsSetListedAndSwitched() {
+        gandi.ApnSet(apn("POS"));
+        List<ContentValues> apns = gandi.ApnListGet();
+        assertEquals(1, apns.size());
+        assertEquals("POS", apns.get(0).getAsString("name"));
+        assertEquals("72405", apns.get(0).getAsString("numeric"));
+        gandi.ApnSwitch(apns.get(0).getAsString("id"));
+        assertEquals("1", DeviceService.state("currentApn"));
+    }
+
+    @Test
+    public void wifiAndMobileDataAreSwitchedAndReadBack() {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        gandi.SetWifiEnabled(false);
+        assertFalse(wifi.isWifiEnabled());
+        gandi.SetWifiEnabled(true);
+        assertTrue(wifi.isWifiEnabled());
+        gandi.MobileDataEnabled(false);
+        assertFalse(gandi.IsMobileDataEnabled());
+        gandi.MobileDataEnabled(true);
+        assertTrue(gandi.IsMobileDataEnabled());
+    }
+
+    @Test
+    public void identityIsReadFromTheTerminal() {
+        DeviceService.state("getSerialNumber", "7902400123");
+        DeviceService.state("getNameAt:0", "356938035643809");
+        DeviceService.state("getStringAt:0", "8955101234567890123");
+        DeviceService.property("persist.sys.wifi.factory_mac", "a1:b2:c3:d4:e5:f6");
+        assertEquals("7902400123", gandi.GetDeviceSerialNumber());
+        assertEquals("356938035643809", gandi.GetIMEI(IMEI_SLOT.SLOT1));
+        assertEquals("8955101234567890123", gandi.GetSimSerialNumber(IMEI_SLOT.SLOT1));
+        assertEquals("a1:b2:c3:d4:e5:f6", gandi.GetWifiMacAddress());
+        assertEquals("2.1.19-668c185a", gandi.VersionGet());
+    }
+
+    @Test
+    public void launcherNavigationBrightnessAndBattery() throws Exception {
+        addHome(app, "com.android.launcher3");
+        addHome(app, app.getPackageName());
+        gandi.LauncherEnabled(false);
+        assertEquals(true, DeviceService.state("setHome"));
+        gandi.NavigationButtonEnable(NAVIGATION_BUTTON.HOME_BUTTON, false);
+        assertEquals(true, DeviceService.state("setSoundEnabled"));
+        gandi.ScreenBrightnessSet(128);
+        assertEquals(128, DeviceService.state("setLevel"));
+        gandi.BatteryPercentEnabled(true);
+        assertEquals(true, DeviceService.state("setDisplay"));
+    }
+
+    @Test
+    public void systemConfigurationMenusNeedTheEnhancedLevel() {
+        try {
+            gandi.SystemConfigurationMenuVisibilitySet(SYSTEM_CONFIGURATION_MENU.AIRPLANE, false);
+            fail("the customer level is refused");
+        } catch (Exception e) {
+            assertEquals(DebugLog.getNoPermissionMessage(), e.getMessage());
+        }
+        DeviceService.state("level:" + app.getPackageName(), "enhanced");
+        gandi.SystemConfigurationMenuVisibilitySet(SYSTEM_CONFIGURATION_MENU.AIRPLANE, false);
+        assertEquals(false, DeviceService.state("setSlotEnabled:2"));
+    }
+}

@@ -1,0 +1,192 @@
+package com.topwise.cloudpos;
+
+import android.app.ActivityThread;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import br.com.alvonia.gandi.AidlDeviceService;
+import br.com.alvonia.gandi.AidlSystemService;
+import br.com.alvonia.gandi.ApnInfoExt;
+import br.com.alvonia.gandi.CameraScanCodeService;
+import br.com.alvonia.gandi.PmService;
+import br.com.alvonia.gandi.ShellMonitorService;
+import br.com.alvonia.gandi.SmallScreenService;
+
+/**
+ * Stand-in for the GPOS760/790 terminal's device service, registered with the (hidden) service
+ * manager as "topwise_cloudpos_device_service", and its sub-services: the system service
+ * (AidlSystemService), the permission service (PmService), the shell monitor, the camera scanner
+ * and the small screen. Each answers in this process, as a local binder. They keep the terminal's
+ * state: system properties (setStringPair/getStringPair), the APN table and its current APN, and
+ * what any other member is given, under the member's name (with the first argument where there
+ * are more, e.g. "setSlotEnabled:3"; a setter that answers a boolean answers that it was done); a
+ * getter reads what the member that sets it was given (READS), else its own name. Wi-Fi is
+ * switched on Android's WifiManager. The app's admin level ("level:" + package, "customer" or
+ * "enhanced") and the terminal's identity (getSerialNumber, getNameAt:slot for the IMEI,
+ * getStringAt:slot for the SIM serial) are state given by the start or a test. Robolectric's
+ * service manager is reached by reflection, as stubs/ is compiled with the app.
+ */
+public final class DeviceService {
+    public static final String NAME = "topwise_cloudpos_device_service";
+    private static final Map<String, Object> STATE = new ConcurrentHashMap<>();
+    private static final Map<String, String> PROPERTIES = new ConcurrentHashMap<>();
+    private static final List<ContentValues> APNS = new ArrayList<>();
+    /** Getter -> the setter whose value it reads. */
+    private static final Map<String, String> READS = Map.of("isReady", "setAllowed");
+    private static final List<String> LEVELS = Arrays.asList("customer", "enhanced");
+
+    private DeviceService() {
+    }
+
+    public static Object state(String key) {
+        return STATE.get(key);
+    }
+
+    public static void state(String key, Object value) {
+        if (value == null) {
+            STATE.remove(key);
+        } else {
+            STATE.put(key, value);
+        }
+    }
+
+    public static String property(String key) {
+        return PROPERTIES.get(key);
+    }
+
+    public static void property(String key, String value) {
+        PROPERTIES.put(key, value);
+    }
+
+    /** A terminal just out of the box, its device service registered. */
+    public static void install() throws ReflectiveOperationException {
+        STATE.clear();
+        PROPERTIES.clear();
+        synchronized (APNS) {
+            APNS.clear();
+        }
+        Map<String, IBinder> subs = Map.of(
+                "getCardReaderService", local(AidlSystemService.class, AidlSystemService.DESCRIPTOR),
+                "getEmvService", local(PmService.class, "com.topwise.cloudpos.aidl.pm.AidlPM"),
+                "getPrinterService", local(ShellMonitorService.class, "com.topwise.cloudpos.aidl.shellmonitor.AidlShellMonitor"),
+                "getPinpadService", local(CameraScanCodeService.class, "com.topwise.cloudpos.aidl.camera.AidlCameraScanCode"),
+                "getSmallScreenService", local(SmallScreenService.class, "com.topwise.cloudpos.aidl.smallscreen.AidlSmallScreen"));
+        Binder device = new Binder();
+        AidlDeviceService service = (AidlDeviceService) Proxy.newProxyInstance(DeviceService.class.getClassLoader(),
+                new Class<?>[] {AidlDeviceService.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? device : subs.get(method.getName()));
+        Class<?> manager = Class.forName("org.robolectric.shadows.ShadowServiceManager");
+        Class<?> binderService = Class.forName("org.robolectric.shadows.ShadowServiceManager$BinderService");
+        Class<? extends Enum> binderType = Class.forName("org.robolectric.shadows.ShadowServiceManager$BinderType").asSubclass(Enum.class);
+        Constructor<?> entry = binderService.getDeclaredConstructor(Class.class, String.class, binderType, Object.class);
+        entry.setAccessible(true);
+        Field services = manager.getDeclaredField("binderServices");
+        services.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> map = (Map<String, Object>) services.get(null);
+        map.put(NAME, entry.newInstance(AidlDeviceService.class, "com.topwise.cloudpos.aidl.AidlDeviceService",
+                Enum.valueOf(binderType, "CONCRETE"), service));
+    }
+
+    private static IBinder local(Class<? extends IInterface> type, String descriptor) {
+        Binder binder = new Binder();
+        IInterface service = (IInterface) Proxy.newProxyInstance(DeviceService.class.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> method.getName().equals("asBinder") ? binder : call(method, args == null ? new Object[0] : args));
+        binder.attachInterface(service, descriptor);
+        return binder;
+    }
+
+    private static Object call(Method method, Object[] args) throws ReflectiveOperationException {
+        String name = method.getName();
+        switch (name) {
+            case "setStringPair":
+                PROPERTIES.put((String) args[0], (String) args[1]);
+                return null;
+            case "getStringPair":
+                return PROPERTIES.getOrDefault((String) args[0], (String) args[1]);
+            case "checkPermission": {
+                Object level = STATE.get("level:" + args[0]);
+                return level != null && LEVELS.indexOf(level) >= LEVELS.indexOf(args[1]);
+            }
+            case "insertSetting":
+                return addApn((ContentValues) args[0]);
+            case "listRecords":
+                return apns();
+            case "hasPackage":
+                return switchApn((String) args[0]);
+            case "toggleMode":
+                ((WifiManager) ActivityThread.currentApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled((Boolean) args[0]);
+                break;
+            default:
+                break;
+        }
+        Class<?> type = method.getReturnType();
+        if (type == void.class || name.startsWith("set")) {
+            STATE.put(args.length > 1 ? name + ":" + args[0] : name, args.length == 0 ? true : args[args.length - 1]);
+            return type == boolean.class ? Boolean.TRUE : null;
+        }
+        Object value = STATE.get(READS.getOrDefault(name, args.length > 0 ? name + ":" + args[0] : name));
+        if (value != null) {
+            return value;
+        }
+        return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : type == float.class ? 0f
+                : type == String.class ? "" : type == List.class ? Collections.emptyList() : null;
+    }
+
+    private static Object addApn(ContentValues values) {
+        synchronized (APNS) {
+            ContentValues apn = new ContentValues(values);
+            apn.put("_id", APNS.size() + 1);
+            APNS.add(apn);
+        }
+        return null;
+    }
+
+    private static boolean switchApn(String id) {
+        synchronized (APNS) {
+            for (ContentValues apn : APNS) {
+                if (apn.getAsString("_id").equals(id)) {
+                    STATE.put("currentApn", id);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The APN table as the service sends it: ApnInfoExt records. */
+    private static List<ApnInfoExt> apns() throws ReflectiveOperationException {
+        String[][] fields = {{"rawId", "_id"}, {"name", "name"}, {"apn", "apn"}, {"mmc", "mcc"}, {"mnc", "mnc"}, {"user", "user"},
+                {"password", "password"}, {"type", "type"}, {"protocol", "protocol"}};
+        List<ApnInfoExt> list = new ArrayList<>();
+        synchronized (APNS) {
+            for (ContentValues values : APNS) {
+                ApnInfoExt apn = new ApnInfoExt();
+                for (String[] field : fields) {
+                    Object value = values.get(field[1]);
+                    if (value != null) {
+                        Field f = ApnInfoExt.class.getDeclaredField(field[0]);
+                        f.setAccessible(true);
+                        f.set(apn, f.getType() == int.class ? Integer.parseInt(value.toString()) : value.toString());
+                    }
+                }
+                list.add(apn);
+            }
+        }
+        return list;
+    }
+}
