@@ -10,14 +10,14 @@ import android.os.IInterface;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import terminal.TerminalServices;
 
 import br.com.alvonia.gandi.AidlDeviceService;
 import br.com.alvonia.gandi.AidlSystemService;
@@ -31,38 +31,23 @@ import br.com.alvonia.gandi.SmallScreenService;
  * Stand-in for the GPOS760/790 terminal's device service, registered with the (hidden) service
  * manager as "topwise_cloudpos_device_service", and its sub-services: the system service
  * (AidlSystemService), the permission service (PmService), the shell monitor, the camera scanner
- * and the small screen. Each answers in this process, as a local binder. They keep the terminal's
- * state: system properties (setStringPair/getStringPair), the APN table and its current APN, and
- * what any other member is given, under the member's name (with the first argument where there
- * are more, e.g. "setSlotEnabled:3"; a setter that answers a boolean answers that it was done); a
- * getter reads what the member that sets it was given (READS), else its own name. Wi-Fi is
- * switched on Android's WifiManager. The app's admin level ("level:" + package, "customer" or
- * "enhanced") and the terminal's identity (getSerialNumber, getNameAt:slot for the IMEI,
- * getStringAt:slot for the SIM serial) are state given by the start or a test. Robolectric's
- * service manager is reached by reflection, as stubs/ is compiled with the app.
+ * and the small screen, local binders keeping the terminal's state (terminal.TerminalServices).
+ * Its own answers: system properties (setStringPair/getStringPair), the APN table (insertSetting,
+ * listRecords) and its current APN (hasPackage, state "currentApn"), the permission check against
+ * the app's admin level (state "level:" + package, "customer" or "enhanced"), and Wi-Fi switched
+ * on Android's WifiManager (toggleMode); mobile data (isReady) reads setAllowed. The terminal's
+ * identity (getSerialNumber, getNameAt:slot for the IMEI, getStringAt:slot for the SIM serial) is
+ * state given by the start or a test. Robolectric's service manager is reached by reflection, as
+ * stubs/ is compiled with the app.
  */
 public final class DeviceService {
     public static final String NAME = "topwise_cloudpos_device_service";
-    private static final Map<String, Object> STATE = new ConcurrentHashMap<>();
     private static final Map<String, String> PROPERTIES = new ConcurrentHashMap<>();
     private static final List<ContentValues> APNS = new ArrayList<>();
-    /** Getter -> the setter whose value it reads. */
     private static final Map<String, String> READS = Map.of("isReady", "setAllowed");
     private static final List<String> LEVELS = Arrays.asList("customer", "enhanced");
 
     private DeviceService() {
-    }
-
-    public static Object state(String key) {
-        return STATE.get(key);
-    }
-
-    public static void state(String key, Object value) {
-        if (value == null) {
-            STATE.remove(key);
-        } else {
-            STATE.put(key, value);
-        }
     }
 
     public static String property(String key) {
@@ -75,7 +60,7 @@ public final class DeviceService {
 
     /** A terminal just out of the box, its device service registered. */
     public static void install() throws ReflectiveOperationException {
-        STATE.clear();
+        TerminalServices.reset();
         PROPERTIES.clear();
         synchronized (APNS) {
             APNS.clear();
@@ -103,15 +88,10 @@ public final class DeviceService {
     }
 
     private static IBinder local(Class<? extends IInterface> type, String descriptor) {
-        Binder binder = new Binder();
-        IInterface service = (IInterface) Proxy.newProxyInstance(DeviceService.class.getClassLoader(), new Class<?>[] {type},
-                (proxy, method, args) -> method.getName().equals("asBinder") ? binder : call(method, args == null ? new Object[0] : args));
-        binder.attachInterface(service, descriptor);
-        return binder;
+        return TerminalServices.local(type, descriptor, READS, DeviceService::call);
     }
 
-    private static Object call(Method method, Object[] args) throws ReflectiveOperationException {
-        String name = method.getName();
+    private static Object call(String name, Object[] args) throws ReflectiveOperationException {
         switch (name) {
             case "setStringPair":
                 PROPERTIES.put((String) args[0], (String) args[1]);
@@ -119,7 +99,7 @@ public final class DeviceService {
             case "getStringPair":
                 return PROPERTIES.getOrDefault((String) args[0], (String) args[1]);
             case "checkPermission": {
-                Object level = STATE.get("level:" + args[0]);
+                Object level = TerminalServices.state("level:" + args[0]);
                 return level != null && LEVELS.indexOf(level) >= LEVELS.indexOf(args[1]);
             }
             case "insertSetting":
@@ -130,21 +110,10 @@ public final class DeviceService {
                 return switchApn((String) args[0]);
             case "toggleMode":
                 ((WifiManager) ActivityThread.currentApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled((Boolean) args[0]);
-                break;
+                return TerminalServices.NONE;
             default:
-                break;
+                return TerminalServices.NONE;
         }
-        Class<?> type = method.getReturnType();
-        if (type == void.class || name.startsWith("set")) {
-            STATE.put(args.length > 1 ? name + ":" + args[0] : name, args.length == 0 ? true : args[args.length - 1]);
-            return type == boolean.class ? Boolean.TRUE : null;
-        }
-        Object value = STATE.get(READS.getOrDefault(name, args.length > 0 ? name + ":" + args[0] : name));
-        if (value != null) {
-            return value;
-        }
-        return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : type == float.class ? 0f
-                : type == String.class ? "" : type == List.class ? Collections.emptyList() : null;
     }
 
     private static Object addApn(ContentValues values) {
@@ -160,7 +129,7 @@ public final class DeviceService {
         synchronized (APNS) {
             for (ContentValues apn : APNS) {
                 if (apn.getAsString("_id").equals(id)) {
-                    STATE.put("currentApn", id);
+                    TerminalServices.state("currentApn", id);
                     return true;
                 }
             }

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import terminal.TerminalServices;
 import wangpos.GandiTerminal;
 
 /** The GPOS760/790 backend (GandiImpl over the device service) as the app reaches it. */
@@ -46,7 +47,7 @@ public class Gpos790GandiTest {
         app = RuntimeEnvironment.getApplication();
         GandiTerminal.install(app);
         DeviceService.install();
-        DeviceService.state("level:" + app.getPackageName(), "customer");
+        TerminalServices.state("level:" + app.getPackageName(), "customer");
         gandi = fresh(GandiProvider2.class, "sInstance");
     }
 
@@ -85,7 +86,7 @@ public class Gpos790GandiTest {
         assertEquals("POS", apns.get(0).getAsString("name"));
         assertEquals("72405", apns.get(0).getAsString("numeric"));
         gandi.ApnSwitch(apns.get(0).getAsString("id"));
-        assertEquals("1", DeviceService.state("currentApn"));
+        assertEquals("1", TerminalServices.state("currentApn"));
     }
 
     @Test
@@ -103,9 +104,9 @@ public class Gpos790GandiTest {
 
     @Test
     public void identityIsReadFromTheTerminal() {
-        DeviceService.state("getSerialNumber", "7902400123");
-        DeviceService.state("getNameAt:0", "356938035643809");
-        DeviceService.state("getStringAt:0", "8955101234567890123");
+        TerminalServices.state("getSerialNumber", "7902400123");
+        TerminalServices.state("getNameAt:0", "356938035643809");
+        TerminalServices.state("getStringAt:0", "8955101234567890123");
         DeviceService.property("persist.sys.wifi.factory_mac", "a1:b2:c3:d4:e5:f6");
         assertEquals("7902400123", gandi.GetDeviceSerialNumber());
         assertEquals("356938035643809", gandi.GetIMEI(IMEI_SLOT.SLOT1));
@@ -119,13 +120,13 @@ public class Gpos790GandiTest {
         addHome(app, "com.android.launcher3");
         addHome(app, app.getPackageName());
         gandi.LauncherEnabled(false);
-        assertEquals(true, DeviceService.state("setHome"));
+        assertEquals(true, TerminalServices.state("setHome"));
         gandi.NavigationButtonEnable(NAVIGATION_BUTTON.HOME_BUTTON, false);
-        assertEquals(true, DeviceService.state("setSoundEnabled"));
+        assertEquals(true, TerminalServices.state("setSoundEnabled"));
         gandi.ScreenBrightnessSet(128);
-        assertEquals(128, DeviceService.state("setLevel"));
+        assertEquals(128, TerminalServices.state("setLevel"));
         gandi.BatteryPercentEnabled(true);
-        assertEquals(true, DeviceService.state("setDisplay"));
+        assertEquals(true, TerminalServices.state("setDisplay"));
     }
 
     @Test
@@ -136,8 +137,8 @@ public class Gpos790GandiTest {
         } catch (Exception e) {
             assertEquals(DebugLog.getNoPermissionMessage(), e.getMessage());
         }
-        DeviceService.state("level:" + app.getPackageName(), "enhanced");
+        TerminalServices.state("level:" + app.getPackageName(), "enhanced");
         gandi.SystemConfigurationMenuVisibilitySet(SYSTEM_CONFIGURATION_MENU.AIRPLANE, false);
-        assertEquals(false, DeviceService.state("setSlotEnabled:2"));
+        assertEquals(false, TerminalServices.state("setSlotEnabled:2"));
     }
 }

@@ -1,0 +1,80 @@
+package terminal;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The part that the stand-ins of the terminals' vendor services (stubs/com/topwise, stubs/com/ft)
+ * share: a service of the terminal as a local binder (it answers in this process, so the SDK's
+ * asInterface takes it as is) that keeps the terminal's state. A member's own answer comes from
+ * the stand-in's handler; any other member keeps what it is given under its name (with the first
+ * argument where there are more, e.g. "setSlotEnabled:3"; a setter that answers a boolean answers
+ * that it was done), and a getter gives what the member it reads was given (its handler's reads),
+ * else the state under its own name (with its first argument), else nothing (false, 0, "", []).
+ */
+public final class TerminalServices {
+    private static final Map<String, Object> STATE = new ConcurrentHashMap<>();
+
+    /** A member's own answer, or NONE for the state's. */
+    public interface Handler {
+        Object call(String name, Object[] args) throws Exception;
+    }
+
+    public static final Object NONE = new Object();
+
+    private TerminalServices() {
+    }
+
+    public static Object state(String key) {
+        return STATE.get(key);
+    }
+
+    public static void state(String key, Object value) {
+        if (value == null) {
+            STATE.remove(key);
+        } else {
+            STATE.put(key, value);
+        }
+    }
+
+    public static void reset() {
+        STATE.clear();
+    }
+
+    /** A local binder of the given service interface; reads maps a getter to the setter it reads. */
+    public static IBinder local(Class<? extends IInterface> type, String descriptor, Map<String, String> reads, Handler handler) {
+        Binder binder = new Binder();
+        IInterface service = (IInterface) Proxy.newProxyInstance(TerminalServices.class.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> method.getName().equals("asBinder") ? binder
+                        : call(method, args == null ? new Object[0] : args, reads, handler));
+        binder.attachInterface(service, descriptor);
+        return binder;
+    }
+
+    private static Object call(Method method, Object[] args, Map<String, String> reads, Handler handler) throws Exception {
+        String name = method.getName();
+        Object answer = handler.call(name, args);
+        if (answer != NONE) {
+            return answer;
+        }
+        Class<?> type = method.getReturnType();
+        if (type == void.class || name.startsWith("set")) {
+            STATE.put(args.length > 1 ? name + ":" + args[0] : name, args.length == 0 ? true : args[args.length - 1]);
+            return type == boolean.class ? Boolean.TRUE : null;
+        }
+        Object value = STATE.get(reads.getOrDefault(name, args.length > 0 ? name + ":" + args[0] : name));
+        if (value != null) {
+            return value;
+        }
+        return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : type == float.class ? 0f
+                : type == String.class ? "" : type == List.class ? Collections.emptyList() : null;
+    }
+}
