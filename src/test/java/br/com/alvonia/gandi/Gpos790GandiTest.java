@@ -74,8 +74,9 @@ public class Gpos790GandiTest {
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = pkg;
         info.activityInfo.name = pkg + ".Home";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addCategory(Intent.CATEGORY_DEFAULT), info);
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(home, info);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(home).addCategory(Intent.CATEGORY_DEFAULT), info);
     }
 
     @Test
