@@ -66,7 +66,7 @@ public class CardReader2 {
      * @throws RemoteException
      */
     public int authBlock(int blockNo, int keyType, byte[] key, byte[] uid, int uidLen) throws RemoteException {
-        LogUtil.writeLog("==> authBlock blockNo: " + blockNo + ",keyType:" + keyType + ",key:" + HexUtil.toHexString(key) + ",sn:" + HexUtil.toHexString(uid) + ",snLen:" + uidLen);
+        LogUtil.writeLog("==> authBlock blockNo: " + blockNo + ",keyType:" + keyType + ",key:" + HexUtil4.bytesToHexString(key) + ",sn:" + HexUtil4.bytesToHexString(uid) + ",snLen:" + uidLen);
         if (0 > blockNo || blockNo > 0xff) {
             LogUtil.writeLog("==> authBlock error blockNo: " + blockNo);
             return -1;
@@ -96,7 +96,7 @@ public class CardReader2 {
      * @return 读取长度
      */
     public int readBlock(int blkNo, byte[] blkValue) throws RemoteException {
-        LogUtil.writeLog("==> readBlock: blkNo=" + blkNo + ", blkValue=" + HexUtil.toHexString(blkValue));
+        LogUtil.writeLog("==> readBlock: blkNo=" + blkNo + ", blkValue=" + HexUtil4.bytesToHexString(blkValue));
         if (blkNo < 0x00 || blkNo > 0xFF) {
             LogUtil.writeLog("==> readBlock error blockNo: " + blkNo);
             return -1;
@@ -154,7 +154,7 @@ public class CardReader2 {
             LogUtil.writeLog("==> exchangeApdu error apdu ");
             return null;
         }
-        LogUtil.writeLog("==> exchangeApdu, apdu=" + HexUtil.toHexString(cmd));
+        LogUtil.writeLog("==> exchangeApdu, apdu=" + HexUtil4.bytesToHexString(cmd));
         byte[] response = null;
         if (piccManager != null) {
             int ret = piccManager.apduTransmit(cmd, cmd.length, responseBuf, swBuf);
@@ -163,11 +163,11 @@ public class CardReader2 {
                 ret = responseBuf.length;
             }
             if (ret >= 0) {
-                LogUtil.writeLog("==> exchangeApdu sw: " + HexUtil.toHexString(swBuf));
+                LogUtil.writeLog("==> exchangeApdu sw: " + HexUtil4.bytesToHexString(swBuf));
                 response = new byte[ret + 2];
                 System.arraycopy(responseBuf, 0, response, 0, ret);
                 System.arraycopy(swBuf, 0, response, ret, 2);
-                LogUtil.writeLog("==> exchangeApdu response: " + HexUtil.toHexString(response));
+                LogUtil.writeLog("==> exchangeApdu response: " + HexUtil4.bytesToHexString(response));
                 Arrays.fill(responseBuf, (byte) 0);
                 Arrays.fill(swBuf, (byte) 0);
             }
@@ -208,7 +208,7 @@ public class CardReader2 {
      * @return
      */
     public int writeBlock(int blkNo, byte[] blkValue) throws RemoteException {
-        LogUtil.writeLog("==> writeBlock: blkNo=" + blkNo + ", blkValue=" + HexUtil.toHexString(blkValue));
+        LogUtil.writeLog("==> writeBlock: blkNo=" + blkNo + ", blkValue=" + HexUtil4.bytesToHexString(blkValue));
         if (blkNo < 0x00 || blkNo > 0xFF) {
             LogUtil.writeLog("==> writeBlock error blockNo: " + blkNo);
             return -1;
@@ -234,7 +234,7 @@ public class CardReader2 {
             LogUtil.writeLog("==> exchangeApdu error apdu ");
             return null;
         }
-        LogUtil.writeLog("==> exchangeApdu, apdu=" + HexUtil.toHexString(cmd));
+        LogUtil.writeLog("==> exchangeApdu, apdu=" + HexUtil4.bytesToHexString(cmd));
         byte[] response = null;
         if (piccManager != null) {
             int ret = piccManager.apduTransmit(cmd, cmd.length, responseBuf);
@@ -245,7 +245,7 @@ public class CardReader2 {
             if (ret >= 0) {
                 response = new byte[ret];
                 System.arraycopy(responseBuf, 0, response, 0, ret);
-                LogUtil.writeLog("==> exchangeApdu response: " + HexUtil.toHexString(response));
+                LogUtil.writeLog("==> exchangeApdu response: " + HexUtil4.bytesToHexString(response));
                 Arrays.fill(responseBuf, (byte) 0);
             }
         }
@@ -382,10 +382,10 @@ public class CardReader2 {
                     LogUtil.writeLog("==> request:" + ret);
                     if (ret > 0) {
                         running = false;
-                        LogUtil.writeLog("==> mode:" + HexUtil.toHexString(mode) + "\nAtq:" + HexUtil.toHexString(atqa));
+                        LogUtil.writeLog("==> mode:" + HexUtil4.bytesToHexString(mode) + "\nAtq:" + HexUtil4.bytesToHexString(atqa));
                         LogUtil.writeLog("==> antisel start");
                         int len = piccManager.antisel(uid, sak);
-                        LogUtil.writeLog("==> antisel:" + len + "\nSAK:" + HexUtil.toHexString(sak));
+                        LogUtil.writeLog("==> antisel:" + len + "\nSAK:" + HexUtil4.bytesToHexString(sak));
                         if (len < 0) {
                             len = 0;
                         } else if (len > uid.length) {
@@ -396,17 +396,17 @@ public class CardReader2 {
                         cardInfo.sak = sak[0];
                         cardInfo.uid = new byte[len];
                         System.arraycopy(uid, 0, cardInfo.uid, 0, len);
-                        LogUtil.writeLog("==> cardInfo.UID:" + HexUtil.toHexString(cardInfo.uid));
+                        LogUtil.writeLog("==> cardInfo.UID:" + HexUtil4.bytesToHexString(cardInfo.uid));
                         int atqaLen = Math.min(ret, atqa.length);
                         cardInfo.atqa = new byte[atqaLen];
                         System.arraycopy(atqa, 0, cardInfo.atqa, 0, atqaLen);
-                        LogUtil.writeLog("==> cardInfo.ATQA:" + HexUtil.toHexString(cardInfo.atqa));
+                        LogUtil.writeLog("==> cardInfo.ATQA:" + HexUtil4.bytesToHexString(cardInfo.atqa));
 
                         if (0 != (cardInfo.sak & 0x20)) {
                             LogUtil.writeLog("==> ====active");
                             byte[] resActive = new byte[128];
                             len = piccManager.activateEx(resActive);
-                            LogUtil.writeLog("==> ====len:" + len + ",resActive:" + HexUtil.toHexString(resActive));
+                            LogUtil.writeLog("==> ====len:" + len + ",resActive:" + HexUtil4.bytesToHexString(resActive));
                             if (len > 0) {
                                 if (len > resActive.length + 1) {
                                     len = resActive.length + 1;
@@ -416,7 +416,7 @@ public class CardReader2 {
                                 ats[0] = (byte) len;
                                 System.arraycopy(resActive, 0, ats, 1, len - 1);
                                 cardInfo.ats = ats;
-                                LogUtil.writeLog("==> cardInfo.ATS==>" + HexUtil.toHexString(cardInfo.ats));
+                                LogUtil.writeLog("==> cardInfo.ATS==>" + HexUtil4.bytesToHexString(cardInfo.ats));
                             }
                         }
                         if (handler != null) {
@@ -433,7 +433,7 @@ public class CardReader2 {
 
                                 cmd[0] = 0x60;
                                 response = exchangeApdu(cmd);
-                                LogUtil.writeLog("==>Send:" + HexUtil.toHexString(cmd) + "==RES:" + (response == null ? "null" : HexUtil.toHexString(response)));
+                                LogUtil.writeLog("==>Send:" + HexUtil4.bytesToHexString(cmd) + "==RES:" + (response == null ? "null" : HexUtil4.bytesToHexString(response)));
                                 if (response != null) {
                                     cardInfo.extra = 0x02;
                                 } else {
@@ -443,7 +443,7 @@ public class CardReader2 {
                                     cmd[0] = 0x1a;
                                     cmd[1] = 0x00;
                                     response = exchangeApdu(cmd);
-                                    LogUtil.writeLog("==>Send:" + HexUtil.toHexString(cmd) + "==RES:" + (response == null ? "null" : HexUtil.toHexString(response)));
+                                    LogUtil.writeLog("==>Send:" + HexUtil4.bytesToHexString(cmd) + "==RES:" + (response == null ? "null" : HexUtil4.bytesToHexString(response)));
                                     if (response != null) {
                                         cardInfo.extra = 0x01;
                                     }

@@ -53,6 +53,6 @@ public class CryptoHelper {
         if (bytes == null) {
             return "";
         }
-        return HexUtil.bytesToHex(bytes);
+        return HexUtil4.bytesToHex(bytes);
     }
 }

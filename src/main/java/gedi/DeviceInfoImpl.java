@@ -47,7 +47,7 @@ public class DeviceInfoImpl implements DeviceInfo {
         // data[0]: 1 if rsp[0] is 0x72, 2 if rsp[0] is 0x73, else 0
         // data[1]: for 0x72, one bit per nonzero byte among rsp[1..4]
         int ret = seManager.queryTriggeredState(rsp);
-        logDebug("queryTriggeredState:" + ret + " ==> " + HexUtil.toHex(rsp));
+        logDebug("queryTriggeredState:" + ret + " ==> " + HexUtils.toHex(rsp));
         byte[] data = new byte[2];
         if (rsp[0] == 0x72) {
             data[0] = 0x01;
@@ -71,7 +71,7 @@ public class DeviceInfoImpl implements DeviceInfo {
         // not read.
         System.arraycopy(data, 0, tamper, 0, 2);
         tamperLen[0] = 2;
-        logDebug("getTamper ret:" + ret + ",data:" + HexUtil.toHex(tamper));
+        logDebug("getTamper ret:" + ret + ",data:" + HexUtils.toHex(tamper));
         return ret;
     }
 

@@ -38,7 +38,7 @@ public class DeviceProvider {
         return DeviceInfoImpl.getInstance();
     }
     public RemoteDevice getScanner(){
-        return null;
+        return DeviceManager2.getInstance();
     }
     public SecurityService getEmvCore(){
         return SecureKeyManager.getInstance();

@@ -83,7 +83,7 @@ public class IccCardReader implements CardReaderService {
             if (signature == null) {
                 return lenrst;
             }
-            LogUtil.writeLog("===atr:" + HexUtil.toHex(signature));
+            LogUtil.writeLog("===atr:" + HexUtils.toHex(signature));
             length[0] = lenrst;
         }
         return 0;

@@ -73,7 +73,7 @@ public class IccCardReader2 {
                 LogUtil.writeLog(LOG_TAG + "===exchangeApdu response ret:" + apduTransmit);
                 // A result under 2 means no status word came back, so null is returned.
                 if (apduTransmit >= 2) {
-                    LogUtil.writeLog(LOG_TAG + "===exchangeApdu sw:" + HexUtil.toHex(sw));
+                    LogUtil.writeLog(LOG_TAG + "===exchangeApdu sw:" + HexUtils.toHex(sw));
                     out = new byte[apduTransmit];
                     System.arraycopy(ot, 0, out, 0, apduTransmit);
                     LogUtil.writeLog(LOG_TAG + "===exchangeApdu response length:" + out.length);
@@ -92,7 +92,7 @@ public class IccCardReader2 {
                 apduTransmit = psamReader.apduTransmit(in, in.length, ot, sw);
                 LogUtil.writeLog(LOG_TAG + "===exchangeApdu apduTransmit:" + apduTransmit);
                 if (apduTransmit >= 2) {
-                    LogUtil.writeLog(LOG_TAG + "===exchangeApdu sw:" + HexUtil.toHex(sw));
+                    LogUtil.writeLog(LOG_TAG + "===exchangeApdu sw:" + HexUtils.toHex(sw));
                     out = new byte[apduTransmit];
                     System.arraycopy(ot, 0, out, 0, apduTransmit);
                     LogUtil.writeLog(LOG_TAG + "===exchangeApdu response length:" + out.length);
@@ -137,7 +137,7 @@ public class IccCardReader2 {
                         return ret;
                     }
 
-                    logMsg = "===atr:" + HexUtil.toHex(atr);
+                    logMsg = "===atr:" + HexUtils.toHex(atr);
                     LogUtil.writeLog(logMsg);
                     this.icPoweredUp = true;
                 }
@@ -154,7 +154,7 @@ public class IccCardReader2 {
                 // The PSAM flag is set only when activation succeeds with an ATR buffer.
                 if (atr != null && ret >= 0) {
                     this.psamPoweredUp = true;
-                    logMsg = LOG_TAG + "===atr:" + HexUtil.toHex(atr);
+                    logMsg = LOG_TAG + "===atr:" + HexUtils.toHex(atr);
                     LogUtil.writeLog(logMsg);
                 }
 

@@ -162,9 +162,9 @@ class KeyManagementImpl extends KmsBase {
 
             // The name "A0PCLEAR" has the A0/P prefix but no numeric index, so parseKeyName
             // returns null for it and KeyMapGet never lists it.
-            nativeKms.updateClearPinKey(KeyRequest.KEY_REQUEST_PEK.getValue(),
+            nativeKms.updateClearPinKey(PinpadOption.KEY_REQUEST_PEK.getValue(),
                     keyTypeId,
-                    KeyRequest.KEY_PROTECT_TMK.getValue(),
+                    PinpadOption.KEY_PROTECT_TMK.getValue(),
                     new byte[8],
                     encrypted,
                     false,
@@ -211,7 +211,7 @@ class KeyManagementImpl extends KmsBase {
             logger.debug(">>>startPinInput");
 
             try {
-                int rt = nativeKms.fileOpen(pekKeyName, KeyRequest.KEY_REQUEST_PEK.getValue());
+                int rt = nativeKms.fileOpen(pekKeyName, PinpadOption.KEY_REQUEST_PEK.getValue());
                 if (rt != 0) {
                     throw new GediException(rt, String.format("[startPinInput] Error. checkKeyExist:%s; Ret:%d", pekKeyName, rt));
                 }
@@ -253,22 +253,22 @@ class KeyManagementImpl extends KmsBase {
      * instead of throwing.
      */
     private int getAlgorithmId(GEDI_KMS_e_KEYTYPE keytype) {
-        CryptoAlgorithm algorithm;
+        PinpadOption algorithm;
         switch (keytype) {
             case DES:
-                algorithm = CryptoAlgorithm.ALGORITHM_DES;
+                algorithm = PinpadOption.ALGORITHM_DES;
                 break;
             case TDES:
-                algorithm = CryptoAlgorithm.ALGORITHM_3DES;
+                algorithm = PinpadOption.ALGORITHM_3DES;
                 break;
             case DUKPT_TDES:
-                algorithm = CryptoAlgorithm.ALGORITHM_3DES;
+                algorithm = PinpadOption.ALGORITHM_3DES;
                 break;
             case DUKPT_DES:
-                algorithm = CryptoAlgorithm.ALGORITHM_3DES;
+                algorithm = PinpadOption.ALGORITHM_3DES;
                 break;
             case AES:
-                algorithm = CryptoAlgorithm.ALGORITHM_AES;
+                algorithm = PinpadOption.ALGORITHM_AES;
                 break;
             default:
                 return -1;
@@ -556,26 +556,26 @@ class KeyManagementImpl extends KmsBase {
             try {
                 int requestType = 0;
                 if (keytype == GEDI_KMS_e_KEYTYPE.DUKPT_TDES) {
-                    requestType = KeyRequest.KEY_REQUEST_IPEK.getValue();
+                    requestType = PinpadOption.KEY_REQUEST_IPEK.getValue();
                 } else if (keytype == GEDI_KMS_e_KEYTYPE.KBPK) {
                     // The AES KBPK name is tried first, and the TDES name is used if the AES one
                     // does not open.
                     String kbpkKeyName = buildKbpkKeyName(GEDI_KMS_e_KEYTYPE.AES, keyIndex);
-                    if (nativeKms.fileOpen(kbpkKeyName, KeyRequest.KEY_REQUEST_KBPK.getValue()) != 0) {
+                    if (nativeKms.fileOpen(kbpkKeyName, PinpadOption.KEY_REQUEST_KBPK.getValue()) != 0) {
                         kbpkKeyName = buildKbpkKeyName(GEDI_KMS_e_KEYTYPE.TDES, keyIndex);
                     }
                     keyName = kbpkKeyName;
-                    requestType = KeyRequest.KEY_REQUEST_KBPK.getValue();
+                    requestType = PinpadOption.KEY_REQUEST_KBPK.getValue();
                 } else {
                     switch (keypurpose) {
                         case PIN:
                         case AUTH:
                         case SRED:
                         case DATA:
-                            requestType = KeyRequest.KEY_REQUEST_TMK.getValue();
+                            requestType = PinpadOption.KEY_REQUEST_TMK.getValue();
                             break;
                         case KEK:
-                            requestType = KeyRequest.KEY_REQUEST_KBPK.getValue();
+                            requestType = PinpadOption.KEY_REQUEST_KBPK.getValue();
                             break;
                         default:
                             throw new GediException(12200, "[KCVGet] Key Purpose not exist");
@@ -620,7 +620,7 @@ class KeyManagementImpl extends KmsBase {
         int rc = 0;
 
         try {
-            rc = nativeKms.fileListRead(KeyRequest.KEY_REQUEST_TMK.getValue(), keyMap);
+            rc = nativeKms.fileListRead(PinpadOption.KEY_REQUEST_TMK.getValue(), keyMap);
             // Only negative counts are errors; results are appended in the order TMK, PEK, IPEK.
             if (rc < 0) {
                 throw new GediException(12200, "[KeyMapGet] getKeysName(TMK) returns: " + rc);
@@ -635,7 +635,7 @@ class KeyManagementImpl extends KmsBase {
                 }
             }
 
-            rc = nativeKms.fileListRead(KeyRequest.KEY_REQUEST_PEK.getValue(), keyMap);
+            rc = nativeKms.fileListRead(PinpadOption.KEY_REQUEST_PEK.getValue(), keyMap);
             if (rc < 0) {
                 throw new GediException(12200, "[KeyMapGet] getKeysName(PEK) returns: " + rc);
             }
@@ -649,7 +649,7 @@ class KeyManagementImpl extends KmsBase {
                 }
             }
 
-            rc = nativeKms.fileListRead(KeyRequest.KEY_REQUEST_IPEK.getValue(), keyMap);
+            rc = nativeKms.fileListRead(PinpadOption.KEY_REQUEST_IPEK.getValue(), keyMap);
             if (rc < 0) {
                 throw new GediException(12200, "[KeyMapGet] getKeysName(IPEK) returns: " + rc);
             }
@@ -695,11 +695,11 @@ class KeyManagementImpl extends KmsBase {
                 if (keytype == GEDI_KMS_e_KEYTYPE.KBPK) {
                     String kbpkKeyName = buildKbpkKeyName(GEDI_KMS_e_KEYTYPE.AES, keyIndex);
                     keyName = kbpkKeyName;
-                    int rc = this.nativeKms.fileOpen(kbpkKeyName, KeyRequest.KEY_REQUEST_KBPK.getValue());
+                    int rc = this.nativeKms.fileOpen(kbpkKeyName, PinpadOption.KEY_REQUEST_KBPK.getValue());
                     if (rc != 0) {
                         kbpkKeyName = buildKbpkKeyName(GEDI_KMS_e_KEYTYPE.TDES, keyIndex);
                         keyName = kbpkKeyName;
-                        rc = this.nativeKms.fileOpen(kbpkKeyName, KeyRequest.KEY_REQUEST_KBPK.getValue());
+                        rc = this.nativeKms.fileOpen(kbpkKeyName, PinpadOption.KEY_REQUEST_KBPK.getValue());
                     }
 
                     if (rc == 0) {
@@ -724,18 +724,18 @@ class KeyManagementImpl extends KmsBase {
                         logger.debug("[KeyPresenceTest] start check...");
                         int existStatus = -1;
                         if (keytype == GEDI_KMS_e_KEYTYPE.DUKPT_TDES) {
-                            existStatus = this.nativeKms.fileOpen(keyName, KeyRequest.KEY_REQUEST_IPEK.getValue());
+                            existStatus = this.nativeKms.fileOpen(keyName, PinpadOption.KEY_REQUEST_IPEK.getValue());
                         } else {
-                            KeyRequest keyRequest;
+                            PinpadOption keyRequest;
                             switch (keypurpose) {
                                 case PIN:
                                 case AUTH:
                                 case SRED:
                                 case DATA:
-                                    keyRequest = KeyRequest.KEY_REQUEST_TMK;
+                                    keyRequest = PinpadOption.KEY_REQUEST_TMK;
                                     break;
                                 case KEK:
-                                    keyRequest = KeyRequest.KEY_REQUEST_KBPK;
+                                    keyRequest = PinpadOption.KEY_REQUEST_KBPK;
                                     break;
                                 default:
                                     throw new GediException(12200, "[KCVGet] Key Purpose not exist");
@@ -833,7 +833,7 @@ class KeyManagementImpl extends KmsBase {
                         if (pos < pstKey.abKSN.length - 3) {
                             pstKey.abKSN[pstKey.abKSN.length - 1] = 1;
                             // The IPEK is stored together with the full, adjusted KSN.
-                            nativeKms.updateKeyWithAlgorithm(KeyRequest.KEY_REQUEST_IPEK.getValue(),
+                            nativeKms.updateKeyWithAlgorithm(PinpadOption.KEY_REQUEST_IPEK.getValue(),
                                     keyTypeId,
                                     null,
                                     pstKey.abKey,
@@ -854,7 +854,7 @@ class KeyManagementImpl extends KmsBase {
                         --pos;
                     }
                 } else {
-                    KeyRequest kr;
+                    PinpadOption kr;
                     // PIN, AUTH, SRED and DATA keys are stored under TMK, KEK keys under KBPK, and
                     // any other purpose is rejected.
                     switch (pstKey.eKeyPurpose) {
@@ -862,10 +862,10 @@ class KeyManagementImpl extends KmsBase {
                         case AUTH:
                         case SRED:
                         case DATA:
-                            kr = KeyRequest.KEY_REQUEST_TMK;
+                            kr = PinpadOption.KEY_REQUEST_TMK;
                             break;
                         case KEK:
-                            kr = KeyRequest.KEY_REQUEST_KBPK;
+                            kr = PinpadOption.KEY_REQUEST_KBPK;
                             break;
                         default:
                             throw new GediException(GEDI_e_Ret.NOT_SUPPORTED, "[SavePlainKey] Key Purpose not supported: " + pstKey.eKeyPurpose);

@@ -30,7 +30,7 @@ public class MifareReader implements MifareReader3 {
 
     private String toHex(byte[] data){
         if (data == null) return null;
-        else return  HexUtil.toHex(data);
+        else return  HexUtils.toHex(data);
     }
     private void log(String data){
         LogUtil.writeLog("=="+data);
@@ -45,7 +45,7 @@ public class MifareReader implements MifareReader3 {
     public int readBlockData(byte cardType, int cardMode, int timeOut, byte[] timeOutmode, int[] length, String output) throws RemoteException {
         log("readCard cardType:"+cardType+",cardMode:"+cardMode + ",timeOut:"+timeOut);
         // This single byte is what the caller gets when no callback fires before the wait ends.
-        lastResponse = HexUtil.fromHex("0x03");
+        lastResponse = HexUtils.fromHex("0x03");
         cardInfo = null;
         final CountDownLatch latch = new CountDownLatch(1);
         CardReader2.getInstance().searchCard(timeOut, new ResultCallback2() {
@@ -56,7 +56,7 @@ public class MifareReader implements MifareReader3 {
                 if (cardInfo == null){
                     // Errors 0 to 255 give two hex digits, so 5 gives "05"; a negative error gives
                     // eight, so -1 gives "FFFFFFFF".
-                    lastResponse= HexUtil.fromHex(String.format("%02X",error));
+                    lastResponse= HexUtils.fromHex(String.format("%02X",error));
                 }
                 latch.countDown();
             }
@@ -82,9 +82,9 @@ public class MifareReader implements MifareReader3 {
                     default:
                         break;
                 }
-                lastResponse= HexUtil.fromHex(String.format("%02X",type_id));
+                lastResponse= HexUtils.fromHex(String.format("%02X",type_id));
 
-                LogUtil.writeLog("UID:"+HexUtil.toHex(info.uid));
+                LogUtil.writeLog("UID:"+HexUtils.toHex(info.uid));
                 cardInfo = info;
                 latch.countDown();
             }
@@ -111,8 +111,8 @@ public class MifareReader implements MifareReader3 {
                     default:
                         break;
                 }
-                lastResponse= HexUtil.fromHex(String.format("%02X",type_id));
-                LogUtil.writeLog("UID:"+HexUtil.toHex(info.uid));
+                lastResponse= HexUtils.fromHex(String.format("%02X",type_id));
+                LogUtil.writeLog("UID:"+HexUtils.toHex(info.uid));
                 cardInfo = info;
             }
 
@@ -275,7 +275,7 @@ public class MifareReader implements MifareReader3 {
         }
         System.arraycopy(outDataRsp,0,outData,0,outDataRsp.length);
         outLen[0] = outDataRsp.length;
-        log("outDataRsp:"+ HexUtil.toHex(outDataRsp));
+        log("outDataRsp:"+ HexUtils.toHex(outDataRsp));
         return 0;
     }
 
@@ -316,7 +316,7 @@ public class MifareReader implements MifareReader3 {
                     byte[] values = new byte[4];
                     System.arraycopy(current,0,values,0,4);
                     // Parsed as long, so all 32-bit values stay non-negative.
-                    long decValue = Long.parseLong(HexUtil.toHex(values),16);
+                    long decValue = Long.parseLong(HexUtils.toHex(values),16);
                     switch (i){
                         case '-':
                             decValue -= i2;
@@ -330,7 +330,7 @@ public class MifareReader implements MifareReader3 {
                             return -3;
                     }
                     // A sum above 0xFFFFFFFF formats to more than eight digits.
-                    byte[] data = HexUtil.fromHex(String.format("%08X",decValue));
+                    byte[] data = HexUtils.fromHex(String.format("%08X",decValue));
                     int ret = readSector(i3,data);
                     log("ultralightCardValueOperation ret:"+ret);
                     return ret;
@@ -381,29 +381,29 @@ public class MifareReader implements MifareReader3 {
         if (isTypeB){
             builder.append("41");
             builder.append(String.format("%02X",cardInfo.atqa.length));
-            builder.append(HexUtil.toHex(cardInfo.atqa));
+            builder.append(HexUtils.toHex(cardInfo.atqa));
             builder.append("4201");
             builder.append(String.format("%02X",cardInfo.sak));
             builder.append("43");
             builder.append(String.format("%02X",ats_len));
-            builder.append(cardInfo.ats!=null?HexUtil.toHex(cardInfo.ats):"");
+            builder.append(cardInfo.ats!=null?HexUtils.toHex(cardInfo.ats):"");
             builder.append("44");
             builder.append(String.format("%02X",cardInfo.uid.length));
-            builder.append(HexUtil.toHex(cardInfo.uid));
+            builder.append(HexUtils.toHex(cardInfo.uid));
         }else{
             builder.append("51");
             builder.append(String.format("%02X",cardInfo.atqa.length));
-            builder.append(HexUtil.toHex(cardInfo.atqa));
+            builder.append(HexUtils.toHex(cardInfo.atqa));
             builder.append("44");
             builder.append(String.format("%02X",cardInfo.uid.length));
-            builder.append(HexUtil.toHex(cardInfo.uid));
+            builder.append(HexUtils.toHex(cardInfo.uid));
             builder.append("4201");
             builder.append(String.format("%02X",cardInfo.sak));
             builder.append("43");
             builder.append(String.format("%02X",ats_len));
-            builder.append(cardInfo.ats!=null?HexUtil.toHex(cardInfo.ats):"");
+            builder.append(cardInfo.ats!=null?HexUtils.toHex(cardInfo.ats):"");
         }
-        byte[] infos = HexUtil.fromHex(builder.toString());
+        byte[] infos = HexUtils.fromHex(builder.toString());
 
         if (outPut == null || infos.length + 1 > outPut.length){
             log("card info length "+infos.length+" exceeds output buffer");
@@ -415,7 +415,7 @@ public class MifareReader implements MifareReader3 {
         outPut[0] = (byte) (infos.length - 2);
 
         System.arraycopy(infos,0,outPut,1,infos.length);
-        log("Info="+HexUtil.toHex(outPut,infos.length + 1));
+        log("Info="+HexUtils.toHexLimited(outPut,infos.length + 1));
 
         outLen[0] = infos.length + 1;
         return 0;
@@ -442,7 +442,7 @@ public class MifareReader implements MifareReader3 {
         }
         System.arraycopy(outDataRsp,0,outData,0,outDataRsp.length);
         outLen[0] = outDataRsp.length;
-        log("outDataRsp:"+ HexUtil.toHex(outDataRsp));
+        log("outDataRsp:"+ HexUtils.toHex(outDataRsp));
         return 0;
     }
 

@@ -281,15 +281,15 @@ public class PackageUpdater extends br.com.alvonia.gedi.PmBase {
             }else if(fileName.endsWith(".crt")){
                 // Certificates and .pub keys need this app's own package to have SYSTEM or FACTORY
                 // access; any other level gets PM_SIGN_ERROR.
-                if(this.manager.getAccessLevel(this.context.getApplicationContext().getPackageName()) == AccessLevel2.SYSTEM
-                        || this.manager.getAccessLevel(this.context.getApplicationContext().getPackageName()) == AccessLevel2.FACTORY){
+                if(this.manager.fileFetchConfig(this.context.getApplicationContext().getPackageName()) == AccessLevel2.SYSTEM
+                        || this.manager.fileFetchConfig(this.context.getApplicationContext().getPackageName()) == AccessLevel2.FACTORY){
                     installCertificate(fileName);
                 }else{
                     throw new GediException(GEDI_e_Ret.PM_SIGN_ERROR, "[UpdateFromFile] application signature is not factory.");
                 }
             }else if(fileName.endsWith(".pub")){
-                if(this.manager.getAccessLevel(this.context.getApplicationContext().getPackageName()) == AccessLevel2.SYSTEM
-                        || this.manager.getAccessLevel(this.context.getApplicationContext().getPackageName()) == AccessLevel2.FACTORY){
+                if(this.manager.fileFetchConfig(this.context.getApplicationContext().getPackageName()) == AccessLevel2.SYSTEM
+                        || this.manager.fileFetchConfig(this.context.getApplicationContext().getPackageName()) == AccessLevel2.FACTORY){
                     int ret = this.manager.setPrivateAdbKey(fileName);
                     if(ret!=0){
                         // The setPrivateAdbKey and updateFirmwareSp codes are thrown as returned,

@@ -237,7 +237,7 @@ public class SdkBridge {
         this.systemDevice.configure(operationMode, keyIndex, position, mode, length, captureQuality);
     }
 
-    synchronized void updateClearPinWk(int method, int versionNumber, int alternate, byte[] rawId,
+    synchronized void updateClearPinKey(int method, int versionNumber, int alternate, byte[] rawId,
                                        byte[] metadata, boolean authFlag, int securityLevel,
                                        byte[] authKey, String packageName, int keySlot) throws RemoteException, GediException {
         int result = this.cryptoDevice.execSecureCommand(method, versionNumber, rawId, metadata, authFlag, securityLevel, authKey, packageName, keySlot, 0, new byte[0]);
@@ -304,7 +304,7 @@ public class SdkBridge {
         this.systemDevice.setEnabled(callback);
     }
 
-    synchronized boolean fileEquals(String command, String fileName)
+    synchronized boolean setDefaultApp(String command, String fileName)
             throws Exception {
         return this.secureStorageDevice.importCertificate(command, fileName);
     }
@@ -374,7 +374,7 @@ public class SdkBridge {
         return this.cardDevice.readValue(command, data, length);
     }
 
-    synchronized int fileSize(String fileName)
+    synchronized int updateCertificateOu11(String fileName)
             throws Exception {
         return this.secureStorageDevice.verifyCertificate(fileName);
     }
@@ -435,12 +435,12 @@ public class SdkBridge {
         return this.cryptoDevice.init();
     }
 
-    synchronized int fileRemove(String param)
+    synchronized int updateCertificateOu22(String param)
             throws Exception {
         return this.secureStorageDevice.getCertificateType(param);
     }
 
-    synchronized int fileDelete(String param)
+    synchronized int updateCertificateOu33(String param)
             throws Exception {
         return this.secureStorageDevice.getCertificateSize(param);
     }
@@ -450,18 +450,18 @@ public class SdkBridge {
         return this.systemDevice.getVersion();
     }
 
-    synchronized int fileIsPresent(String param)
+    synchronized int setPrivateAdbKey(String param)
             throws Exception {
         return this.secureStorageDevice.deleteCertificate(param);
     }
 
-    synchronized String readFileList()
+    synchronized String getCustomerCertificateName()
             throws Exception {
         X509Certificate certificate = this.secureStorageDevice.getDeviceCertificate();
         return extractCommonName(certificate);
     }
 
-    synchronized int fileWrite(String param)
+    synchronized int installApk(String param)
             throws Exception {
         return this.secureStorageDevice.getCertificateStatus(param);
     }
@@ -476,28 +476,28 @@ public class SdkBridge {
         return this.serialNumberDevice.getManufacturer();
     }
 
-    synchronized boolean fileExists(String param)
+    synchronized boolean uninstallPackage(String param)
             throws Exception {
         return this.secureStorageDevice.isCertificateValid(param);
     }
 
-    synchronized String readCertificate()
+    synchronized String getEnhancedCertificateName()
             throws Exception {
         X509Certificate certificate = this.secureStorageDevice.getRootCertificate();
         return extractCommonName(certificate);
     }
 
-    synchronized boolean fileIsLocked(String param)
+    synchronized boolean updateFromZip(String param)
             throws Exception {
         return this.secureStorageDevice.hasCertificate(param);
     }
 
-    synchronized int fileLength(String param)
+    synchronized int updateFirmwareSp(String param)
             throws Exception {
         return this.secureStorageDevice.updateCertificate(param);
     }
 
-    synchronized String readKeyList()
+    synchronized String getFactoryCertificateName()
             throws Exception {
         X509Certificate certificate = this.secureStorageDevice.getCaCertificate();
         return extractCommonName(certificate);
@@ -544,7 +544,7 @@ public class SdkBridge {
         return this.printerDevice.writeData(0, buffer);
     }
 
-    synchronized RemoteDeviceStatus readSmartInfo() throws Exception {
+    synchronized RawKey readSmartInfo() throws Exception {
         return this.smartDevice.getStatus();
     }
 }

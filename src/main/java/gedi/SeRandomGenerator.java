@@ -9,13 +9,13 @@ public class SeRandomGenerator implements BlockWriter {
 
     @Override
     public int writeBlock(int len, byte[] randomBuff) throws RemoteException {
-        byte[] resLenBytes = HexUtil.intToBytes(len);
+        byte[] resLenBytes = HexUtil4.intToBytes(len);
 
-        Log.d("test", "resLenBytes: " + HexUtil.bytesToHex(resLenBytes));
+        Log.d("test", "resLenBytes: " + HexUtil4.bytesToHex(resLenBytes));
 
         int ret = seManager.generateRandomData(randomBuff, resLenBytes);
 
-        Log.d("test", "resLen random result: " + HexUtil.bytesToHex(randomBuff));
+        Log.d("test", "resLen random result: " + HexUtil4.bytesToHex(randomBuff));
 
         return ret;
     }

@@ -105,7 +105,7 @@ public class SecureKeyManager implements SecurityService {
         );
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.levelAdmin);
         int ret = -1;
-        KeyRequest keyTypeFilter = keyRequestFromCode(keyFilter);
+        PinpadOption keyTypeFilter = keyRequestFromCode(keyFilter);
         List<KeyPackage> keyPackages = parseKeyPackages(packageName);
         if (keyTypeFilter == null || keyPackages.isEmpty()) {
             return ret;
@@ -135,7 +135,7 @@ public class SecureKeyManager implements SecurityService {
             }
             logDebug("downloadKeyDukpt ret:" + ret);
         } else {
-            KeyRequest keyRequest = toKeyRequest(keyPackage.getPurpose());
+            PinpadOption keyRequest = toKeyRequest(keyPackage.getPurpose());
             if (isCheck && checkVal != null && checkValLen > 0 && !isAesType(keyPackage.getCryptType())) {
                 byte[] dataIn = new byte[16];
                 Arrays.fill(dataIn, (byte) 0);
@@ -201,7 +201,7 @@ public class SecureKeyManager implements SecurityService {
         if (packageNames == null || packageNames.length == 0) {
             return -1;
         }
-        KeyRequest keyTypeFilter = keyRequestFromCode(keyFilter);
+        PinpadOption keyTypeFilter = keyRequestFromCode(keyFilter);
         if (keyTypeFilter == null) {
             return -1;
         }
@@ -295,7 +295,7 @@ public class SecureKeyManager implements SecurityService {
     @Override
     public int openDeviceWithFlag(String packageName, int keyFilter) throws RemoteException {
         logDebug("checkKeyExist() packageName=" + packageName + ",keyFilter=" + keyFilter);
-        KeyRequest keyTypeFilter = keyRequestFromCode(keyFilter);
+        PinpadOption keyTypeFilter = keyRequestFromCode(keyFilter);
         if (packageName == null || keyTypeFilter == null) {
             return 1;
         }
@@ -323,7 +323,7 @@ public class SecureKeyManager implements SecurityService {
                 }
             }
         } else {
-            KeyRequest keyRequest = toKeyRequest(keyPackage.getPurpose());
+            PinpadOption keyRequest = toKeyRequest(keyPackage.getPurpose());
             byte[] pbOut = new byte[1];
             byte[] kcv = new byte[16];
             int keyUsage = toKeyUsage(keyRequest, keyPackage.getCryptType());
@@ -344,7 +344,7 @@ public class SecureKeyManager implements SecurityService {
     public int readData(String packageName, int keyFilter, int specifyId, byte[] outData, int[] outDataLen) throws RemoteException {
         logDebug("getKeyKCV() packageName=" + packageName
                 + ",keyFilter=" + keyFilter + ",specifyId=" + specifyId + ",outDataLen:" + Arrays.toString(outDataLen));
-        KeyRequest keyTypeFilter = keyRequestFromCode(keyFilter);
+        PinpadOption keyTypeFilter = keyRequestFromCode(keyFilter);
         List<KeyPackage> keyPackages = parseKeyPackages(packageName);
         if (keyTypeFilter == null || keyPackages.isEmpty()) {
             return -1;
@@ -363,7 +363,7 @@ public class SecureKeyManager implements SecurityService {
             if (outDataLen[0] > 3) {
                 outDataLen[0] = 3;
             }
-            logDebug("outData:" + HexUtil.toHex(outData, outDataLen[0]));
+            logDebug("outData:" + HexUtils.toHexLimited(outData, outDataLen[0]));
         }
         return ret;
     }
@@ -392,7 +392,7 @@ public class SecureKeyManager implements SecurityService {
         }
         logDebug("ret:" + ret);
         if (ret == 0) {
-            logDebug("getKSN outData:" + HexUtil.toHex(outKsn));
+            logDebug("getKSN outData:" + HexUtils.toHex(outKsn));
         }
         return ret;
     }
@@ -401,7 +401,7 @@ public class SecureKeyManager implements SecurityService {
     public int writeData(String packageName, int keyType, int specifyId, byte[] pbOut, int[] pwOutLen) throws RemoteException {
         logDebug("getKeyKCV() packageName=" + packageName
                 + ",keyType=" + keyType + ",specifyId=" + specifyId + ",outDataLen:" + Arrays.toString(pwOutLen));
-        KeyRequest keyTypeFilter = keyRequestFromCode(keyType);
+        PinpadOption keyTypeFilter = keyRequestFromCode(keyType);
         List<KeyPackage> keyPackages = parseKeyPackages(packageName);
         if (keyTypeFilter == null || keyPackages.isEmpty()) {
             return -1;
@@ -462,7 +462,7 @@ public class SecureKeyManager implements SecurityService {
         byte[] ipek = new byte[10];
         int[] intKsnLen = new int[2];
         int result = seManager.calculateMACOfDUKPTExtend(convertIndex(purpose), pbData, inLength, pbOut, pwOutLen, ipek, intKsnLen);
-        logDebug("outKsn:" + HexUtil.toHex(ipek));
+        logDebug("outKsn:" + HexUtils.toHex(ipek));
         return result;
     }
 
@@ -513,7 +513,7 @@ public class SecureKeyManager implements SecurityService {
         int[] intKsnLen = new int[2];
         byte[] iv = new byte[8];
         result = seManager.DukptEncryptDataIV(keyUse, convertIndex(keyNo), enmode, iv, iv.length, pbData, inLength, pbOut, pwOutLen, ksnBuff, intKsnLen);
-        logDebug("outKsn:" + HexUtil.toHex(ksnBuff));
+        logDebug("outKsn:" + HexUtils.toHex(ksnBuff));
         return result;
     }
 
@@ -598,7 +598,7 @@ public class SecureKeyManager implements SecurityService {
             if (pwOutLen[0] > maxLen) {
                 pwOutLen[0] = maxLen;
             }
-            logDebug("outData:" + HexUtil.toHex(pbOut, pwOutLen[0]));
+            logDebug("outData:" + HexUtils.toHexLimited(pbOut, pwOutLen[0]));
         }
         return ret;
     }
@@ -606,7 +606,7 @@ public class SecureKeyManager implements SecurityService {
     private static final int KS_USE_AES_KEK = 13;
     private static final int KS_USE_KEK = 4;
 
-    private int toKeyUsage(KeyRequest keyRequest, KeyType3 keyType3) throws RemoteException {
+    private int toKeyUsage(PinpadOption keyRequest, KeyType3 keyType3) throws RemoteException {
         int usage;
         switch (keyRequest) {
             case KEY_REQUEST_TR31_KBPK:
@@ -678,47 +678,47 @@ public class SecureKeyManager implements SecurityService {
 
     /**
      * @param keyType KeyType
-     * @return KeyRequest
+     * @return PinpadOption
      */
-    private KeyRequest toKeyRequest(KeyType4 keyType) {
-        KeyRequest keyRequest;
+    private PinpadOption toKeyRequest(KeyType4 keyType) {
+        PinpadOption keyRequest;
         switch (keyType) {
             case AUTH:
-                keyRequest = KeyRequest.KEY_REQUEST_MAK;
+                keyRequest = PinpadOption.KEY_REQUEST_MAK;
                 break;
             case KEK:
-                keyRequest = KeyRequest.KEY_REQUEST_TMK;
+                keyRequest = PinpadOption.KEY_REQUEST_TMK;
                 break;
             case PIN:
-                keyRequest = KeyRequest.KEY_REQUEST_PEK;
+                keyRequest = PinpadOption.KEY_REQUEST_PEK;
                 break;
             case SRED:
             default:
-                keyRequest = KeyRequest.KEY_REQUEST_DEK;
+                keyRequest = PinpadOption.KEY_REQUEST_DEK;
                 break;
         }
         return keyRequest;
     }
 
-    private KeyRequest keyRequestFromCode(int keyTypeCode) {
+    private PinpadOption keyRequestFromCode(int keyTypeCode) {
         switch (keyTypeCode) {
             case 1:
-                return KeyRequest.KEY_REQUEST_TLK;
+                return PinpadOption.KEY_REQUEST_TLK;
             case 3:
-                return KeyRequest.KEY_REQUEST_TMK;
+                return PinpadOption.KEY_REQUEST_TMK;
             case 4:
-                return KeyRequest.KEY_REQUEST_IPEK;
+                return PinpadOption.KEY_REQUEST_IPEK;
             case 5:
             case 6:
-                return KeyRequest.KEY_REQUEST_TR31_KBPK;
+                return PinpadOption.KEY_REQUEST_TR31_KBPK;
             case 8:
-                return KeyRequest.KEY_REQUEST_PEK;
+                return PinpadOption.KEY_REQUEST_PEK;
             case 9:
-                return KeyRequest.KEY_REQUEST_DEK;
+                return PinpadOption.KEY_REQUEST_DEK;
             case 10:
-                return KeyRequest.KEY_REQUEST_MAK;
+                return PinpadOption.KEY_REQUEST_MAK;
             case 25:
-                return KeyRequest.KEY_REQUEST_DDEK;
+                return PinpadOption.KEY_REQUEST_DDEK;
             default:
                 return null;
         }
@@ -951,7 +951,7 @@ public class SecureKeyManager implements SecurityService {
         if (null == buffer) {
             return "null";
         }
-        return HexUtil.toHex(buffer);
+        return HexUtils.toHex(buffer);
     }
 
     private String lengthOrNull(byte[] buffer) {

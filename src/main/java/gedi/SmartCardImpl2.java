@@ -247,7 +247,7 @@ public class SmartCardImpl2 extends AbstractSmart {
         byte[] sendBuf = new byte[270];
         byte[] ret = null;
         int ssiRet;
-        log.debug("[SendAPDU] buf={}", HexFormatter.format(pInData));
+        log.debug("[SendAPDU] buf={}", HexUtils.toHex(pInData));
 
         try {
             if (!this.cardInserted.booleanValue()) {
@@ -276,7 +276,7 @@ public class SmartCardImpl2 extends AbstractSmart {
         }
 
         // Reached only on success, so ret is non-null.
-        log.debug("[SendAPDU] Resp: len={}, buf={}", Integer.valueOf(ret.length), HexFormatter.format(ret));
+        log.debug("[SendAPDU] Resp: len={}, buf={}", Integer.valueOf(ret.length), HexUtils.toHex(ret));
 
         return ret;
     }

@@ -1,0 +1,9 @@
+package gedi;
+
+/**
+ * A key read from the terminal keypad, as KeyboardDriver maps it.
+ */
+public enum RawKey {
+    NONE, KEY_0, KEY_1, KEY_2, KEY_3, KEY_4, KEY_5, KEY_6, KEY_7, KEY_8, KEY_9,
+    KEY_UP, KEY_DOWN, KEY_CANCEL, KEY_CLEAR, KEY_ENTER, KEY_HOME
+}
