@@ -45,7 +45,7 @@ public class DeviceManager2 implements SdkMarker, RemoteDevice {
     }
 
     @Override
-    public RawKey getStatus() {
-        return RawKey.NONE;
+    public KeyCode getStatus() {
+        return KeyCode.NONE;
     }
 }

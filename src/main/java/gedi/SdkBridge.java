@@ -544,7 +544,7 @@ public class SdkBridge {
         return this.printerDevice.writeData(0, buffer);
     }
 
-    synchronized RawKey readSmartInfo() throws Exception {
+    synchronized KeyCode readSmartInfo() throws Exception {
         return this.smartDevice.getStatus();
     }
 }
