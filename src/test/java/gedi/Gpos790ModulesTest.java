@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.Arrays;
@@ -32,6 +33,10 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import br.com.alvonia.gedi.AbstractContactless;
+import br.com.alvonia.gedi.GEDI;
+import br.com.alvonia.gedi.InfoBase;
+import br.com.alvonia.gedi.KmsBase;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_MF_KeyType;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
@@ -44,6 +49,11 @@ import br.com.alvonia.gedi.enums.GEDI_SMART_e_Slot;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.interfaces.ICLOCK;
+import br.com.alvonia.gedi.interfaces.ILED;
+import br.com.alvonia.gedi.interfaces.IPM;
+import br.com.alvonia.gedi.interfaces.IPRNTR;
+import br.com.alvonia.gedi.interfaces.ISMART;
 import br.com.alvonia.gedi.structs.GEDI_CLOCK_st_RTC;
 import br.com.alvonia.gedi.structs.GEDI_CL_st_ISO_PollingInfo;
 import br.com.alvonia.gedi.structs.GEDI_CL_st_MF_Key;
@@ -53,27 +63,29 @@ import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_PictureConfig;
 import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
 
 /**
- * The GPOS790 modules as GediDevice builds them over one SdkBridge, down to the terminal's
- * android.device stand-in.
+ * The GPOS790 modules as GEDI.getInstance builds them (GediDevice over one SdkBridge), down to the
+ * terminal's android.device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class Gpos790ModulesTest {
     private Application app;
-    private SdkBridge core;
+    private GediDevice gedi;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ShadowBuild.setModel("GPOS790");
         app = RuntimeEnvironment.getApplication();
-        core = new SdkBridge(app);
+        Field instance = GEDI.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        gedi = (GediDevice) GEDI.getInstance(app);
         DeviceManager.setAppKeyType(app.getPackageName(), 3);
     }
 
     @Test
     public void printsTextAndPictureOnThePaper() throws Exception {
-        GediPrinter printer = new GediPrinter(core);
-        printer.SetPrintThreshold(180);
+        IPRNTR printer = gedi.getPRNTR();
         printer.Init();
         printer.ResetPaperUsage();
         int before = PrinterManager.getPrinted().size();
@@ -94,7 +106,7 @@ public class Gpos790ModulesTest {
 
     @Test
     public void serialNumberIsWrittenAndReadBack() throws Exception {
-        TerminalInfo info = new TerminalInfo(core, app);
+        InfoBase info = gedi.getINFO();
         assertEquals("79000000000001", info.ControlNumberGet(GEDI_INFO_e_ControlNumber.SN));
         info.controlNumberSet(GEDI_INFO_e_ControlNumber.SN, "1234567890123456");
         assertEquals("1234567890123456", info.ControlNumberGet(GEDI_INFO_e_ControlNumber.SN));
@@ -102,8 +114,7 @@ public class Gpos790ModulesTest {
 
     @Test
     public void loadedKeyIsPresentAndEncryptsUnderItsSessionKey() throws Exception {
-        RandomNumberGenerator2 random = new RandomNumberGenerator2(core);
-        KeyManagementImpl kms = new KeyManagementImpl(core, new KeyboardDriver(core), random, app);
+        KmsBase kms = gedi.getKMS();
         byte[] key = bytes(16, 0x21), sessionKey = bytes(16, 0x47), input = bytes(8, 0x05);
         kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 7, key, null));
         assertTrue(kms.KeyPresenceTest(GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 7));
@@ -116,7 +127,7 @@ public class Gpos790ModulesTest {
 
     @Test
     public void ledGoesOnAndOff() throws Exception {
-        LedController led = new LedController(core);
+        ILED led = gedi.getLED();
         led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_BLUE, true);
         assertEquals(1, MaxqManager.getIndicatorLED(0));
         led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_ALL, false);
@@ -128,7 +139,7 @@ public class Gpos790ModulesTest {
         byte[] atr = {0x3B, 0x02, 0x14, 0x50};
         IccManager.insert(0, new IccManager.Card(atr, apdu -> apdu[1] == (byte) 0xA4
                 ? new byte[]{0x6F, 0x00, (byte) 0x90, 0x00} : new byte[]{0x6D, 0x00}));
-        SmartCardImpl2 smart = new SmartCardImpl2(core, app);
+        ISMART smart = gedi.getSMART();
         assertArrayEquals(atr, smart.ResetEMV(GEDI_SMART_e_Slot.USER, GEDI_SMART_e_Voltage.VOLTAGE_5V).abATR);
         assertArrayEquals(new byte[]{0x6F, 0x00, (byte) 0x90, 0x00},
                 smart.SendAPDU(GEDI_SMART_e_Slot.USER, new byte[]{0x00, (byte) 0xA4, 0x04, 0x00, 0x00}));
@@ -139,7 +150,7 @@ public class Gpos790ModulesTest {
         byte[] uid = {0x11, 0x22, 0x33, 0x44};
         PiccManager.Card card = new PiccManager.Card(uid, new byte[]{0x04, 0x00}, (byte) 0x08, null);
         PiccManager.present(card);
-        ContactlessCardReader2 cl = new ContactlessCardReader2(core, app);
+        AbstractContactless cl = gedi.getCL();
         GEDI_CL_st_ISO_PollingInfo polling = cl.ISO_Polling(1000);
         assertArrayEquals(uid, polling.abUID);
 
@@ -161,7 +172,7 @@ public class Gpos790ModulesTest {
 
     @Test
     public void rtcIsSetOnTheTerminalClock() throws Exception {
-        GediClock clock = new GediClock(core, app);
+        ICLOCK clock = gedi.getCLOCK();
         GEDI_CLOCK_st_RTC rtc = new GEDI_CLOCK_st_RTC((byte) 25, (byte) 2, (byte) 28, (byte) 13, (byte) 45, (byte) 30, (byte) 0);
         clock.RTCSet(rtc);
         assertEquals(LocalDateTime.of(2025, 2, 28, 13, 45, 30), DeviceManager.getDateTime());
@@ -172,7 +183,7 @@ public class Gpos790ModulesTest {
     public void appIsInstalledAndUninstalled() throws Exception {
         File apk = new File(app.getCacheDir(), "com.example.shop.apk");
         Files.write(apk.toPath(), new byte[]{0x50, 0x4B});
-        PackageUpdater pm = new PackageUpdater(core, app);
+        IPM pm = gedi.getPM();
         pm.UpdateFromFile(apk.getPath(), null);
         assertTrue(DeviceManager.isInstalled("com.example.shop"));
         pm.ApDelete("com.example.shop");
@@ -185,7 +196,7 @@ public class Gpos790ModulesTest {
         File apk = new File(app.getCacheDir(), "com.example.other.apk");
         Files.write(apk.toPath(), new byte[]{0x50, 0x4B});
         try {
-            new PackageUpdater(core, app).UpdateFromFile(apk.getPath(), null);
+            gedi.getPM().UpdateFromFile(apk.getPath(), null);
             fail("install allowed");
         } catch (GediException e) {
             assertEquals(GEDI_e_Ret.PM_ERROR, e.getErrorCode());
