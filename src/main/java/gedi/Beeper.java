@@ -26,13 +26,12 @@ public class Beeper implements ReaderControl {
             tone[i] = (short) (Math.sin(2 * Math.PI * frequency * i / RATE) * Short.MAX_VALUE);
         }
         AudioTrack track = new AudioTrack(AudioManager.STREAM_SYSTEM, RATE, AudioFormat.CHANNEL_OUT_MONO,
-                AudioFormat.ENCODING_PCM_16BIT, tone.length * 2, AudioTrack.MODE_STATIC);
-        int written = track.write(tone, 0, tone.length);
-        if (written < 0) {
-            track.release();
-            return written;
-        }
+                AudioFormat.ENCODING_PCM_16BIT, tone.length * 2, AudioTrack.MODE_STREAM);
         track.play();
-        return 0;
+        int written = track.write(tone, 0, tone.length);
+        // stop lets the written tone play out before the track is released
+        track.stop();
+        track.release();
+        return written < 0 ? written : 0;
     }
 }
