@@ -15,6 +15,7 @@ import android.device.PrinterManager;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,11 +77,17 @@ public class Gpos790ModulesTest {
     public void setUp() throws Exception {
         ShadowBuild.setModel("GPOS790");
         app = RuntimeEnvironment.getApplication();
+        forgetGedi();
+        gedi = (GediDevice) GEDI.getInstance(app);
+        DeviceManager.setAppKeyType(app.getPackageName(), 3);
+    }
+
+    /** GEDI keeps the first instance built; each test builds its own for GPOS790, and leaves none. */
+    @After
+    public void forgetGedi() throws Exception {
         Field instance = GEDI.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        gedi = (GediDevice) GEDI.getInstance(app);
-        DeviceManager.setAppKeyType(app.getPackageName(), 3);
     }
 
     @Test
