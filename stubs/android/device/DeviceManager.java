@@ -9,7 +9,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 
+import android.content.pm.IPackageInstallObserver;
+import android.os.RemoteException;
+
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -17,9 +23,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the GPOS730/740 terminal's device manager, android.device.DeviceManager, a class
- * of the terminal's firmware. Only the members the Gandi SDK's GPOS730/740 backend
- * (DeviceSettingsController, PrivilegeChecker, DeviceSeVersionReader) calls. It keeps the
+ * Stand-in for the terminal framework's device manager, android.device.DeviceManager, a class
+ * of the GPOS730/740 and GPOS760/790 firmware. Only the members the Gandi SDK's GPOS730/740
+ * backend (DeviceSettingsController, PrivilegeChecker, DeviceSeVersionReader) and GEDI's
+ * GPOS760/790 family call. Besides the state below it keeps the serial number, clock, signing keys
+ * (read from the files handed in) and the installed packages (named by the APK file name). It keeps the
  * terminal's state: setting properties, the APN table and its current APN, and each switch it is
  * given under the member's name (with the first argument where that names what is set, e.g.
  * "setSimCardEnabled:0"); Wi-Fi is switched on Android's WifiManager. The identity of the terminal
@@ -31,6 +39,18 @@ public class DeviceManager {
     private static final List<ContentValues> APNS = new ArrayList<>();
     private static int nextApnId = 1;
     private static int currentApn = -1;
+    private static final Map<String, String> DEFAULT_PROPERTIES = new HashMap<>();
+    private static final Map<String, byte[]> keys = new HashMap<>();
+    private static final Map<String, String> installed = new HashMap<>();
+    private static String deviceSN = "";
+    private static LocalDateTime dateTime;
+
+    static {
+        DEFAULT_PROPERTIES.put("ro.pci.hw.version", "1.0");
+        DEFAULT_PROPERTIES.put("ro.pci.sw.version", "1.0");
+        DEFAULT_PROPERTIES.put("ro.urv.emvl1.version", "1.0");
+        DEFAULT_PROPERTIES.put("ro.system.build.id", "GPOS790_V1.0_0");
+    }
 
     public enum DaydreamMode {
         ALWAYS, NEVER, WHILE_CHARGING
@@ -85,7 +105,8 @@ public class DeviceManager {
     }
 
     public String getSettingProperty(String key) {
-        return text("property:" + key);
+        Object value = STATE.get("property:" + key);
+        return value != null ? value.toString() : DEFAULT_PROPERTIES.getOrDefault(key, "");
     }
 
     public int getRestrictionPolicy(String key) {
@@ -312,8 +333,9 @@ public class DeviceManager {
         state("setLockScreenDisabled", disabled);
     }
 
-    public void setDefaultLauncher(ComponentName launcher) {
+    public boolean setDefaultLauncher(ComponentName launcher) {
         state("defaultLauncher", launcher.flattenToString());
+        return true;
     }
 
     public void removeDefaultLauncher(String packageName) {
@@ -355,5 +377,100 @@ public class DeviceManager {
 
     public void daydreamModeSet(DaydreamMode mode) {
         state("daydreamModeSet", mode);
+    }
+
+    public String getDeviceSN() {
+        return deviceSN;
+    }
+
+    /** The terminal's factory identity (14 digits), reported while no serial number is set. */
+    public String getDeviceId() {
+        return "79000000000001";
+    }
+
+    public int setDeviceSN(String sn) {
+        deviceSN = sn;
+        return 0;
+    }
+
+    public boolean setDateTime(int year, int month, int day, int hour, int minute, int second) {
+        dateTime = LocalDateTime.of(year, month, day, hour, minute, second);
+        return true;
+    }
+
+    public static LocalDateTime getDateTime() {
+        return dateTime;
+    }
+
+    public boolean setDefaultTimeZone(String id) {
+        state("property:persist.sys.timezone", id);
+        return true;
+    }
+
+    /** The signature the terminal finds on an installed app. */
+    public static void setAppKeyType(String packageName, int keyType) {
+        state("getAppKeyType:" + packageName, keyType);
+    }
+
+    private static int loadKey(String name, String file) {
+        try {
+            keys.put(name, Files.readAllBytes(new File(file).toPath()));
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    public int setFactoryKey(String file) {
+        return loadKey("factory", file);
+    }
+
+    public int setEnhancedKey(String file) {
+        return loadKey("enhanced", file);
+    }
+
+    public int setCustomerKey(String file) {
+        return loadKey("customer", file);
+    }
+
+    public byte[] getFactoryKey() {
+        return keys.get("factory");
+    }
+
+    public byte[] getEnhancedKey() {
+        return keys.get("enhanced");
+    }
+
+    public byte[] getCustomerKey() {
+        return keys.get("customer");
+    }
+
+    /** Reports 1 (installed) or -3 (no such file) to the observer. */
+    public void installApplication(String path, boolean keepData, IPackageInstallObserver observer) {
+        File apk = new File(path);
+        String name = apk.getName().replaceFirst("\\.apk$", "");
+        int code = apk.isFile() ? 1 : -3;
+        if (code == 1) installed.put(name, path);
+        try {
+            observer.packageInstalled(name, code);
+        } catch (RemoteException ignored) {
+        }
+    }
+
+    public boolean uninstallApplication(String packageName, boolean keepData, IPackageInstallObserver observer) {
+        return installed.remove(packageName) != null;
+    }
+
+    public static boolean isInstalled(String packageName) {
+        return installed.containsKey(packageName);
+    }
+
+    public static ComponentName getDefaultLauncher() {
+        Object launcher = STATE.get("defaultLauncher");
+        return launcher == null ? null : ComponentName.unflattenFromString(launcher.toString());
+    }
+
+    public boolean startApplicationForPkgName(String packageName) {
+        return true;
     }
 }
