@@ -1,0 +1,187 @@
+package gedi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.graphics.Paint;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
+import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYPURPOSE;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYTYPE;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_OP;
+import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
+import br.com.alvonia.gedi.enums.GEDI_SMART_e_Slot;
+import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
+import br.com.alvonia.gedi.enums.GEDI_e_Ret;
+import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
+import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
+import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
+import com.ftpos.apiservice.FtPosTerminal;
+
+/**
+ * The GPOS720 modules as GediImpl2 builds them, over CardReaderDriver2 and the FT-POS services'
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class Gpos720Test {
+    private static final byte[] AID = {(byte) 0xA0, 0, 0, 0, 0x04, 0x10, 0x10};
+
+    /** A card that knows one application: SELECT of its AID answers the AID and 9000. */
+    static final FtPosTerminal.Card CARD = new FtPosTerminal.Card() {
+        @Override
+        public byte[] atr() {
+            return new byte[]{0x3B, 0x02, 0x14, 0x50};
+        }
+
+        @Override
+        public byte[] transmit(byte[] apdu) {
+            byte[] aid = Arrays.copyOfRange(apdu, 5, apdu.length);
+            if (apdu[1] == (byte) 0xA4 && Arrays.equals(aid, AID)) {
+                byte[] answer = Arrays.copyOf(aid, aid.length + 2);
+                answer[aid.length] = (byte) 0x90;
+                return answer;
+            }
+            return new byte[]{0x6A, (byte) 0x82};
+        }
+    };
+
+    private Application app;
+    private CardReaderDriver2 driver;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowBuild.setModel("GPOS720");
+        app = RuntimeEnvironment.getApplication();
+        FtPosTerminal.install(app);
+        driver = new CardReaderDriver2(app);
+    }
+
+    static byte[] select() {
+        byte[] apdu = {0x00, (byte) 0xA4, 0x04, 0x00, (byte) AID.length};
+        byte[] select = Arrays.copyOf(apdu, apdu.length + AID.length);
+        System.arraycopy(AID, 0, select, apdu.length, AID.length);
+        return select;
+    }
+
+    static byte[] tdes(byte[] key, byte[] data) throws Exception {
+        byte[] k = Arrays.copyOf(key, 24);
+        System.arraycopy(key, 0, k, 16, 8);
+        Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "DESede"));
+        return cipher.doFinal(data);
+    }
+
+    @Test
+    public void printsTextAndReadsPaperUsageBack() throws Exception {
+        GediBufferedPrinter printer = new GediBufferedPrinter(driver);
+        printer.Init();
+        printer.DrawStringExt(new GEDI_PRNTR_st_StringConfig(new Paint()), "TOTAL R$ 10,00");
+        printer.Output();
+
+        assertEquals(1, FtPosTerminal.printed.size());
+        assertEquals(FtPosTerminal.printed.get(0).getHeight(), printer.GetPaperUsage());
+    }
+
+    @Test
+    public void outOfPaperFailsOutput() throws Exception {
+        GediBufferedPrinter printer = new GediBufferedPrinter(driver);
+        printer.Init();
+        FtPosTerminal.paper = false;
+        printer.DrawBlankLine(10);
+        try {
+            printer.Output();
+            fail();
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.PRNTR_ERROR, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void infoReadsSerialAndRefusesSettingItWithoutFactorySignature() throws Exception {
+        DeviceInfoProvider info = new DeviceInfoProvider(driver, app);
+        FtPosTerminal.serial = "1234567890123456";
+        assertEquals("1234567890123456", info.ControlNumberGet(GEDI_INFO_e_ControlNumber.SN));
+        try {
+            info.controlNumberSet(GEDI_INFO_e_ControlNumber.SN, "6543210987654321");
+            fail();
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.INFO_ERROR, e.getErrorCode());
+        }
+        assertEquals("1234567890123456", FtPosTerminal.serial);
+    }
+
+    @Test
+    public void kmsLoadsKeyAndEncryptsWithSessionKey() throws Exception {
+        FtPosTerminal.tiers.put(app.getPackageName(), 4);
+        KeyManagerImpl kms = new KeyManagerImpl(driver, new KeyboardInput(), new RngAdapter(driver));
+        byte[] key = bytes(16, 0x11);
+        byte[] sessionKey = bytes(16, 0x5A);
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 3, key, null));
+
+        byte[] input = "12345678".getBytes();
+        GEDI_KMS_st_Data data = kms.EncryptData(new GEDI_KMS_st_Data((byte) 0, GEDI_KMS_e_OP.ENCRYPT, GEDI_KMS_e_KEYTYPE.TDES, 3,
+                GEDI_KMS_e_EncMode.ECB, null, tdes(key, sessionKey), input));
+        assertArrayEquals(tdes(sessionKey, input), data.abOutput);
+    }
+
+    @Test
+    public void ledsSetTheirFlags() throws Exception {
+        LedController4 led = new LedController4(driver);
+        led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_BLUE, true);
+        assertEquals(8, FtPosTerminal.leds);
+        led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_ALL, true);
+        assertEquals(15, FtPosTerminal.leds);
+    }
+
+    @Test
+    public void iccResetAndApdu() throws Exception {
+        SmartCardReader2 smart = new SmartCardReader2(driver, app);
+        FtPosTerminal.contact = CARD;
+        assertArrayEquals(CARD.atr(), smart.ResetEMV(GEDI_SMART_e_Slot.USER, GEDI_SMART_e_Voltage.VOLTAGE_5V).abATR);
+        byte[] answer = smart.SendAPDU(GEDI_SMART_e_Slot.USER, select());
+        assertEquals((byte) 0x90, answer[answer.length - 2]);
+    }
+
+    @Test
+    public void contactlessPollsCardAndExchangesApdu() throws Exception {
+        ContactlessImpl cl = new ContactlessImpl(driver, app);
+        try {
+            cl.ISO_Polling(0);
+            fail();
+        } catch (GediException e) {
+            assertEquals(11600, e.getErrorCode().getValue());
+        }
+        FtPosTerminal.contactless = CARD;
+        FtPosTerminal.contactlessUid = new byte[]{1, 2, 3, 4};
+        assertArrayEquals(FtPosTerminal.contactlessUid, cl.ISO_Polling(0).abUID);
+        assertEquals(GEDI_CL_e_ISO_Type.A_4, cl.ISO_Polling(0).peType);
+        cl.PowerOn();
+        byte[] answer = cl.SendAPDU(select());
+        assertEquals((byte) 0x90, answer[answer.length - 2]);
+    }
+
+    static byte[] bytes(int length, int value) {
+        byte[] b = new byte[length];
+        Arrays.fill(b, (byte) value);
+        return b;
+    }
+}

@@ -1,0 +1,1025 @@
+package com.ftpos.apiservice;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import gedi.BuzzerService;
+import gedi.DataParcel;
+import gedi.DeviceManager4;
+import gedi.ICryptoService;
+import gedi.IDevice;
+import gedi.IKeyService;
+import gedi.IPrinter2;
+import gedi.IProduceTest;
+import gedi.IServiceManager;
+import gedi.IccReader;
+import gedi.IntParcelable;
+import gedi.LedService;
+import gedi.MifareCard;
+import gedi.NfcReader;
+import gedi.PosSystemService;
+import gedi.PrintResult;
+import gedi.PsamReader;
+import gedi.ServiceManager;
+import gedi.SystemInsider;
+
+/**
+ * Stand-in for the GPOS720 terminal's side of the GEDI SDK: the FT-POS API service (package
+ * com.ftpos.apiservice, action com.pos.aidl.remote.service) with its sub-services (LEDs, buzzer,
+ * crypto and key store, contact, SAM and contactless readers, printer, device identity, signature
+ * tiers) and the FT-POS system service (com.ft.possystemapi.server.PosSysapiService: card presence,
+ * settings, certificates). It keeps the terminal's state in memory. {@link #install} binds both
+ * under Robolectric, the host here (reached by reflection, as stubs/ is compiled with the app),
+ * and starts a fresh terminal.
+ */
+public final class FtPosTerminal {
+    /** A card put in a reader: its answer to reset (or ATS) and its answer to each APDU. */
+    public interface Card {
+        byte[] atr();
+
+        byte[] transmit(byte[] apdu);
+    }
+
+    /** LED mask last set: bit 8, 1, 4, 2 for the first to fourth flag. */
+    public static int leds;
+    public static int beeps;
+    public static final List<Bitmap> printed = new ArrayList<>();
+    public static boolean paper;
+    public static int paperUsed;
+    public static int density;
+    public static String serial;
+    public static String hardware;
+    public static String firmware;
+    /** Signature tier per package: 4 factory, 3 enhanced, 2 customer. */
+    public static final Map<String, Integer> tiers = new HashMap<>();
+    public static final Map<String, byte[]> keys = new HashMap<>();
+    /** Cipher of each stored key. */
+    static final Map<String, String> keyTypes = new HashMap<>();
+    public static Card contact;
+    public static Card contactless;
+    public static byte[] contactlessUid;
+    public static String timeZone;
+    public static String scheduledReboot;
+    public static String defaultLauncher;
+
+    private static boolean contactPowered;
+    private static int pendingBeeps;
+    private static long clockOffset;
+
+    static final FtApi API = new FtApi();
+    static final FtSys SYS = new FtSys();
+
+    private FtPosTerminal() {
+    }
+
+    /** Fresh terminal state, and both services bound for the app. */
+    public static void install(Application app) throws ReflectiveOperationException {
+        leds = 0;
+        beeps = 0;
+        pendingBeeps = 0;
+        printed.clear();
+        paper = true;
+        paperUsed = 0;
+        density = 0;
+        serial = " ";
+        hardware = "PCI5";
+        firmware = "FT_V1.0.3";
+        tiers.clear();
+        keys.clear();
+        keyTypes.clear();
+        contact = null;
+        contactPowered = false;
+        contactless = null;
+        contactlessUid = null;
+        timeZone = TimeZone.getDefault().getID();
+        scheduledReboot = "3:0,false";
+        defaultLauncher = null;
+        clockOffset = 0;
+
+        Object shadowApp = Class.forName("org.robolectric.Shadows").getMethod("shadowOf", Application.class).invoke(null, app);
+        // The SDK waits on a latch for onServiceConnected, so the connection is delivered at once.
+        shadowApp.getClass().getMethod("setBindServiceCallsOnServiceConnectedDirectly", boolean.class).invoke(shadowApp, true);
+        bind(shadowApp, new Intent("com.pos.aidl.remote.service").setPackage("com.ftpos.apiservice"), API);
+        bind(shadowApp, new Intent("com.ft.possystemapi.server.PosSysapiService").setPackage("com.ft.possystemapi.server"), SYS);
+    }
+
+    private static void bind(Object shadowApp, Intent intent, IBinder binder) throws ReflectiveOperationException {
+        shadowApp.getClass().getMethod("setComponentNameAndServiceForBindServiceForIntent", Intent.class, ComponentName.class, IBinder.class)
+                .invoke(shadowApp, intent, new ComponentName(intent.getPackage(), intent.getAction()), binder);
+    }
+
+    private static void writeInt(IntParcelable target, int value) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(value);
+        parcel.setDataPosition(0);
+        target.readFromParcel(parcel);
+        parcel.recycle();
+    }
+
+    private static int copyOut(byte[] data, byte[] out, int[] outLen) {
+        System.arraycopy(data, 0, out, 0, data.length);
+        outLen[0] = data.length;
+        return 0;
+    }
+
+    private static String keyName(int purpose, int index) {
+        return purpose + "/" + index;
+    }
+
+    /** Key type 1 is DES, 2 and 3 TDES, any other AES. */
+    static String algorithm(int keyType) {
+        return keyType == 1 ? "DES" : keyType == 2 || keyType == 3 ? "DESede" : "AES";
+    }
+
+    /** Mode 2 is CBC, any other ECB; a double-length TDES key is used as K1 K2 K1. */
+    static byte[] cipher(int opmode, String algorithm, byte[] key, int mode, byte[] iv, byte[] data) throws GeneralSecurityException {
+        if (algorithm.equals("DESede") && key.length == 16) {
+            key = Arrays.copyOf(key, 24);
+            System.arraycopy(key, 0, key, 16, 8);
+        }
+        Cipher c = Cipher.getInstance(algorithm + (mode == 2 ? "/CBC/NoPadding" : "/ECB/NoPadding"));
+        SecretKeySpec spec = new SecretKeySpec(key, algorithm);
+        if (mode == 2) {
+            c.init(opmode, spec, new IvParameterSpec(iv));
+        } else {
+            c.init(opmode, spec);
+        }
+        return c.doFinal(data);
+    }
+
+    private static byte[] kcv(String algorithm, byte[] key) throws GeneralSecurityException {
+        return Arrays.copyOf(cipher(Cipher.ENCRYPT_MODE, algorithm, key, 1, null, new byte[algorithm.equals("AES") ? 16 : 8]), 3);
+    }
+
+    /** The FT-POS API service: hands out its sub-services. */
+    static final class FtApi extends IServiceManager.Stub {
+        final Leds leds = new Leds();
+        final Buzzer buzzer = new Buzzer();
+        final Crypto crypto = new Crypto();
+        final Keys keyStore = new Keys();
+        final Icc icc = new Icc();
+        final Psam psam = new Psam();
+        final Nfc nfc = new Nfc();
+        final Mifare mifare = new Mifare();
+        final Printer printer = new Printer();
+        final Device device = new Device();
+        final Insider insider = new Insider();
+        final Versions versions = new Versions();
+
+        FtApi() {
+            attachInterface(this, "com.ftpos.apiservice.aidl.IServiceManager");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public IBinder getCertService() {
+            return leds;
+        }
+
+        @Override
+        public IBinder getCardService() {
+            return device;
+        }
+
+        @Override
+        public IBinder getCryptoService() {
+            return crypto;
+        }
+
+        @Override
+        public IBinder getDukptService() {
+            return versions;
+        }
+
+        @Override
+        public IBinder getKeyLoadService() {
+            return keyStore;
+        }
+
+        @Override
+        public IBinder getKeyService() {
+            return mifare;
+        }
+
+        @Override
+        public IBinder getMacService() {
+            return icc;
+        }
+
+        @Override
+        public IBinder getPinService() {
+            return psam;
+        }
+
+        @Override
+        public IBinder getRandomService() {
+            return nfc;
+        }
+
+        @Override
+        public void registerCallback(Bundle bundle, IBinder token) {
+        }
+
+        @Override
+        public IBinder getSecurityService() {
+            return buzzer;
+        }
+
+        @Override
+        public IBinder getSystemService() {
+            return insider;
+        }
+
+        @Override
+        public IBinder getTamperService() {
+            return printer;
+        }
+    }
+
+    static final class Leds extends LedService.Stub {
+        Leds() {
+            attachInterface(this, "com.ftpos.apiservice.aidl.led.ILED");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public int controlLed(int mask) {
+            leds = mask;
+            return 0;
+        }
+    }
+
+    /** getBuzzerState sets how many beeps the next startBuzzer sounds. */
+    static final class Buzzer extends BuzzerService.BuzzerServiceStub {
+        Buzzer() {
+            attachInterface(this, "com.ftpos.apiservice.aidl.buzzer.IBuzzer");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public int getBuzzerState(int times) {
+            pendingBeeps = times;
+            return 0;
+        }
+
+        @Override
+        public int startBuzzer(int first, int interval, int third, int fourth) {
+            beeps += pendingBeeps;
+            return 0;
+        }
+    }
+
+    /** Random bytes; runCipher encrypts and runCipherAlt decrypts data under the key handed in. */
+    static final class Crypto extends ICryptoService.CryptoStub {
+        private final SecureRandom random = new SecureRandom();
+
+        Crypto() {
+            attachInterface(this, "com.ftpos.apiservice.aidl.crypto.ICrypto");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        private int run(int opmode, int type, byte[] key, int mode, byte[] iv, byte[] data, int dataLen, DataParcel result) {
+            try {
+                result.setData(cipher(opmode, algorithm(type), key, mode, iv, Arrays.copyOf(data, dataLen)));
+                return 0;
+            } catch (GeneralSecurityException e) {
+                return 7;
+            }
+        }
+
+        @Override
+        public int runCipher(int type, int mode, byte[] key, int keyLen, byte[] iv, int ivLen, byte[] data, int dataLen, int tag, DataParcel result) {
+            return run(Cipher.ENCRYPT_MODE, type, Arrays.copyOf(key, keyLen), mode, iv, data, dataLen, result);
+        }
+
+        @Override
+        public int runCipherAlt(int type, int mode, byte[] key, int keyLen, byte[] iv, int ivLen, byte[] data, int dataLen, int tag, DataParcel result) {
+            return run(Cipher.DECRYPT_MODE, type, Arrays.copyOf(key, keyLen), mode, iv, data, dataLen, result);
+        }
+
+        @Override
+        public int getStatus(int count, DataParcel result) {
+            byte[] bytes = new byte[count];
+            random.nextBytes(bytes);
+            result.setData(bytes);
+            return 0;
+        }
+    }
+
+    /**
+     * The key store: keys by purpose (2 working keys, 9 KEK/KBPK, 1 DUKPT) and index. A session key
+     * comes out of loadKeyEncrypted decrypted under the stored key; DUKPT keys keep their KSN.
+     */
+    static final class Keys extends IKeyService.Stub {
+        Keys() {
+            attachInterface(this, "com.ftpos.apiservice.aidl.keymanager.IKeyManager");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public int deleteAllKeys() {
+            keys.clear();
+            keyTypes.clear();
+            return 0;
+        }
+
+        @Override
+        public int deleteKey(int purpose, int index) {
+            return keys.remove(keyName(purpose, index)) == null ? 1 : 0;
+        }
+
+        @Override
+        public int exportKey(int purpose, int index, int order, DataParcel result) {
+            byte[] key = keys.get(keyName(purpose, index));
+            if (key == null) {
+                return 1;
+            }
+            try {
+                result.setData(kcv(keyTypes.get(keyName(purpose, index)), key));
+                return 0;
+            } catch (GeneralSecurityException e) {
+                return 7;
+            }
+        }
+
+        @Override
+        public int exportKeyCheck(int index, DataParcel result) {
+            return readKeyValue(1, index, result);
+        }
+
+        @Override
+        public int getKeyCount() {
+            return keys.size();
+        }
+
+        @Override
+        public int getKeyInfo(int purpose, int index, int dataType) {
+            return keys.containsKey(keyName(purpose, index)) ? 0 : 1;
+        }
+
+        @Override
+        public int getKeyStatus(String group) {
+            return 0;
+        }
+
+        @Override
+        public int keyPresence(int purpose, int index) {
+            return keys.containsKey(keyName(purpose, index)) ? 0 : 1;
+        }
+
+        @Override
+        public int loadDukptIpek(int algorithm, int index, int keyType, int keyIndex, byte[] ipek, byte[] ksn, DataParcel checkValue) {
+            keys.put(keyName(1, index), ipek.clone());
+            keyTypes.put(keyName(1, index), "DESede");
+            keys.put("ksn/" + index, ksn.clone());
+            try {
+                checkValue.setData(kcv("DESede", ipek));
+                return 0;
+            } catch (GeneralSecurityException e) {
+                return 7;
+            }
+        }
+
+        @Override
+        public int loadKeyEncrypted(int purpose, int index, int keyType, int mode, byte[] iv, int ivLen, byte[] keyData, int keyDataLen, int keyIndex, DataParcel out) {
+            byte[] key = keys.get(keyName(purpose, index));
+            if (key == null) {
+                return 1;
+            }
+            try {
+                out.setData(cipher(Cipher.DECRYPT_MODE, keyTypes.get(keyName(purpose, index)), key, 1, null, Arrays.copyOf(keyData, keyDataLen)));
+                return 0;
+            } catch (GeneralSecurityException e) {
+                return 7;
+            }
+        }
+
+        @Override
+        public int loadKeyWrapped(int purpose, int index, int keyType, int targetIndex, byte[] iv, int ivLen, byte[] keyData, int keyDataLen, int keyIndex, DataParcel checkValue) {
+            DataParcel clear = new DataParcel();
+            int ret = loadKeyEncrypted(purpose, index, keyType, 1, iv, ivLen, keyData, keyDataLen, keyIndex, clear);
+            if (ret == 0) {
+                keys.put(keyName(purpose, targetIndex), clear.getData());
+                keyTypes.put(keyName(purpose, targetIndex), algorithm(keyType));
+                return exportKey(purpose, targetIndex, 0, checkValue);
+            }
+            return ret;
+        }
+
+        @Override
+        public int loadSymKey(int purpose, int index, int keyType, int keyIndex, byte[] key, int keyLen, DataParcel checkValue) {
+            byte[] value = Arrays.copyOf(key, keyLen);
+            keys.put(keyName(purpose, index), value);
+            keyTypes.put(keyName(purpose, index), algorithm(keyType));
+            try {
+                checkValue.setData(kcv(algorithm(keyType), value));
+                return 0;
+            } catch (GeneralSecurityException e) {
+                keys.remove(keyName(purpose, index));
+                return 7;
+            }
+        }
+
+        @Override
+        public int readKeyValue(int algorithm, int index, DataParcel result) {
+            byte[] ksn = keys.get("ksn/" + index);
+            if (ksn == null) {
+                return 1;
+            }
+            result.setData(ksn.clone());
+            return 0;
+        }
+    }
+
+    /** The contact reader: the card's ATR on power-up, then its APDU answers. */
+    static final class Icc extends IccReader.Stub {
+        @Override
+        public int getCardStatus(IntParcelable present) {
+            writeInt(present, contact != null ? 1 : 0);
+            return 0;
+        }
+
+        @Override
+        public int open(int voltage, DataParcel atr) {
+            return readCardData(atr);
+        }
+
+        @Override
+        public int close() {
+            contactPowered = false;
+            return 0;
+        }
+
+        @Override
+        public int exchangeApdu(byte[] command, int commandLen, byte[] response, int[] responseLen) {
+            if (contact == null || !contactPowered) {
+                return 1;
+            }
+            return copyOut(contact.transmit(Arrays.copyOf(command, commandLen)), response, responseLen);
+        }
+
+        @Override
+        public int readCardData(DataParcel atr) {
+            if (contact == null) {
+                return 1;
+            }
+            contactPowered = true;
+            atr.setData(contact.atr());
+            return 0;
+        }
+    }
+
+    /** The SAM slots are empty. */
+    static final class Psam extends PsamReader.Stub {
+        Psam() {
+            attachInterface(this, "com.ftpos.apiservice.aidl.psamreader.IPsamReader");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public int exchangeApdu(int slot, IntParcelable status) {
+            writeInt(status, 0);
+            return 0;
+        }
+
+        @Override
+        public int getStatus(int slot) {
+            return 1;
+        }
+
+        @Override
+        public int selectSlot(int slot, DataParcel out) {
+            return 1;
+        }
+
+        @Override
+        public int getResponse(int slot, DataParcel response) {
+            return 1;
+        }
+
+        @Override
+        public int transceive(int slot, byte[] in, int inLen, byte[] out, int[] outLen) {
+            return 1;
+        }
+    }
+
+    /** The contactless field: readData activates the card (ATS), then APDUs go to it. */
+    static final class Nfc extends NfcReader.Stub {
+        private boolean active;
+
+        Nfc() {
+            attachInterface(this, "com.ftpos.apiservice.aidl.nfcreader.INfcReader");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public int getStatus() {
+            return contactless != null ? 0 : 1;
+        }
+
+        @Override
+        public int exchangeApdu(int type, byte[] command, int commandLen, byte[] response, int[] responseLen) {
+            return transceive(command, commandLen, response, responseLen);
+        }
+
+        @Override
+        public int transceive(byte[] command, int commandLen, byte[] response, int[] responseLen) {
+            if (contactless == null || !active) {
+                return 1;
+            }
+            return copyOut(contactless.transmit(Arrays.copyOf(command, commandLen)), response, responseLen);
+        }
+
+        @Override
+        public int close() {
+            active = false;
+            return 0;
+        }
+
+        @Override
+        public int readData(int index, byte[] buffer, int[] length) {
+            if (contactless == null) {
+                return 1;
+            }
+            active = true;
+            return copyOut(contactless.atr(), buffer, length);
+        }
+    }
+
+    /**
+     * Polling and the MIFARE commands. readCard answers 0x07 (an ISO 14443-4 type A card) or 0x01
+     * (no card); the card has 64 blocks of 16 bytes.
+     */
+    static final class Mifare extends MifareCard.Stub {
+        private final byte[][] blocks = new byte[64][16];
+
+        private int read(int block, byte[] data, int[] length) {
+            if (contactless == null || block < 0 || block >= blocks.length) {
+                return 1;
+            }
+            return copyOut(blocks[block], data, length);
+        }
+
+        @Override
+        public int readBlock(int blockNo, byte[] data, int[] dataLen) {
+            return read(blockNo, data, dataLen);
+        }
+
+        @Override
+        public int readSector(byte[] data, int[] dataLen) {
+            return read(0, data, dataLen);
+        }
+
+        @Override
+        public int setKey(int mode, byte[] key) {
+            return contactless == null ? 1 : 0;
+        }
+
+        @Override
+        public int writeValue(int blockNo, byte[] value, int[] result) {
+            return writeBlock(blockNo, 1, value);
+        }
+
+        @Override
+        public int getCardType() {
+            return 9;
+        }
+
+        @Override
+        public int writeBlock(int block, int count, byte[] data) {
+            if (contactless == null || block < 0 || block >= blocks.length) {
+                return 1;
+            }
+            System.arraycopy(data, 0, blocks[block], 0, Math.min(16, data.length));
+            return 0;
+        }
+
+        @Override
+        public int readUid(byte[] uid, int[] uidSize) {
+            if (contactless == null) {
+                return 1;
+            }
+            return copyOut(contactlessUid, uid, uidSize);
+        }
+
+        @Override
+        public int readCard(byte cardType, int cardMode, int isoMode, byte[] info, int[] infoLen, String caller) {
+            info[0] = (byte) (contactless != null ? 0x07 : 0x01);
+            infoLen[0] = 1;
+            return 0;
+        }
+
+        @Override
+        public int readValue(int blockNo, byte[] value, int[] result) {
+            return read(blockNo, value, result);
+        }
+
+        @Override
+        public int exchangeApduWithTimeout(int cardType, byte[] command, int commandLen, int timeout, byte[] response, int responseLen) {
+            return API.nfc.transceive(command, commandLen, response, new int[1]);
+        }
+
+        @Override
+        public int setConfig(int configType, int param1, int param2, int param3) {
+            return 0;
+        }
+    }
+
+    /**
+     * The printer: what is printed is kept; the counter counts printed dot lines; no paper or
+     * overheating show in the printWithCallback state.
+     */
+    static final class Printer extends IPrinter2.PrinterStub {
+        private boolean open;
+
+        Printer() {
+            attachInterface(this, "com.ftpos.apiservice.aidl.printer.IPrinter");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        private int print(Bitmap bitmap) {
+            if (!open) {
+                return 6;
+            }
+            if (!paper) {
+                return 138;
+            }
+            printed.add(bitmap);
+            paperUsed += bitmap.getHeight();
+            return 0;
+        }
+
+        @Override
+        public int getStatus() {
+            return paper ? 0 : 138;
+        }
+
+        /** Finishes the job: 's' when the paper ran out. */
+        @Override
+        public int getVersion() {
+            return paper ? 0 : 's';
+        }
+
+        @Override
+        public int getState() {
+            open = true;
+            return 0;
+        }
+
+        /** Type 0 reads the used-paper counter, type 1 reads and resets it. */
+        @Override
+        public int getParams(int type, int[] values) {
+            values[0] = paperUsed;
+            if (type == 1) {
+                paperUsed = 0;
+            }
+            return 0;
+        }
+
+        @Override
+        public int printBitmap(Bitmap bitmap) {
+            return print(bitmap);
+        }
+
+        @Override
+        public int printBitmapWithConfig(Bitmap bitmap, Bundle config) {
+            return print(bitmap);
+        }
+
+        @Override
+        public int printWithCallback(PrintResult callback) {
+            Parcel parcel = Parcel.obtain();
+            parcel.writeInt(paper ? 1 : 0);
+            parcel.writeInt(30);
+            parcel.writeInt(0);
+            parcel.setDataPosition(0);
+            callback.readFromParcel(parcel);
+            parcel.recycle();
+            return 0;
+        }
+
+        @Override
+        public int printData(byte[] data, Bundle cfg) {
+            return print(Bitmap.createBitmap(Math.max(1, cfg.getInt("width")), Math.max(1, cfg.getInt("height")), Bitmap.Config.ALPHA_8));
+        }
+
+        @Override
+        public int setGray(int level, int concentration) {
+            return 0;
+        }
+
+        @Override
+        public int close() {
+            open = false;
+            return 0;
+        }
+
+        @Override
+        public int setLineSpacing(int lineSpace) {
+            return 0;
+        }
+
+        /** Sets the print density (1 low to 3 high). */
+        @Override
+        public int feedPaper(int level) {
+            density = level;
+            return 0;
+        }
+    }
+
+    /** Identity: serial number (one space when unset), hardware model and tamper state. */
+    static final class Device extends IDevice.DeviceStub {
+        Device() {
+            attachInterface(this, "com.ftpos.apiservice.aidl.device.IDevice");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        /** Tamper query: command[1] gets the tamper flags (none), the reply its status (0). */
+        @Override
+        public int exchangeBuffers(byte[] command, int[] length, byte[] reply) {
+            command[1] = 0;
+            Arrays.fill(reply, (byte) 0);
+            length[0] = reply.length;
+            return 0;
+        }
+
+        @Override
+        public int checkCode(String code) {
+            serial = code;
+            return 0;
+        }
+
+        @Override
+        public String getModel() {
+            return hardware;
+        }
+
+        @Override
+        public String getSerialNumber() {
+            return serial;
+        }
+    }
+
+    /** Signature tier of a package, and which CardReaderType capabilities the terminal has. */
+    static final class Insider extends SystemInsider.Stub {
+        Insider() {
+            attachInterface(this, "com.ftpos.apiservice.aidl.systeminsider.ISystemInsider");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public int getStatusCode(String packageName) {
+            Integer tier = tiers.get(packageName);
+            return tier == null ? 2 : tier;
+        }
+
+        /** Everything but the cameras (ordinals 6 and 7). */
+        @Override
+        public boolean isEnabled(int capability) {
+            return capability >= 0 && capability <= 8 && capability != 6 && capability != 7;
+        }
+    }
+
+    /** Type 0 answers the firmware version. */
+    static final class Versions extends IProduceTest.ProduceTestStub {
+        Versions() {
+            attachInterface(this, "com.ftpos.apiservice.aidl.producetest.IProduceTest");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public int runTest(int type, byte[] input, int inputLen, byte[] output, int[] outputLen) {
+            return type == 0 ? copyOut(firmware.getBytes(), output, outputLen) : 1;
+        }
+    }
+
+    /** The FT-POS system service: card presence and the settings service. */
+    static final class FtSys extends ServiceManager.Stub {
+        final DeviceManager4 devices = new DeviceManager4.Stub() {
+            @Override
+            public boolean isIccCardPresent(int slot) {
+                return slot == 0 && contact != null;
+            }
+        };
+        final Settings settings = new Settings();
+
+        FtSys() {
+            attachInterface(this, "com.ft.possystemapi.server.IServiceManager");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public IBinder getPrinterService() {
+            return null;
+        }
+
+        @Override
+        public IBinder getIcCardService() {
+            return devices.asBinder();
+        }
+
+        @Override
+        public IBinder getPinpadService() {
+            return null;
+        }
+
+        @Override
+        public IBinder getMagneticService() {
+            return null;
+        }
+
+        @Override
+        public IBinder getSecurityService() {
+            return settings;
+        }
+    }
+
+    /**
+     * Settings: clock (offset from the host clock), time zone, scheduled reboot, default launcher,
+     * installed files and the certificates of the signature chain (by OU: 11 factory, 22 enhanced,
+     * 33 customer).
+     */
+    static final class Settings extends PosSystemService.Stub {
+        final Set<String> installed = new HashSet<>();
+        final Map<String, String> certificates = new HashMap<>();
+        boolean autoTime;
+        boolean autoTimeZone;
+
+        @Override
+        public void setConfig(int hour, int minute) {
+            scheduledReboot = hour + ":" + minute + ",true";
+        }
+
+        @Override
+        public void setParameters(int year, int month, int day, int hour, int minute, int second) {
+            try {
+                Date date = new SimpleDateFormat("yyyy-M-d H:m:s", Locale.US).parse(year + "-" + month + "-" + day + " " + hour + ":" + minute + ":" + second);
+                clockOffset = date.getTime() - System.currentTimeMillis();
+            } catch (java.text.ParseException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+
+        @Override
+        public String getSerial() {
+            return scheduledReboot;
+        }
+
+        @Override
+        public void setEnabled(boolean enabled) {
+            autoTimeZone = enabled;
+        }
+
+        @Override
+        public void setLocked(boolean locked) {
+            autoTime = locked;
+        }
+
+        @Override
+        public void setSerialNumber(String file) {
+            certificates.put("11", file);
+        }
+
+        @Override
+        public void setModel(String file) {
+            certificates.put("22", file);
+        }
+
+        @Override
+        public void setLabel(String file) {
+            certificates.put("33", file);
+        }
+
+        @Override
+        public int getKeyStatus(String file) {
+            return installed.add(file) ? 0 : 1;
+        }
+
+        @Override
+        public String getPublicKey() {
+            return certificates.getOrDefault("11", "");
+        }
+
+        @Override
+        public boolean importKey(String packageName, String activity) {
+            defaultLauncher = packageName + "/" + activity;
+            return true;
+        }
+
+        @Override
+        public int getKeyLength(String apk) {
+            return installed.add(apk) ? 0 : 1;
+        }
+
+        @Override
+        public String getCertificate() {
+            return certificates.getOrDefault("22", "");
+        }
+
+        @Override
+        public int getKeyType(String packageName) {
+            return installed.remove(packageName) ? 0 : 1;
+        }
+
+        @Override
+        public String getPrivateKey() {
+            return certificates.getOrDefault("33", "");
+        }
+
+        @Override
+        public boolean deleteKey(String updateFile) {
+            return installed.add(updateFile);
+        }
+
+        @Override
+        public int getKeyIndex(String file) {
+            return installed.add(file) ? 0 : 1;
+        }
+
+        /** Fills the buffer with the terminal's time as yyyyMMddHHmmss. */
+        @Override
+        public int process(byte[] data) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone(timeZone));
+            byte[] now = format.format(new Date(System.currentTimeMillis() + clockOffset)).getBytes();
+            System.arraycopy(now, 0, data, 0, Math.min(now.length, data.length));
+            return 0;
+        }
+
+        @Override
+        public void onMessage(String zone) {
+            timeZone = zone;
+        }
+    }
+}
