@@ -168,7 +168,7 @@ public class Gpos720Test {
             cl.ISO_Polling(0);
             fail();
         } catch (GediException e) {
-            assertEquals(11600, e.getErrorCode().getValue());
+            assertEquals(GEDI_e_Ret.CL_ERROR, e.getErrorCode());
         }
         FtPosTerminal.contactless = CARD;
         FtPosTerminal.contactlessUid = new byte[]{1, 2, 3, 4};

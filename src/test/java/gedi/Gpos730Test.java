@@ -1,0 +1,120 @@
+package gedi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.graphics.Paint;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
+import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
+import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
+import br.com.alvonia.gedi.enums.GEDI_SMART_e_Slot;
+import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
+import br.com.alvonia.gedi.enums.GEDI_e_Ret;
+import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.structs.GEDI_CL_st_ISO_PollingInfo;
+import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
+import com.topwise.cloudpos.aidl.AidlDeviceService;
+
+/**
+ * The GPOS730/740 modules as GediImpl builds them, over GediFacade and the Topwise device
+ * service's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class Gpos730Test {
+    /** The card of Gpos720Test, in this terminal's readers. */
+    static final AidlDeviceService.Card CARD = new AidlDeviceService.Card() {
+        @Override
+        public byte[] atr() {
+            return Gpos720Test.CARD.atr();
+        }
+
+        @Override
+        public byte[] transmit(byte[] apdu) {
+            return Gpos720Test.CARD.transmit(apdu);
+        }
+    };
+
+    private Application app;
+    private GediFacade facade;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowBuild.setModel("GPOS730");
+        app = RuntimeEnvironment.getApplication();
+        AidlDeviceService.install(app);
+        facade = new GediFacade(app);
+    }
+
+    @Test
+    public void printsTextAndReadsPaperUsageBack() throws Exception {
+        Printer2 printer = new Printer2(facade);
+        printer.Init();
+        printer.DrawStringExt(new GEDI_PRNTR_st_StringConfig(new Paint()), "TOTAL R$ 10,00");
+        printer.Output();
+
+        assertEquals(1, AidlDeviceService.printed.size());
+        assertEquals((int) (AidlDeviceService.printed.get(0).getHeight() / 7.5), printer.GetPaperUsage());
+    }
+
+    @Test
+    public void infoReadsSerialAndRefusesOverwritingIt() throws Exception {
+        GediInfoImpl info = new GediInfoImpl(facade, app);
+        info.controlNumberSet(GEDI_INFO_e_ControlNumber.SN, "1234567890123456");
+        assertEquals("1234567890123456", info.ControlNumberGet(GEDI_INFO_e_ControlNumber.SN));
+        try {
+            info.controlNumberSet(GEDI_INFO_e_ControlNumber.SN, "6543210987654321");
+            fail();
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.INFO_ERROR, e.getErrorCode());
+        }
+        assertEquals("1234567890123456", AidlDeviceService.controlNumber);
+    }
+
+    @Test
+    public void ledsSetTheirDigits() throws Exception {
+        LedController2 led = new LedController2(facade);
+        led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_BLUE, true);
+        assertEquals("1000", AidlDeviceService.leds);
+        led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_ALL, true);
+        assertEquals("1111", AidlDeviceService.leds);
+    }
+
+    @Test
+    public void iccResetAndApdu() throws Exception {
+        GediSmartCardImpl smart = new GediSmartCardImpl(facade, app);
+        AidlDeviceService.contact = CARD;
+        assertArrayEquals(CARD.atr(), smart.ResetEMV(GEDI_SMART_e_Slot.USER, GEDI_SMART_e_Voltage.VOLTAGE_5V).abATR);
+        byte[] answer = smart.SendAPDU(GEDI_SMART_e_Slot.USER, Gpos720Test.select());
+        assertEquals((byte) 0x90, answer[answer.length - 2]);
+    }
+
+    @Test
+    public void contactlessPollsCardAndExchangesApdu() throws Exception {
+        NfcCardReader cl = new NfcCardReader(facade, app);
+        try {
+            cl.ISO_Polling(50);
+            fail();
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.CL_ERROR, e.getErrorCode());
+        }
+        AidlDeviceService.contactless = CARD;
+        AidlDeviceService.contactlessUid = new byte[]{1, 2, 3, 4};
+        GEDI_CL_st_ISO_PollingInfo polled = cl.ISO_Polling(50);
+        assertEquals(GEDI_CL_e_ISO_Type.A_4, polled.peType);
+        assertArrayEquals(CARD.atr(), polled.abATS);
+        byte[] answer = cl.SendAPDU(Gpos720Test.select());
+        assertEquals((byte) 0x90, answer[answer.length - 2]);
+    }
+}

@@ -1,0 +1,635 @@
+package com.topwise.cloudpos.aidl;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.os.IBinder;
+import android.os.IInterface;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import br.com.alvonia.service.ListMethodsAllowedProvider;
+import gedi.AidlICCard;
+import gedi.DeviceService;
+import gedi.InstructionSendDataCallback;
+import gedi.KeyCode;
+import gedi.KeyCommandService;
+import gedi.KeyEventListener;
+import gedi.LedService2;
+import gedi.MagneticReader;
+import gedi.PermissionService;
+import gedi.PrinterCallback;
+import gedi.PrinterService2;
+import gedi.ResetMode;
+import gedi.RfCard;
+import gedi.SystemService;
+
+/**
+ * Stand-in for the GPOS730/740 terminal's device service (ServiceManager
+ * "topwise_cloudpos_device_service"; the class carries the service's descriptor as its name, so
+ * Robolectric's ServiceManager hands it out under it) and its sub-services: system settings and
+ * properties, signature levels, the secure processor's command channel (card detection, tamper),
+ * LEDs, the contact and contactless readers, the printer and the magnetic reader. It keeps the
+ * terminal's state in memory. {@link #install} registers it under Robolectric, the host here
+ * (reached by reflection, as stubs/ is compiled with the app), with the allow-list provider, and
+ * starts a fresh terminal.
+ */
+public final class AidlDeviceService implements DeviceService {
+    /** A card put in a reader: its answer to reset (or ATS) and its answer to each APDU. */
+    public interface Card {
+        byte[] atr();
+
+        byte[] transmit(byte[] apdu);
+    }
+
+    public static final AidlDeviceService SERVICE = new AidlDeviceService();
+
+    /** LED digits last set: power, orange, EFC, blue. */
+    public static String leds;
+    public static final List<Bitmap> printed = new ArrayList<>();
+    public static boolean paper;
+    /** Printed dot lines since the counter was cleared. */
+    public static long printedDots;
+    public static int density;
+    /** The control number (SN); one space when unset. */
+    public static String controlNumber;
+    public static String serial;
+    /** Signature level per package, as AccessLevel codes: 1 customer, 2 enhanced, 3 factory. */
+    public static final Map<String, Integer> levels = new HashMap<>();
+    public static Card contact;
+    public static Card contactless;
+    public static byte[] contactlessUid;
+    public static boolean tampered;
+    public static final Map<String, String> properties = new HashMap<>();
+
+    private static ResetMode powerKey;
+    private static boolean contactPowered;
+
+    private final Sys system = new Sys();
+    private final Pm pm = new Pm();
+    private final Commands commands = new Commands();
+    private final Leds ledService = new Leds();
+    private final Icc icc = new Icc();
+    private final Rf rf = new Rf();
+    private final Printer printer = new Printer();
+    private final Mag mag = new Mag();
+
+    private AidlDeviceService() {
+    }
+
+    /** Fresh terminal state, the service registered, and the allow-list provider in place. */
+    public static void install(Application app) throws ReflectiveOperationException {
+        leds = "0000";
+        printed.clear();
+        paper = true;
+        printedDots = 0;
+        density = 0;
+        controlNumber = " ";
+        serial = "TW73000000001";
+        levels.clear();
+        contact = null;
+        contactPowered = false;
+        contactless = null;
+        contactlessUid = null;
+        tampered = false;
+        properties.clear();
+        powerKey = ResetMode.NONE;
+
+        Class.forName("org.robolectric.shadows.ShadowServiceManager")
+                .getMethod("addBinderService", String.class, Class.class, IInterface.class)
+                .invoke(null, "topwise_cloudpos_device_service", AidlDeviceService.class, SERVICE);
+        ListMethodsAllowedProvider provider = new ListMethodsAllowedProvider();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "br.com.alvonia.service.listmethodsallowedprovider";
+        info.exported = true;
+        provider.attachInfo(app, info);
+        Class.forName("org.robolectric.shadows.ShadowContentResolver")
+                .getMethod("registerProviderInternal", String.class, ContentProvider.class).invoke(null, info.authority, provider);
+    }
+
+    private static int level(String packageName) {
+        Integer level = levels.get(packageName);
+        return level == null ? 1 : level;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return null;
+    }
+
+    @Override
+    public IBinder getSystemService() {
+        return system;
+    }
+
+    @Override
+    public IBinder getPM() {
+        return pm;
+    }
+
+    @Override
+    public IBinder getKeyCommandService() {
+        return commands;
+    }
+
+    /** No DUKPT key manager on this stand-in. */
+    @Override
+    public IBinder getKeyManager() {
+        return null;
+    }
+
+    @Override
+    public IBinder getLedService() {
+        return ledService;
+    }
+
+    @Override
+    public IBinder getMagneticReaderBinder() {
+        return mag;
+    }
+
+    @Override
+    public IBinder getIccCardBinder() {
+        return icc;
+    }
+
+    @Override
+    public IBinder getRfCard() {
+        return rf;
+    }
+
+    @Override
+    public IBinder getPrinterBinder() {
+        return printer;
+    }
+
+    /** No PIN pad on this stand-in. */
+    @Override
+    public IBinder getPinpadService(int slot) {
+        return null;
+    }
+
+    /** The SAM slots are empty. */
+    @Override
+    public IBinder getSamCardBinder(int slot) {
+        return null;
+    }
+
+    /** Properties (unset ones give the default), settings and the control number. */
+    static final class Sys extends SystemService.Stub {
+        @Override
+        public String getProperty(String key, String defaultValue) {
+            return properties.getOrDefault(key, defaultValue);
+        }
+
+        @Override
+        public void setProperty(String key, String value) {
+            properties.put(key, value);
+        }
+
+        @Override
+        public void reset() {
+        }
+
+        @Override
+        public float getVoltage() {
+            return 100f;
+        }
+
+        @Override
+        public void setTag(String timeZoneId) {
+            properties.put("persist.sys.timezone", timeZoneId);
+        }
+
+        @Override
+        public int getCount() {
+            return 100;
+        }
+
+        @Override
+        public void setCallback(KeyEventListener listener) {
+        }
+
+        @Override
+        public void setLevel(int level) {
+            properties.put("persist.sys.print.threshold", String.valueOf(level));
+        }
+
+        @Override
+        public void configure(int year, int month, int day, int hour, int minute, int second) {
+            properties.put("rtc", String.format("%04d%02d%02d%02d%02d%02d", year, month, day, hour, minute, second));
+        }
+
+        @Override
+        public void setMode(int mode) {
+            properties.put("mode", String.valueOf(mode));
+        }
+
+        @Override
+        public void setListener(ResetMode mode) {
+            powerKey = mode;
+        }
+
+        @Override
+        public void setBeep(boolean enabled) {
+            properties.put("beep", String.valueOf(enabled));
+        }
+
+        @Override
+        public void setLight(boolean enabled) {
+            properties.put("light", String.valueOf(enabled));
+        }
+
+        @Override
+        public void setAutoDetect(boolean enabled) {
+            properties.put("auto_time", String.valueOf(enabled));
+        }
+
+        @Override
+        public void setTimeoutMs(int timeoutMs) {
+            properties.put("timeout", String.valueOf(timeoutMs));
+        }
+
+        @Override
+        public void setDebug(boolean enabled) {
+            properties.put("debug", String.valueOf(enabled));
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public KeyCode getInfo() {
+            return KeyCode.NONE;
+        }
+
+        @Override
+        public String getVersion() {
+            return controlNumber;
+        }
+
+        @Override
+        public String getSerial() {
+            return serial;
+        }
+
+        @Override
+        public ResetMode getState() {
+            return powerKey;
+        }
+
+        @Override
+        public int queryProperty(String name) {
+            return properties.containsKey(name) ? 0 : 1;
+        }
+
+        @Override
+        public void writeString(String text) {
+            controlNumber = text;
+        }
+
+        @Override
+        public void setEnabled(boolean enabled) {
+            properties.put("auto_time_zone", String.valueOf(enabled));
+        }
+
+        @Override
+        public void setParams(int hour, int minute) {
+            properties.put("reboot", hour + ":" + minute);
+        }
+
+        @Override
+        public byte[] readData() {
+            return new byte[0];
+        }
+
+        @Override
+        public void setPolling(boolean enabled) {
+        }
+
+        @Override
+        public int sendRequest(String request) {
+            return 0;
+        }
+    }
+
+    /** Signature levels: a call is allowed when the package's level reaches the role asked. */
+    static final class Pm extends PermissionService.PmStub {
+        Pm() {
+            attachInterface(this, "com.topwise.cloudpos.aidl.pm.AidlPM");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean checkAccess(String packageName, String role) {
+            int needed = "factory".equals(role) ? 3 : "enhanced".equals(role) ? 2 : 1;
+            return level(packageName) >= needed;
+        }
+
+        @Override
+        public int deleteItem(String packageName) {
+            return level(packageName);
+        }
+
+        @Override
+        public int getCount(String packageName) {
+            return 0;
+        }
+
+        @Override
+        public int queryStatus(String path) {
+            return 0;
+        }
+
+        @Override
+        public int queryValue(String caller, String path) {
+            return 0;
+        }
+
+        @Override
+        public int getPriority(String caller, String path) {
+            return 0;
+        }
+
+        @Override
+        public boolean isSupported(String path) {
+            return true;
+        }
+
+        @Override
+        public int updateOption(String caller, String path) {
+            return 0;
+        }
+
+        @Override
+        public boolean hasPermission(String packageName, String activity) {
+            properties.put("launcher", packageName + "/" + activity);
+            return true;
+        }
+
+        @Override
+        public gedi.CertInfo getConfig() {
+            return null;
+        }
+
+        @Override
+        public gedi.CertInfo getCurrentInfo() {
+            return null;
+        }
+
+        @Override
+        public gedi.CertInfo getInfo() {
+            return null;
+        }
+
+        @Override
+        public int clearItem(String path) {
+            properties.put("sys.app_install.result", "0");
+            return 0;
+        }
+    }
+
+    /**
+     * The secure processor's command channel. 0x66 reports the card in the contactless field (its
+     * kind, 65 for ISO 14443-4 type A, then UID and SAK); 0x6C 0x01 the tamper flags; every
+     * other command is refused with status 1.
+     */
+    static final class Commands extends KeyCommandService.Stub {
+        private void answer(byte command, byte param1, InstructionSendDataCallback callback) throws android.os.RemoteException {
+            if (command == 0x66 && contactless != null) {
+                byte[] status = new byte[contactlessUid.length + 2];
+                status[0] = 65;
+                System.arraycopy(contactlessUid, 0, status, 1, contactlessUid.length);
+                status[status.length - 1] = 0x20;
+                callback.onInstruction((byte) 0, status);
+            } else if (command == 0x6c && param1 == 0x01) {
+                callback.onInstruction((byte) 0, new byte[]{(byte) (tampered ? 1 : 0)});
+            } else {
+                callback.onInstruction((byte) 1, new byte[0]);
+            }
+        }
+
+        @Override
+        public void execute(int channel, byte command, byte param1, byte param2, byte[] data, InstructionSendDataCallback callback) throws android.os.RemoteException {
+            answer(command, param1, callback);
+        }
+
+        @Override
+        public void sendCommand(int channel, byte command, byte param1, byte param2, byte[] data, InstructionSendDataCallback callback) throws android.os.RemoteException {
+            answer(command, param1, callback);
+        }
+
+        @Override
+        public void sendInstruction(int channel, byte command, byte param1, byte param2, byte[] data, InstructionSendDataCallback callback) throws android.os.RemoteException {
+            answer(command, param1, callback);
+        }
+    }
+
+    static final class Leds extends LedService2.Stub {
+        Leds() {
+            attachInterface(this, "com.topwise.cloudpos.aidl.led.AidlLed");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean checkLed(String mode) {
+            leds = mode;
+            return true;
+        }
+    }
+
+    /** The contact reader: readData powers the card and gives its ATR, then APDUs go to it. */
+    static final class Icc extends AidlICCard.Stub {
+        Icc() {
+            attachInterface(this, "com.topwise.cloudpos.aidl.iccard.AidlICCard");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean close() {
+            contactPowered = false;
+            return true;
+        }
+
+        @Override
+        public byte[] exchangeApdu(byte[] apdu) {
+            return contact != null && contactPowered ? contact.transmit(apdu) : null;
+        }
+
+        @Override
+        public boolean isCardPresent() {
+            return contact != null;
+        }
+
+        @Override
+        public byte[] readData(int type) {
+            if (contact == null) {
+                return null;
+            }
+            contactPowered = true;
+            return contact.atr();
+        }
+
+        @Override
+        public boolean reset() {
+            return contact != null;
+        }
+    }
+
+    /** The contactless reader: presence, ATQA and ATS, the card's APDU answers; no MIFARE memory. */
+    static final class Rf extends RfCard.Stub {
+        Rf() {
+            attachInterface(this, "com.topwise.cloudpos.aidl.rfcard.AidlRFCard");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public int exchangeData(byte mode, byte[] data) {
+            return 1;
+        }
+
+        /** The ATQA of the card in the field (a type A card with a 4-byte UID). */
+        @Override
+        public byte[] getUid() {
+            return contactless == null ? null : new byte[]{0x04, 0x00};
+        }
+
+        @Override
+        public boolean isPresent() {
+            return contactless != null;
+        }
+
+        @Override
+        public int updateBlock(byte mode, byte[] data) {
+            return 1;
+        }
+
+        @Override
+        public boolean close() {
+            return true;
+        }
+
+        @Override
+        public int verify(byte mode, byte[] data) {
+            return 1;
+        }
+
+        /** The ATS of the card in the field. */
+        @Override
+        public byte[] readBlock(int mode) {
+            return contactless == null ? null : contactless.atr();
+        }
+
+        @Override
+        public int writeBlock(byte mode, byte[] data) {
+            return 1;
+        }
+
+        @Override
+        public int setParameters(byte[] parameters) {
+            return 1;
+        }
+
+        @Override
+        public byte[] transceive(byte[] data) {
+            return contactless == null ? null : contactless.transmit(data);
+        }
+
+        @Override
+        public int sendCommand(int cardType, byte tag, byte[] subcommand, byte[] reply) {
+            return 1;
+        }
+    }
+
+    /**
+     * The printer: the page is kept when printed and the registered listener told it is done;
+     * getCounter(1) reads the printed dot lines, getCounter(0) reads and clears them.
+     */
+    static final class Printer extends PrinterService2.Stub {
+        Printer() {
+            attachInterface(this, "com.topwise.cloudpos.aidl.printer.AidlPrinter");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean printBitmap(Bitmap bitmap, int offset) {
+            if (!paper) {
+                return false;
+            }
+            printed.add(bitmap);
+            printedDots += bitmap.getHeight();
+            return true;
+        }
+
+        @Override
+        public void registerCallback(PrinterCallback callback) throws android.os.RemoteException {
+            callback.onDone();
+        }
+
+        @Override
+        public int getPrinterStatus() {
+            return 0;
+        }
+
+        /** 0 ready, 1 out of paper. */
+        @Override
+        public int getPaperStatus() {
+            return paper ? 0 : 1;
+        }
+
+        @Override
+        public void feedPaper(int level) {
+            density = level;
+        }
+
+        @Override
+        public void close() {
+        }
+
+        @Override
+        public long getCounter(int clear) {
+            long dots = printedDots;
+            if (clear == 0) {
+                printedDots = 0;
+            }
+            return dots;
+        }
+    }
+
+    static final class Mag extends MagneticReader.Stub {
+        @Override
+        public boolean open() {
+            return true;
+        }
+
+        @Override
+        public boolean close() {
+            return true;
+        }
+    }
+}
