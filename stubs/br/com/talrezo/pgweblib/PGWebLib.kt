@@ -39,6 +39,7 @@ class PGWebLib(private val context: Context) : Resultados() {
     private var transactionListener: TransactionListener? = null
     private var pinpadListener: PinpadListener? = null
     private var configListener: ConfigListener? = null
+    private var hardwareTestListener: TesteHardwareListener? = null
 
     fun init(
         transactionListener: TransactionListener, pinpadListener: PinpadListener, cardEventListener: CardEventListener?,
@@ -47,6 +48,7 @@ class PGWebLib(private val context: Context) : Resultados() {
         this.transactionListener = transactionListener
         this.pinpadListener = pinpadListener
         this.configListener = configListener
+        this.hardwareTestListener = hardwareTestListener
         Sessao.pinpadListener = pinpadListener
         log("init automacao=$modoAutomacao")
         return OK
@@ -56,9 +58,10 @@ class PGWebLib(private val context: Context) : Resultados() {
         prefs.edit().putBoolean("autoInstall", autoInstall).apply()
     }
 
+    /** A new platform listener, after a network change; reconfigura logs the platform's state at once. */
     fun setConfigListener(configListener: ConfigListener, reconfigura: Boolean) {
         this.configListener = configListener
-        if (reconfigura) configListener.insertApnConnected(configListener.getApnCorrect() == OK)
+        if (reconfigura) informaPlataforma()
     }
 
     fun newTransaction(oper: Byte): Int {
@@ -108,7 +111,7 @@ class PGWebLib(private val context: Context) : Resultados() {
     fun testKey(listener: TestKeyListener) {
         Thread {
             val ret = Sessao.testeTeclas(listener::teclaPressionada)
-            listener.testeFinalizado(ret, if (ret == OK) "TESTE FINALIZADO" else "PINPAD NAO DISPONIVEL")
+            listener.testeFinalizado(ret, if (ret == OK) "TESTE FINALIZADO" else Sessao.mensagemErro(ret))
         }.start()
     }
 
@@ -124,6 +127,7 @@ class PGWebLib(private val context: Context) : Resultados() {
                 VERSION -> fim(OK, "VERSAO $VERSAO")
                 REPRINT -> reimpressao()
                 RPTTRUNC, RPTDETAIL, RPTSUMMARY -> relatorio()
+                MAINTENANCE -> manutencao()
                 else -> fim(INVPARAM, "OPERACAO NAO SUPORTADA")
             }
         }.getOrElse { fim(INTERNAL, "ERRO INTERNO: ${it.message}") }
@@ -138,7 +142,7 @@ class PGWebLib(private val context: Context) : Resultados() {
         val cartao = leCartao(valor).let { if (it is Int) return it else it as Sessao.Cartao }
         val host = host() ?: return fim(HOSTERROR, "HOST INACESSIVEL")
         informaPlataforma()
-        val resposta = host.autoriza(valor, cartao.pan, cartao.validade, cartao.senha)
+        val resposta = host.autoriza(valor, cartao.pan, cartao.validade, cartao.blocoPin)
         resultados[Codigos.TOTAMNT] = valor.toString()
         resultados[Codigos.CARDPARCPAN] = cartao.pan.take(6) + "*".repeat(cartao.pan.length - 10) + cartao.pan.takeLast(4)
         resultados[Codigos.CARDENTMODE] = cartao.modoEntrada.toString()
@@ -201,6 +205,15 @@ class PGWebLib(private val context: Context) : Resultados() {
         return fim(OK, "RELATORIO EMITIDO")
     }
 
+    /** Runs the terminal's hardware tests one by one; the report lists those that failed. */
+    private fun manutencao(): Int {
+        val listener = hardwareTestListener ?: return fim(DLLNOTINIT, "TESTE DE HARDWARE INDISPONIVEL")
+        val falhas = (0 until TESTES_HARDWARE).filter { listener.testeHardware(it, "") != "0" }
+        comprovantes(listOf("TESTE DE HARDWARE", dataHora()) + falhas.map { "FALHA NO TESTE ${it + 1}" } +
+            "TESTES: $TESTES_HARDWARE  FALHAS: ${falhas.size}")
+        return fim(OK, if (falhas.isEmpty()) "TESTE DE HARDWARE APROVADO" else "TESTE DE HARDWARE COM ${falhas.size} FALHA(S)")
+    }
+
     private fun aprovada(resposta: PaymentHost.Resposta, titulo: String, valor: Long, cartao: String?) {
         resultados[Codigos.REQNUM] = resposta.nsu
         resultados[Codigos.AUTHCODE] = resposta.autorizacao
@@ -236,20 +249,24 @@ class PGWebLib(private val context: Context) : Resultados() {
     private fun leCartao(valor: Long): Any {
         pergunta(GetData().apply { identificador = Codigos.CARDFULLPAN.toInt(); tipoDeDado = CARDINF; tipoEntradaCartao = 3 })
             .let { if (it != OK) return it }
-        val cartao = Sessao.leCartao(valor) ?: return fim(Sessao.ultimoErro, Sessao.mensagemErro())
+        val cartao = Sessao.leCartao(valor) ?: return fim(Sessao.ultimoErro, Sessao.mensagemErro(Sessao.ultimoErro))
         if (cartao.digitado) {
             pergunta(dado(Codigos.CARDEXPDATE, "VALIDADE DO CARTAO (MMAA)", 4, 4, tipos = 1).apply { validacaoDado = 1 })
                 .let { if (it != OK) return it }
             cartao.validade = parametros[Codigos.CARDEXPDATE].orEmpty()
         } else {
-            cartao.senha = Sessao.leSenha(cartao, valor) ?: return fim(Sessao.ultimoErro, Sessao.mensagemErro())
+            val chave = host()?.novaChaveTrabalho() ?: return fim(HOSTERROR, "HOST SEM CHAVE DE SENHA")
+            cartao.blocoPin = Sessao.leSenha(cartao, "VALOR: ${reais(valor)}\nSENHA:", chave)
+                ?: return fim(Sessao.ultimoErro, Sessao.mensagemErro(Sessao.ultimoErro))
         }
         return cartao
     }
 
-    /** Asks the app for the values; returns OK once they were handed in through addParameters. */
-    private fun pergunta(vararg dados: GetData): Int {
-        val ret = transactionListener?.obtemDados(dados.toList()) ?: DLLNOTINIT
+    /** Asks the app for the values not given yet; returns OK once they were handed in through addParameters. */
+    private fun pergunta(vararg todos: GetData): Int {
+        val dados = todos.filter { it.tipoDeDado == CARDINF || parametros[it.identificador.toShort()].isNullOrEmpty() }
+        if (dados.isEmpty()) return OK
+        val ret = transactionListener?.obtemDados(dados) ?: DLLNOTINIT
         if (ret != OK) return fim(if (ret == TIMEOUT) TIMEOUT else CANCEL, if (ret == TIMEOUT) "TEMPO ESGOTADO" else "OPERACAO CANCELADA")
         val falta = dados.firstOrNull { it.tipoDeDado != CARDINF && !it.aceitaNulo && parametros[it.identificador.toShort()].isNullOrEmpty() }
         return if (falta == null) OK else fim(NODATA, "DADO NAO INFORMADO: ${falta.prompt}")
@@ -300,7 +317,11 @@ class PGWebLib(private val context: Context) : Resultados() {
         const val HOSTERROR = -2005
         const val FROMHOST = -2008
         const val PPABORT = -2009
+        const val PINPADERROR = -2011
         const val NODATA = -2010
+
+        /** The terminal's hardware tests, printer to SIM card. */
+        const val TESTES_HARDWARE = 10
 
         const val TIPO_ADMIN: Byte = 1
         const val TIPO_VENDA: Byte = 2
@@ -308,6 +329,7 @@ class PGWebLib(private val context: Context) : Resultados() {
         const val INSTALL: Byte = 1
         const val VERSION: Byte = 2
         const val CONFIG: Byte = 3
+        const val MAINTENANCE: Byte = 4
         const val REPRINT: Byte = 5
         const val RPTTRUNC: Byte = 6
         const val RPTDETAIL: Byte = 7
