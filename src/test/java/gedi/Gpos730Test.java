@@ -17,12 +17,18 @@ import org.robolectric.shadows.ShadowBuild;
 
 import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYPURPOSE;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYTYPE;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_OP;
 import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Slot;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.structs.GEDI_CL_st_ISO_PollingInfo;
+import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
+import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
 import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
 import com.topwise.cloudpos.aidl.AidlDeviceService;
 
@@ -80,6 +86,20 @@ public class Gpos730Test {
             assertEquals(GEDI_e_Ret.INFO_ERROR, e.getErrorCode());
         }
         assertEquals("1234567890123456", AidlDeviceService.controlNumber);
+    }
+
+    @Test
+    public void kmsLoadsKeyAndEncryptsWithSessionKey() throws Exception {
+        AidlDeviceService.levels.put(app.getPackageName(), 3);
+        PinPadKeyManager kms = new PinPadKeyManager(facade, new KeyboardImpl(facade), new CryptoEngine(facade));
+        byte[] key = Gpos720Test.bytes(16, 0x11);
+        byte[] sessionKey = Gpos720Test.bytes(16, 0x5A);
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 3, key, null));
+
+        byte[] input = "12345678".getBytes();
+        GEDI_KMS_st_Data data = kms.EncryptData(new GEDI_KMS_st_Data((byte) 0, GEDI_KMS_e_OP.ENCRYPT, GEDI_KMS_e_KEYTYPE.TDES, 3,
+                GEDI_KMS_e_EncMode.ECB, new byte[8], Gpos720Test.tdes(key, sessionKey), input));
+        assertArrayEquals(Gpos720Test.tdes(sessionKey, input), data.abOutput);
     }
 
     @Test

@@ -7,10 +7,16 @@ import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import br.com.alvonia.service.ListMethodsAllowedProvider;
 import gedi.AidlICCard;
@@ -65,6 +71,8 @@ public final class AidlDeviceService implements DeviceService {
     public static byte[] contactlessUid;
     public static boolean tampered;
     public static final Map<String, String> properties = new HashMap<>();
+    /** The secure processor's keys by type and index ("0/54": the TMK at index 54). */
+    public static final Map<String, byte[]> keys = new HashMap<>();
 
     private static ResetMode powerKey;
     private static boolean contactPowered;
@@ -97,6 +105,7 @@ public final class AidlDeviceService implements DeviceService {
         contactlessUid = null;
         tampered = false;
         properties.clear();
+        keys.clear();
         powerKey = ResetMode.NONE;
 
         Class.forName("org.robolectric.shadows.ShadowServiceManager")
@@ -400,11 +409,13 @@ public final class AidlDeviceService implements DeviceService {
 
     /**
      * The secure processor's command channel. 0x66 reports the card in the contactless field (its
-     * kind, 65 for ISO 14443-4 type A, then UID and SAK); 0x6C 0x01 the tamper flags; every
-     * other command is refused with status 1.
+     * kind, 65 for ISO 14443-4 type A, then UID and SAK); 0x6C 0x01 the tamper flags; 0xA1 0x0E
+     * stores a key (type, index, length, key); 0x62 runs a cipher under a stored key (type, index,
+     * mode, IV for CBC, length, data): modes 1 to 4 are DES/TDES CBC and ECB encrypt and decrypt
+     * (3 and 4 ECB), 5 to 8 the same for AES. Every other command is refused with status 1.
      */
     static final class Commands extends KeyCommandService.Stub {
-        private void answer(byte command, byte param1, InstructionSendDataCallback callback) throws android.os.RemoteException {
+        private void answer(byte command, byte param1, byte[] data, InstructionSendDataCallback callback) throws android.os.RemoteException {
             if (command == 0x66 && contactless != null) {
                 byte[] status = new byte[contactlessUid.length + 2];
                 status[0] = 65;
@@ -413,24 +424,65 @@ public final class AidlDeviceService implements DeviceService {
                 callback.onInstruction((byte) 0, status);
             } else if (command == 0x6c && param1 == 0x01) {
                 callback.onInstruction((byte) 0, new byte[]{(byte) (tampered ? 1 : 0)});
+            } else if (command == (byte) 0xA1 && param1 == 14) {
+                keys.put(data[0] + "/" + (data[1] & 0xFF), Arrays.copyOfRange(data, 3, 3 + (data[2] & 0xFF)));
+                callback.onInstruction((byte) 0, new byte[0]);
+            } else if (command == 0x62) {
+                byte[] result = cipher(data);
+                callback.onInstruction((byte) (result == null ? 1 : 0), result == null ? new byte[0] : result);
             } else {
                 callback.onInstruction((byte) 1, new byte[0]);
             }
         }
 
+        private static byte[] cipher(byte[] command) {
+            byte[] key = keys.get(command[0] + "/" + (command[1] & 0xFF));
+            int mode = command[2];
+            boolean aes = mode >= 5;
+            boolean cbc = mode % 4 == 1 || mode % 4 == 2;
+            boolean encrypt = mode % 2 == 1;
+            int ivLength = cbc ? (aes ? 16 : 8) : 0;
+            int length = command[3 + ivLength] & 0xFF;
+            byte[] data = Arrays.copyOfRange(command, 4 + ivLength, 4 + ivLength + length);
+            if (key == null) {
+                return null;
+            }
+            if (length == 0) {
+                return data;
+            }
+            try {
+                String algorithm = aes ? "AES" : key.length == 8 ? "DES" : "DESede";
+                if (key.length == 16 && !aes) {
+                    key = Arrays.copyOf(key, 24);
+                    System.arraycopy(key, 0, key, 16, 8);
+                }
+                Cipher cipher = Cipher.getInstance(algorithm + (cbc ? "/CBC/NoPadding" : "/ECB/NoPadding"));
+                SecretKeySpec spec = new SecretKeySpec(key, algorithm);
+                int opmode = encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE;
+                if (cbc) {
+                    cipher.init(opmode, spec, new IvParameterSpec(Arrays.copyOfRange(command, 3, 3 + ivLength)));
+                } else {
+                    cipher.init(opmode, spec);
+                }
+                return cipher.doFinal(data);
+            } catch (GeneralSecurityException e) {
+                return null;
+            }
+        }
+
         @Override
         public void execute(int channel, byte command, byte param1, byte param2, byte[] data, InstructionSendDataCallback callback) throws android.os.RemoteException {
-            answer(command, param1, callback);
+            answer(command, param1, data, callback);
         }
 
         @Override
         public void sendCommand(int channel, byte command, byte param1, byte param2, byte[] data, InstructionSendDataCallback callback) throws android.os.RemoteException {
-            answer(command, param1, callback);
+            answer(command, param1, data, callback);
         }
 
         @Override
         public void sendInstruction(int channel, byte command, byte param1, byte param2, byte[] data, InstructionSendDataCallback callback) throws android.os.RemoteException {
-            answer(command, param1, callback);
+            answer(command, param1, data, callback);
         }
     }
 
