@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.RemoteException;
 
 /**
- * GPOS720 system settings (RTC, time zone, automatic time, scheduled reboot, the signature chain's certificate files) on the FT-POS system service.
+ * GPOS720 system settings (RTC, time zone, automatic time, scheduled reboot, the signature chain's
+ * certificate files) on the FT-POS system service.
  */
 public class CertModuleImpl implements SecurityControl {
     private static CertModuleImpl instance;

@@ -6,7 +6,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The GPOS720 system device manager (FT-POS system service, ServiceManager.getIcCardService): card presence per slot.
+ * The GPOS720 system device manager (FT-POS system service, ServiceManager.getIcCardService): card
+ * presence per slot.
  */
 public interface DeviceManager4 extends IInterface {
     boolean isIccCardPresent(int slot) throws RemoteException;

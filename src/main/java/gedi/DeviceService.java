@@ -6,7 +6,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The GPOS730/740 device service (ServiceManager "topwise_cloudpos_device_service"): hands out the binder of each sub-service.
+ * The GPOS730/740 device service (ServiceManager "topwise_cloudpos_device_service"): hands out the
+ * binder of each sub-service.
  */
 public interface DeviceService extends IInterface {
     IBinder getSystemService() throws RemoteException;

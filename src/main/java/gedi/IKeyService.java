@@ -6,7 +6,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The GPOS720 key store (FT-POS service, IServiceManager.getKeyLoadService). Key loads return the key check value in the DataParcel; calls answer 0 or the service's error code.
+ * The GPOS720 key store (FT-POS service, IServiceManager.getKeyLoadService). Key loads return the
+ * key check value in the DataParcel; calls answer 0 or the service's error code.
  */
 public interface IKeyService extends IInterface {
     int deleteAllKeys() throws RemoteException;

@@ -6,7 +6,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The GPOS720 contact card reader (FT-POS service, IServiceManager.getMacService). Calls answer 0 or the service's error code.
+ * The GPOS720 contact card reader (FT-POS service, IServiceManager.getMacService). Calls answer 0
+ * or the service's error code.
  */
 public interface IccReader extends IInterface {
     int getCardStatus(IntParcelable present) throws RemoteException;

@@ -6,7 +6,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The GPOS730/740 secure processor command channel: an instruction (command, parameters, data) whose answer comes back through the callback.
+ * The GPOS730/740 secure processor command channel: an instruction (command, parameters, data)
+ * whose answer comes back through the callback.
  */
 public interface KeyCommandService extends IInterface {
     void execute(int channel, byte command, byte param1, byte param2, byte[] data, InstructionSendDataCallback callback) throws RemoteException;

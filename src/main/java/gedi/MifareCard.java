@@ -6,7 +6,9 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The GPOS720 contactless card commands beyond APDUs: polling (readCard fills the card kind, then its UID), MIFARE keys, blocks and values, field settings (FT-POS service, IServiceManager.getKeyService). Calls answer 0 or the service's error code.
+ * The GPOS720 contactless card commands beyond APDUs: polling (readCard fills the card kind, then
+ * its UID), MIFARE keys, blocks and values, field settings (FT-POS service,
+ * IServiceManager.getKeyService). Calls answer 0 or the service's error code.
  */
 public interface MifareCard extends IInterface {
     int readBlock(int blockNo, byte[] data, int[] dataLen) throws RemoteException;

@@ -6,7 +6,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The GPOS730/740 system service: properties, liveness probe (reset), battery voltage, time zone and time settings, and the terminal settings that SystemManager2 hands on (CardDevice).
+ * The GPOS730/740 system service: properties, liveness probe (reset), battery voltage, time zone
+ * and time settings, and the terminal settings that SystemManager2 hands on (CardDevice).
  */
 public interface SystemService extends IInterface, CardDevice {
     String getProperty(String key, String defaultValue) throws RemoteException;
