@@ -6,6 +6,7 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.app.TerminalPackageManager;
 import android.os.WangPosManager;
 
@@ -15,11 +16,15 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import br.com.alvonia.autostart.newconfig.device.system.CustomContentProvider;
 import br.com.alvonia.service.ListMethodsAllowedProvider;
+import com.weipass.server.Iscservice;
+import wangpos.sdk4.base.service.BinderPoolService;
+import wangpos.sdk4.base.service.Cards;
 
 /**
- * Puts the GPOS780 terminal's side of the Gandi SDK in place under Robolectric, the host here:
- * a fresh terminal state (WangPosManager), the wangpos.sdk4 base and EMV binder pools bound to
- * their intents, the allow-list and configuration providers, and the PackageManager of the
+ * Puts the GPOS780 terminal's side of the Gandi and GEDI SDKs in place under Robolectric, the host
+ * here: a fresh terminal state (WangPosManager, no GEDI allow-list, an empty printer with paper,
+ * no cards), the wangpos.sdk4 base and EMV binder pools bound to their intents, the "scservice"
+ * system service, the allow-list and configuration providers, and the PackageManager of the
  * terminal's firmware, which answers getInstallKey(package) with the signature level set by
  * {@link #installKey}. The start and the tests call {@link #install} once the Application exists.
  * Robolectric is reached by reflection, as stubs/ is compiled with the app.
@@ -33,14 +38,27 @@ public final class GandiTerminal {
     public static void install(Application app) throws ReflectiveOperationException {
         WangPosManager.reset();
         ListMethodsAllowedProvider.reset();
+        ListMethodsAllowedProvider.allowedMethods = null;
         INSTALL_KEYS.clear();
+        BinderPoolService.BASE.printed.clear();
+        BinderPoolService.BASE.paper = true;
+        Cards.contact = null;
+        Cards.contactless = null;
 
         Object shadowApp = Class.forName("org.robolectric.Shadows").getMethod("shadowOf", Application.class).invoke(null, app);
         // The SDK clients wait on a latch for onServiceConnected, so the connection is delivered
         // at once, on the binding thread.
         shadowApp.getClass().getMethod("setBindServiceCallsOnServiceConnectedDirectly", boolean.class).invoke(shadowApp, true);
-        bind(shadowApp, "wangpos.sdk4.base", new wangpos.sdk4.base.BinderPoolService());
+        // One base pool for both SDKs: GEDI's client takes the pool's local interface, Gandi's
+        // transacts with the binder.
+        wangpos.sdk4.base.BinderPoolService base = new wangpos.sdk4.base.BinderPoolService();
+        base.attachInterface(BinderPoolService.POOL, "wangpos.sdk4.base.IBinderPool");
+        bind(shadowApp, "wangpos.sdk4.base", base);
         bind(shadowApp, "wangpos.sdk4.emv", new wangpos.sdk4.emv.BinderPoolService());
+
+        Class.forName("org.robolectric.shadows.ShadowServiceManager")
+                .getMethod("addBinderService", String.class, Class.class, IInterface.class)
+                .invoke(null, "scservice", Iscservice.class, new Iscservice());
 
         provider(app, ListMethodsAllowedProvider.AUTHORITY, new ListMethodsAllowedProvider());
         provider(app, CustomContentProvider.AUTHORITY, new CustomContentProvider());

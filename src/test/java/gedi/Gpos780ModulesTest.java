@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
@@ -19,9 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowServiceManager;
 
 import br.com.alvonia.elmerex.Utils;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
@@ -48,7 +45,7 @@ import br.com.alvonia.gedi.structs.GEDI_MSR_st_Tracks;
 import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_PictureConfig;
 import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
 import android.os.WangPosManager;
-import com.weipass.server.Iscservice;
+import wangpos.GandiTerminal;
 import wangpos.sdk4.base.service.BaseService;
 import wangpos.sdk4.base.service.BinderPoolService;
 import wangpos.sdk4.base.service.Cards;
@@ -68,14 +65,7 @@ public class Gpos780ModulesTest {
     public void setUp() throws Exception {
         ShadowBuild.setModel("GPOS780");
         app = RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = shadowOf(app);
-        shadowApp.setBindServiceCallsOnServiceConnectedDirectly(true);
-        shadowApp.setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("wangpos.sdk4.base.service.BinderPoolService").setPackage("wangpos.sdk4.base"),
-                new ComponentName("wangpos.sdk4.base", BinderPoolService.class.getName()), BinderPoolService.POOL);
-        ShadowServiceManager.addBinderService("scservice", Iscservice.class, new Iscservice());
-        terminal.printed.clear();
-        terminal.paper = true;
+        GandiTerminal.install(app);
         client = new GediServiceClient(app);
         client.initialize();
     }
