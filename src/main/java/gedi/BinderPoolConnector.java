@@ -15,8 +15,8 @@ import java.util.concurrent.CountDownLatch;
  * is built whenever the pool is null, for example after the remote process dies.
  */
 public class BinderPoolConnector {
-    protected static ServiceBinderInterface service = null;
-    private static BinderPoolInterface binderPool = null;
+    protected static IBaseService service = null;
+    private static BinderPool binderPool = null;
     private static BinderPoolConnector instance = null;
     protected boolean connected = false;
     private Context context = null;
@@ -25,7 +25,7 @@ public class BinderPoolConnector {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 1 --->>>");
-            BinderPoolConnector.binderPool = BinderPoolInterface.Stub.asInterface(binder);
+            BinderPoolConnector.binderPool = BinderPool.Stub.asInterface(binder);
             Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 2 --->>>");
             try {
                 Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 3 --->>>");
@@ -34,7 +34,7 @@ public class BinderPoolConnector {
                 BinderPoolConnector.binderPool.asBinder().linkToDeath(BinderPoolConnector.this.deathRecipient, 0);
                 Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 4 --->>>");
                 // Code -1 selects the service binder. The result is null if the pool query failed.
-                BinderPoolConnector.service = ServiceBinderInterface.Stub.asInterface(BinderPoolConnector.this.getBinder(-1));
+                BinderPoolConnector.service = IBaseService.Stub.asInterface(BinderPoolConnector.this.getBinder(-1));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -107,10 +107,10 @@ public class BinderPoolConnector {
      */
     IBinder getBinder(int code) {
         IBinder iBinder = null;
-        BinderPoolInterface binderPoolInterface = binderPool;
+        BinderPool binderPoolInterface = binderPool;
         if (binderPoolInterface != null) {
             try {
-                iBinder = binderPoolInterface.queryBinder(code);
+                iBinder = binderPoolInterface.getBinder(code);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
