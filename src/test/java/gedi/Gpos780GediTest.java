@@ -3,6 +3,8 @@ package gedi;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 import br.com.alvonia.elmerex.Utils;
+import br.com.alvonia.gedi.CryptoBase;
+import br.com.alvonia.gedi.GEDI;
+import br.com.alvonia.gedi.KmsBase;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
 import br.com.alvonia.gedi.enums.GEDI_CRYPT_e_Op;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
@@ -37,6 +44,15 @@ import br.com.alvonia.gedi.enums.GEDI_SMART_e_Status;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.interfaces.ICL;
+import br.com.alvonia.gedi.interfaces.ICLOCK;
+import br.com.alvonia.gedi.interfaces.IGEDI;
+import br.com.alvonia.gedi.interfaces.IINFO;
+import br.com.alvonia.gedi.interfaces.IKBD;
+import br.com.alvonia.gedi.interfaces.IMSR;
+import br.com.alvonia.gedi.interfaces.IPM;
+import br.com.alvonia.gedi.interfaces.IPRNTR;
+import br.com.alvonia.gedi.interfaces.ISMART;
 import br.com.alvonia.gedi.structs.GEDI_CL_st_ISO_PollingInfo;
 import br.com.alvonia.gedi.structs.GEDI_KBD_st_Info;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
@@ -45,20 +61,22 @@ import br.com.alvonia.gedi.structs.GEDI_MSR_st_Tracks;
 import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_PictureConfig;
 import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
 import android.os.WangPosManager;
+import br.com.alvonia.service.ListMethodsAllowedProvider;
 import wangpos.GandiTerminal;
 import wangpos.sdk4.base.service.BaseService;
 import wangpos.sdk4.base.service.BinderPoolService;
 import wangpos.sdk4.base.service.Cards;
 
 /**
- * The GPOS780 modules as GediService builds them, over GediServiceClient and the terminal's
- * stand-in (binder pool, scservice, WangPosManager).
+ * The GEDI SDK of a GPOS780 as the app gets it (GEDI.getInstance builds GediService over
+ * GediServiceClient and libgedi), against the terminal's stand-in (binder pool, scservice,
+ * WangPosManager, allow-list provider).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class Gpos780ModulesTest {
+public class Gpos780GediTest {
     private Application app;
-    private GediServiceClient client;
+    private IGEDI gedi;
     private final BaseService terminal = BinderPoolService.BASE;
 
     @Before
@@ -66,13 +84,20 @@ public class Gpos780ModulesTest {
         ShadowBuild.setModel("GPOS780");
         app = RuntimeEnvironment.getApplication();
         GandiTerminal.install(app);
-        client = new GediServiceClient(app);
-        client.initialize();
+        gedi = start();
+    }
+
+    /** GEDI keeps one instance per process: each test starts the app afresh. */
+    private IGEDI start() throws Exception {
+        Field instance = GEDI.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return GEDI.getInstance(app);
     }
 
     @Test
     public void printsTextAndPictureOnOutput() throws Exception {
-        GediPrinter2 printer = new GediPrinter2(client, app);
+        IPRNTR printer = gedi.getPRNTR();
         printer.Init();
         printer.DrawStringExt(new GEDI_PRNTR_st_StringConfig(new Paint()), "TOTAL R$ 10,00");
         GEDI_PRNTR_st_PictureConfig picture = new GEDI_PRNTR_st_PictureConfig();
@@ -98,17 +123,29 @@ public class Gpos780ModulesTest {
     @Test
     public void infoReadsSerialFirmwareAndModules() throws Exception {
         new WangPosManager().setCustomerSN("5A000001");
-        DeviceInfo2 info = new DeviceInfo2(client, app);
+        IINFO info = gedi.getINFO();
         assertEquals("5A000001", info.ControlNumberGet(GEDI_INFO_e_ControlNumber.SN));
         assertEquals(terminal.firmwareVersion, info.FirmwareVersionGet());
         assertEquals("WPOS-3-HW P1", info.ModuleVersionGet(GEDI_INFO_e_Module.HW));
         assertEquals(terminal.firmwareVersion, info.ModuleVersionGet(GEDI_INFO_e_Module.PCI));
         assertFalse(info.TamperStatusGet());
+        // libgedi's version, as its stand-in gives it
+        assertEquals("2.1.14.12859328", gedi.VersionGet());
+    }
+
+    @Test
+    public void theAllowListRefusesTheModulesItLeavesOut() throws Exception {
+        ListMethodsAllowedProvider.allowedMethods = "[\"IPRNTR\",\"iled\"]";
+        gedi = start();
+        assertNotNull(gedi.getPRNTR());
+        assertNotNull(gedi.getLED());
+        assertNull(gedi.getINFO());
+        assertNull(gedi.VersionGet());
     }
 
     @Test
     public void kmsStoresKeysAndEnciphersWithThem() throws Exception {
-        KmsPinPad kms = new KmsPinPad(client, new GediKeypadImpl(), new RandomNumberGenerator(client), app);
+        KmsBase kms = (KmsBase) gedi.getKMS();
         byte[] key = Utils.hexStringToByteArray("0123456789ABCDEFFEDCBA9876543210");
         kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 5, key, null));
         assertTrue(kms.KeyPresenceTest(GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 5));
@@ -122,7 +159,7 @@ public class Gpos780ModulesTest {
 
         // a session key enciphered under the stored key, as ExtendedEncrypt sends it
         byte[] session = Utils.hexStringToByteArray("0123456789ABCDEF0123456789ABCDEF");
-        byte[] sessionUnderKey = new RandomNumberGenerator(client).desCrypt(GEDI_CRYPT_e_Op.ENCRYPTION, key, session);
+        byte[] sessionUnderKey = ((CryptoBase) gedi.getCRYPT()).desCrypt(GEDI_CRYPT_e_Op.ENCRYPTION, key, session);
         GEDI_KMS_st_Data withSession = new GEDI_KMS_st_Data((byte) 0, GEDI_KMS_e_OP.ENCRYPT, GEDI_KMS_e_KEYTYPE.TDES, 5,
                 GEDI_KMS_e_EncMode.ECB, null, sessionUnderKey, Utils.hexStringToByteArray("4E6F772069732074"));
         kms.EncryptData(withSession);
@@ -139,12 +176,12 @@ public class Gpos780ModulesTest {
 
     @Test
     public void ledsAndBeeperReachThePinPad() throws Exception {
-        new LedController3(client).Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_GREEN, true);
+        gedi.getLED().Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_GREEN, true);
         assertTrue(terminal.leds[2]);
-        new LedController3(client).Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_ALL, false);
+        gedi.getLED().Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_ALL, false);
         assertFalse(terminal.leds[2]);
         int beeps = terminal.beeps.size();
-        new AudioImpl2(client).Beep(2000, 100);
+        gedi.getAUDIO().Beep(2000, 100);
         assertArrayEquals(new int[] {2000, 100}, terminal.beeps.get(beeps));
     }
 
@@ -154,7 +191,7 @@ public class Gpos780ModulesTest {
         for (int i = 0; i < keys.length; i++) {
             keys[i] = new android.widget.Button(app);
         }
-        GediKeypadImpl kbd = new GediKeypadImpl();
+        IKBD kbd = gedi.getKBD();
         kbd.Set(new GEDI_KBD_st_Info(keys[0], keys[1], keys[2], keys[3], keys[4], keys[5], keys[6], keys[7], keys[8],
                 keys[9], keys[10], keys[11], keys[12], null));
         assertEquals(GEDI_KBD_e_Key.NONE, kbd.Get(0, false));
@@ -168,7 +205,7 @@ public class Gpos780ModulesTest {
 
     @Test
     public void msrTakesTheTracksOfTheBroadcast() throws Exception {
-        MsrReader msr = new MsrReader(client, app);
+        IMSR msr = gedi.getMSR();
         // type 2, then the lengths of tracks 1, 2 and 3, then the tracks
         app.sendBroadcast(new Intent("com.wpos.cardinfo.callback").putExtra("cardInfo", "0200000300" + "313233"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -193,7 +230,7 @@ public class Gpos780ModulesTest {
                 return Utils.hexStringToByteArray((apdu[1] & 0xFF) == 0xA4 ? "9000" : "6D00");
             }
         };
-        GediSmartCard smart = new GediSmartCard(client, app);
+        ISMART smart = gedi.getSMART();
         assertEquals(GEDI_SMART_e_Status.PRESENT, smart.Status(GEDI_SMART_e_Slot.USER));
         assertArrayEquals(atr, smart.ResetEMV(GEDI_SMART_e_Slot.USER, GEDI_SMART_e_Voltage.VOLTAGE_5V).abATR);
         assertArrayEquals(Utils.hexStringToByteArray("9000"),
@@ -212,7 +249,7 @@ public class Gpos780ModulesTest {
 
     @Test
     public void clPollsTheCardInTheField() throws Exception {
-        ContactlessCardReader cl = new ContactlessCardReader(client, app);
+        ICL cl = gedi.getCL();
         Cards.contactless = null;
         try {
             cl.ISO_Polling(10);
@@ -247,7 +284,7 @@ public class Gpos780ModulesTest {
 
     @Test
     public void cryptComputesTheKnownVectors() throws Exception {
-        RandomNumberGenerator crypt = new RandomNumberGenerator(client);
+        CryptoBase crypt = (CryptoBase) gedi.getCRYPT();
         assertArrayEquals(Utils.hexStringToByteArray("3FA40E8A984D4815"), crypt.desCrypt(GEDI_CRYPT_e_Op.ENCRYPTION,
                 Utils.hexStringToByteArray("0123456789ABCDEF"), Utils.hexStringToByteArray("4E6F772069732074")));
         assertArrayEquals(Utils.hexStringToByteArray("69C4E0D86A7B0430D8CDB78070B4C55A"), crypt.aesCrypt(GEDI_CRYPT_e_Op.ENCRYPTION,
@@ -265,7 +302,7 @@ public class Gpos780ModulesTest {
 
     @Test
     public void clockReadsTheTerminalAndKeepsTheScheduledReboot() throws Exception {
-        ClockService clock = new ClockService(client, app);
+        ICLOCK clock = gedi.getCLOCK();
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) % 100, clock.RTCFGet().bYear);
         clock.ScheduledRebootSet("03:30");
         assertEquals("03:30", clock.ScheduledRebootGet());
@@ -285,7 +322,7 @@ public class Gpos780ModulesTest {
         launcher.activityInfo.packageName = "br.com.lanranex";
         launcher.activityInfo.name = "br.com.lanranex.ui.activity.MainActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(home, launcher);
-        GediPackageManager pm = new GediPackageManager(client, app);
+        IPM pm = gedi.getPM();
         pm.ApDefaultSet("br.com.lanranex");
         assertEquals("br.com.lanranex/br.com.lanranex.ui.activity.MainActivity", WangPosManager.state("setDefaultLauncher"));
         try {
@@ -298,8 +335,8 @@ public class Gpos780ModulesTest {
 
     @Test
     public void rngComesFromTheTerminal() throws Exception {
-        byte[] random = new RandomNumberGenerator(client).RNG(16);
+        byte[] random = gedi.getCRYPT().RNG(16);
         assertEquals(16, random.length);
-        assertFalse(java.util.Arrays.equals(random, new RandomNumberGenerator(client).RNG(16)));
+        assertFalse(java.util.Arrays.equals(random, gedi.getCRYPT().RNG(16)));
     }
 }
