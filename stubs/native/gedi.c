@@ -3,8 +3,8 @@
  * br.com.alvonia.gedi.GediNative). init keeps the GediNative object it is given (a global
  * reference, through which the library calls back into Java); setPrivateDir keeps the app's
  * private directory; VersionGet gives the library's version; onKeyPress hands each key of a PIN
- * capture on to the capture in progress, which keeps the keys pressed since the last ENTER,
- * CLEAR or CANCEL (as the digits shown on the PIN display).
+ * capture on to the capture in progress, which counts the digits entered (the asterisks of the
+ * PIN display) until ENTER, CLEAR or CANCEL.
  */
 #include <jni.h>
 #include <stdlib.h>
