@@ -26,6 +26,7 @@ import br.com.talrezo.bibliotecapinpad.saidas.SaidaComandoGetPin;
 import br.com.talrezo.bibliotecapinpad.saidas.SaidaComandoGoOnChip;
 import br.com.talrezo.ppcompandroid.acessodireto.AcessoDireto;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class AcessoFuncoesTest {
     private static final String TRILHA2 = "4111111111111111=25121010000000000";
 
     private AcessoFuncoesPinpad acesso;
+
+    @After
+    public void esquece() throws Exception {
+        PinpadTestSupport.esqueceRegistro();
+    }
 
     @Before
     public void abre() throws Exception {

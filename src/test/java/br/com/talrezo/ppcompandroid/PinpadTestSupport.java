@@ -54,6 +54,15 @@ final class PinpadTestSupport {
     }
 
     /** Runs the main looper until the value is there (AsyncTasks post their results to it). */
+    /** Forgets the pinpad library that Content registered, so other tests start without one. */
+    static void esqueceRegistro() throws Exception {
+        for (String campo : new String[] {"acessoFuncoesPinpadClass", "acessoDiretoPinpadClass"}) {
+            java.lang.reflect.Field f = br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad.class.getDeclaredField(campo);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     static <T> T aguarda(Supplier<T> valor) throws InterruptedException {
         long fim = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < fim) {

@@ -12,6 +12,7 @@ import br.com.alvonia.gpos780.ppcomp.PPCompNative;
 import br.com.talrezo.bibliotecapinpad.AcessoDiretoPinpad;
 import br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import java.util.Arrays;
 public class AcessoDiretoTest {
 
     private AcessoDiretoPinpad pinpad;
+
+    @After
+    public void esquece() throws Exception {
+        PinpadTestSupport.esqueceRegistro();
+    }
 
     @Before
     public void cria() throws Exception {
