@@ -6,6 +6,7 @@ import android.os.BatteryManager
 import android.os.Looper
 import android.os.WangPosManager
 import androidx.test.core.app.ApplicationProvider
+import br.com.alvonia.gandi.Gandi
 import br.com.alvonia.gandi.GandiProvider3
 import br.com.velmeno.core.domain.PGWebDadosApnImpl
 import br.com.velmeno.core.domain.PGWebDadosTelemetriaImpl
@@ -33,9 +34,12 @@ class ConfigPlatfTest {
     fun setUp() {
         ShadowBuild.setModel("GPOS780")
         GandiTerminal.install(app)
+        // a new start of the app: Gandi picks its backend for this model again
+        for (holder in listOf(Gandi::class.java, GandiProvider3::class.java)) {
+            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         config = ConfigPlatf(app).apply {
-            // what Gandi.getInstance gives a GPOS780
-            gandi = Provider { GandiProvider3.getInstance(app) }
+            gandi = Provider { Gandi.getInstance(app) }
             telemetria = PGWebDadosTelemetriaImpl(app)
             apn = PGWebDadosApnImpl(app)
         }
