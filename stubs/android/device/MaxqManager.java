@@ -1,30 +1,21 @@
+// Stand-in for the terminal framework's secure-processor manager (android.device.MaxqManager):
+// keeps the indicator LED states; shell commands are not run here and give no output.
 package android.device;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-
-/**
- * Stand-in for the GPOS730/740 terminal's secure processor manager, android.device.MaxqManager:
- * runShellCmd runs a command in this machine's shell and gives back what it printed.
- */
 public class MaxqManager {
-    public MaxqManager() {
+    private static final int[] leds = new int[4];
+
+    public int setIndicatorLED(int index, int state) {
+        if (index < 0 || index >= leds.length) return -1;
+        leds[index] = state;
+        return 0;
+    }
+
+    public static int getIndicatorLED(int index) {
+        return leds[index];
     }
 
     public String runShellCmd(String command) {
-        try {
-            Process process = new ProcessBuilder("sh", "-c", command).redirectErrorStream(true).start();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = process.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
-            process.waitFor();
-            return out.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return "";
     }
 }

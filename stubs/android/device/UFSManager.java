@@ -1,25 +1,35 @@
+// Stand-in for the terminal framework's protected-storage manager (android.device.UFSManager):
+// setSplash copies a file into the terminal's protected store, kept here by destination path; the
+// boot logo and boot animation files it is given, which must exist, are kept by path.
 package android.device;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
-/**
- * Stand-in for the GPOS730/740 terminal's boot image manager, android.device.UFSManager: it keeps
- * the boot logo, splash and boot animation files it is given, which must exist.
- */
 public class UFSManager {
-    public static String bootLogo;
-    public static String splash;
-    public static String bootAnimation;
+    private static final Map<String, byte[]> store = new HashMap<>();
 
-    public UFSManager() {
+    public int setSplash(String source, String destination) {
+        try {
+            store.put(destination, Files.readAllBytes(new File(source).toPath()));
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
     }
+
+    public static byte[] getStored(String destination) {
+        return store.get(destination);
+    }
+
+    public static String bootLogo;
+    public static String bootAnimation;
 
     public boolean setBootLogoRAW(String path) {
         return (bootLogo = existing(path)) != null;
-    }
-
-    public boolean setSplash(String path, String partition) {
-        return (splash = existing(path)) != null;
     }
 
     public boolean setBootanimation(String path) {
