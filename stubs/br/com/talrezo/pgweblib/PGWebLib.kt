@@ -49,7 +49,7 @@ class PGWebLib(private val context: Context) : Resultados() {
         this.pinpadListener = pinpadListener
         this.configListener = configListener
         this.hardwareTestListener = hardwareTestListener
-        Sessao.pinpadListener = pinpadListener
+        Sessao.inicia(pinpadListener)
         log("init automacao=$modoAutomacao")
         return OK
     }

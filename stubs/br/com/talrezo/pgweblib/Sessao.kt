@@ -72,6 +72,15 @@ internal object Sessao {
         else -> "SENHA NAO CAPTURADA"
     }
 
+    /** A new session, from the library's init: the pinpad is opened again on first use. */
+    @Synchronized
+    fun inicia(listener: PinpadListener) {
+        pinpadListener = listener
+        acesso = null
+        cartaoNoLeitor = false
+        eventos.clear()
+    }
+
     /** The pinpad, opened on first use; null when no pinpad library is there or it won't open. */
     @Synchronized
     private fun pinpad(): AcessoFuncoesPinpad? {

@@ -26,6 +26,7 @@ import br.com.velmeno.payment.domain.TransactionListenerImpl
 import br.com.velmeno.payment.domain.TransactionMakerImpl
 import br.com.velmeno.payment.domain.TransactionOutputImpl
 import br.com.velmeno.payment.model.TransactionData
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -86,10 +87,12 @@ class PaymentGraph(context: Context) {
     }
 
     val steps = LinkedBlockingQueue<TransactionData>()
+    /** Every step so far, also those next() skipped. */
+    val seen = CopyOnWriteArrayList<TransactionData>()
     val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     init {
-        scope.launch(start = CoroutineStart.UNDISPATCHED) { receptor.flow.collect { steps.put(it) } }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { receptor.flow.collect { seen.add(it); steps.put(it) } }
     }
 
     /** The next step of the given kind, skipping the others (displays, mostly). */
