@@ -5,6 +5,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import java.util.Arrays;
+
 /**
  * Client side of one EMV service binder. A call sends the method code and its arguments (count,
  * then each as a Parcel value); the reply holds the result code and, for reads, the bytes read.
@@ -57,6 +59,6 @@ public class ServiceProxy implements IInterface {
         byte[] out = new byte[4096];
         int[] len = new int[1];
         read(code, out, len, args);
-        return java.util.Arrays.copyOf(out, len[0]);
+        return Arrays.copyOf(out, len[0]);
     }
 }
