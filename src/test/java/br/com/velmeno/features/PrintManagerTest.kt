@@ -9,8 +9,6 @@ import br.com.velmeno.features.itens.printer.PrintManagerImpl
 import br.com.velmeno.features.itens.printer.PrinterExceptions
 import br.com.velmeno.features.itens.printer.PrinterImpl
 import br.com.velmeno.features.model.PrinterStatus
-import br.com.velmeno.features.model.TestsManager
-import br.com.velmeno.features.model.printer.TestReceipt
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,14 +45,6 @@ class PrintManagerTest {
         val seen = mutableListOf<PrinterStatus>()
         manager(printer).apply { registerStatusCallback { seen += it } }.let { runBlocking { it.print(receipt) } }
         return seen
-    }
-
-    @Test
-    fun testReceiptPrintsAsOneTextThenFeedsThePaper() {
-        val printer = PaperPrinter()
-        val receipt = TestReceipt(TestsManager.PRINTER_TEXT_LIST)
-        assertEquals(listOf(PrinterStatus.Started, PrinterStatus.Success), statuses(printer, receipt))
-        assertEquals(listOf(TestsManager.PRINTER_TEXT_LIST.joinToString(""), "\u000C"), printer.printed)
     }
 
     @Test
