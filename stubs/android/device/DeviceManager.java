@@ -3,11 +3,13 @@ package android.device;
 import android.app.ActivityThread;
 import android.app.usage.UsageStats;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the GPOS730/740 terminal's device manager, android.device.DeviceManager, a class
  * of the terminal's firmware. Only the members the Gandi SDK's GPOS730/740 backend
  * (DeviceSettingsController, PrivilegeChecker, DeviceSeVersionReader) calls. It keeps the
- * terminal's state: setting properties, the APN table and its current APN, and each switch it is
+ * terminal's state: setting properties (Android's settings for the System-, Secure- and Global-
+ * keys), the APN table and its current APN, and each switch it is
  * given under the member's name (with the first argument where that names what is set, e.g.
  * "setSimCardEnabled:0"); Wi-Fi is switched on Android's WifiManager. The identity of the terminal
  * (customer serial, IMEI, IMSI, SIM serial) and an app's key type are state given by the start or a
@@ -79,13 +82,31 @@ public class DeviceManager {
 
     // Settings
 
+    /**
+     * A key "System-name", "Secure-name" or "Global-name" is Android's setting of that name; any
+     * other key (e.g. "persist-persist.sys...") is a property the terminal keeps.
+     */
     public boolean setSettingProperty(String key, String value) {
+        ContentResolver resolver = context().getContentResolver();
+        String name = key.substring(key.indexOf('-') + 1);
+        if (key.startsWith("System-")) {
+            return Settings.System.putString(resolver, name, value);
+        } else if (key.startsWith("Secure-")) {
+            return Settings.Secure.putString(resolver, name, value);
+        } else if (key.startsWith("Global-")) {
+            return Settings.Global.putString(resolver, name, value);
+        }
         state("property:" + key, value);
         return true;
     }
 
     public String getSettingProperty(String key) {
-        return text("property:" + key);
+        ContentResolver resolver = context().getContentResolver();
+        String name = key.substring(key.indexOf('-') + 1);
+        String value = key.startsWith("System-") ? Settings.System.getString(resolver, name)
+                : key.startsWith("Secure-") ? Settings.Secure.getString(resolver, name)
+                : key.startsWith("Global-") ? Settings.Global.getString(resolver, name) : text("property:" + key);
+        return value == null ? "" : value;
     }
 
     public int getRestrictionPolicy(String key) {
