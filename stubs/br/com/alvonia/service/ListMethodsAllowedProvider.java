@@ -11,11 +11,15 @@ import android.os.Bundle;
  * (content://br.com.alvonia.service.listmethodsallowedprovider), which tells the Gandi SDK the
  * methods an app may call. "SetJson" keeps a JSON array of method names, "GetJson" gives it back
  * and "ListMethodsAllowed" answers with it; a terminal with no list set allows every method
- * (["ALLOWALL"]). Each answer is in the Bundle's "return".
+ * (["ALLOWALL"]). "ListMethodsAllowedGedi" answers the GEDI methods the terminal lets apps use,
+ * from {@link #allowedMethods}; with none configured it answers nothing, which restricts nothing.
+ * Each answer is in the Bundle's "return".
  */
 public class ListMethodsAllowedProvider extends ContentProvider {
     public static final String AUTHORITY = "br.com.alvonia.service.listmethodsallowedprovider";
     private static String json;
+    /** The terminal's GEDI list, for example ["IPRNTR","IINFO"]; null when none is configured. */
+    public static volatile String allowedMethods;
 
     /** A terminal with no list set. */
     public static void reset() {
@@ -35,6 +39,11 @@ public class ListMethodsAllowedProvider extends ContentProvider {
                 break;
             case "ListMethodsAllowed":
                 result.putString("return", json == null ? "[\"ALLOWALL\"]" : json);
+                break;
+            case "ListMethodsAllowedGedi":
+                if (allowedMethods != null) {
+                    result.putString("return", allowedMethods);
+                }
                 break;
             default:
                 throw new IllegalArgumentException("Unknown method " + method);
