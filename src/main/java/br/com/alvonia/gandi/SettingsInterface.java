@@ -123,7 +123,7 @@ public interface SettingsInterface {
 
 
     /**
-     * Allows the holder to delete a file from the file system
+     * Switches to the APN of the given id (ApnSwitch).
      */
     public void removeFile(String path);
 
@@ -154,7 +154,7 @@ public interface SettingsInterface {
     void setPrivacyMode(boolean on) throws RemoteException;
 
     /**
-     * Paired with isNfcEnabled, which reads the state back.
+     * Allows or blocks uninstalling apps (UninstallApp).
      */
     void setNfcEnabled(boolean on) throws RemoteException;
 
@@ -329,10 +329,13 @@ public interface SettingsInterface {
     void setQuickTileEnabled(QuickTile tile, boolean on);
 
     /**
-     * Paired with isSoundEnabled, which reads the state back.
+     * Shows or hides app error dialogs (AppErrorDialogEnabled).
      */
     void setSoundEnabled(boolean state) throws RemoteException ;
     
+    /**
+     * Reboots the device (RebootDevice).
+     */
     boolean isSoundEnabled() throws RemoteException;
 
     /**
