@@ -23,11 +23,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * of the terminal's firmware. Only the members the Gandi SDK's GPOS730/740 backend
  * (DeviceSettingsController, PrivilegeChecker, DeviceSeVersionReader) calls. It keeps the
  * terminal's state: setting properties (Android's settings for the System-, Secure- and Global-
- * keys), the APN table and its current APN, and each switch it is
- * given under the member's name (with the first argument where that names what is set, e.g.
- * "setSimCardEnabled:0"); Wi-Fi is switched on Android's WifiManager. The identity of the terminal
- * (customer serial, IMEI, IMSI, SIM serial) and an app's key type are state given by the start or a
- * test through {@link #state(String, Object)}.
+ * keys), the APN table and its current APN, and each switch it is given under the member's name
+ * (with the first argument where that names what is set, e.g. "setSimCardEnabled:0"); Wi-Fi is
+ * switched on Android's WifiManager. The identity of the terminal (customer serial, IMEI, IMSI,
+ * SIM serial) and an app's key type are state given by the start or a test through
+ * {@link #state(String, Object)}.
  */
 public class DeviceManager {
     private static final Map<String, Object> STATE = new ConcurrentHashMap<>();

@@ -46,7 +46,9 @@ import terminal.TerminalServices;
  * setKeyTone; the navigation bar flags it is sent (broadcast action_navigation_button_enable) are
  * kept in the setting disable_nav_bar_flag. The terminal's identity (IDevice's s, z, M, y;
  * DeviceManager2's getProperty:slot for the IMEI, getLabel:slot for the SIM serial, getVersion for
- * the Wi-Fi MAC) is state given by the start or a test. Robolectric is reached by reflection, as stubs/ is compiled with the app.
+ * the Wi-Fi MAC) is state given by the start or a test. Call install after GandiTerminal.install
+ * (which reaches the application's own base context). Robolectric is reached by reflection, as
+ * stubs/ is compiled with the app.
  */
 public final class FtServices {
     private static final List<ContentValues> APNS = new ArrayList<>();
