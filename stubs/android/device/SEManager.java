@@ -1,8 +1,8 @@
 // Stand-in for the terminal framework's secure element (android.device.SEManager): a key store by
 // usage and index that encrypts and decrypts with its keys (DES/3DES modes 1-2, AES modes 7-8),
 // loads key-encryption keys in the clear and other keys under them, gives check values and random
-// bytes, and keeps DUKPT initial keys and their KSNs (it derives no DUKPT transaction keys, so
-// those operations fail).
+// bytes, and keeps DUKPT initial keys and their KSNs; it derives TDES DUKPT transaction keys for
+// data encryption (AES DUKPT and the DUKPT MAC are not done here and fail).
 package android.device;
 
 import android.os.Bundle;
@@ -227,9 +227,59 @@ public class SEManager {
         return DukptUpdateKsn(index, ksn);
     }
 
+    /**
+     * TDES DUKPT (ANSI X9.24-1): the transaction key of the current KSN, its variant for usage 1
+     * (PIN), 2 (MAC) or 3 (data); mode bit 0 selects CBC, bit 4 decryption. The KSN goes into ksn.
+     */
     public int DukptEncryptDataIV(int usage, int index, int mode, byte[] iv, int ivLength, byte[] in, int inLength,
                                   byte[] out, int[] outLength, byte[] ksn, int[] ksnLength) {
-        return NOT_SUPPORTED;
+        byte[] ipek = dukptKeys.get(index), current = dukptKsns.get(index);
+        if (ipek == null) return NO_KEY;
+        try {
+            byte[] key = transactionKey(ipek, current);
+            int variant = usage == 1 ? 7 : usage == 2 ? 6 : 5;
+            key[variant] ^= (byte) 0xff;
+            key[variant + 8] ^= (byte) 0xff;
+            byte[] result = crypt(key, (mode & 1) != 0 ? 2 : 1, (mode & 16) == 0, iv, Arrays.copyOf(in, inLength));
+            System.arraycopy(result, 0, out, 0, result.length);
+            outLength[0] = result.length;
+            System.arraycopy(current, 0, ksn, 0, Math.min(ksn.length, current.length));
+            ksnLength[0] = current.length;
+            return 0;
+        } catch (Exception e) {
+            return BAD_DATA;
+        }
+    }
+
+    /** Walks the KSN's transaction counter bits from the top, one non-reversible step per set bit. */
+    private static byte[] transactionKey(byte[] ipek, byte[] ksn) throws Exception {
+        int n = ksn.length;
+        byte[] register = Arrays.copyOfRange(ksn, n - 8, n);
+        register[5] &= (byte) 0xe0;
+        register[6] = register[7] = 0;
+        int counter = (ksn[n - 3] & 0x1f) << 16 | (ksn[n - 2] & 0xff) << 8 | ksn[n - 1] & 0xff;
+        byte[] key = Arrays.copyOf(ipek, 16);
+        for (int bit = 1 << 20; bit != 0; bit >>>= 1) {
+            if ((counter & bit) == 0) continue;
+            register[5] |= (byte) (bit >> 16);
+            register[6] |= (byte) (bit >> 8);
+            register[7] |= (byte) bit;
+            byte[] variant = key.clone();
+            for (int i : new int[]{0, 1, 2, 3, 8, 9, 10, 11}) variant[i] ^= (byte) 0xc0;
+            byte[] next = new byte[16];
+            System.arraycopy(halfStep(variant, register), 0, next, 0, 8);
+            System.arraycopy(halfStep(key, register), 0, next, 8, 8);
+            key = next;
+        }
+        return key;
+    }
+
+    private static byte[] halfStep(byte[] key, byte[] register) throws Exception {
+        byte[] data = new byte[8];
+        for (int i = 0; i < 8; i++) data[i] = (byte) (register[i] ^ key[8 + i]);
+        byte[] result = crypt(Arrays.copyOf(key, 8), 1, true, null, data);
+        for (int i = 0; i < 8; i++) result[i] ^= key[8 + i];
+        return result;
     }
 
     public int DukptAesEncryptDataIV(int usage, int index, int mode, int keyType, byte[] iv, int ivLength, byte[] in,
