@@ -15,11 +15,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import br.com.alvonia.gedi.GEDI;
+import br.com.alvonia.gedi.InfoBase;
+import br.com.alvonia.gedi.KmsBase;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
@@ -31,14 +35,18 @@ import br.com.alvonia.gedi.enums.GEDI_SMART_e_Slot;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.interfaces.ICL;
+import br.com.alvonia.gedi.interfaces.IGEDI;
+import br.com.alvonia.gedi.interfaces.ILED;
+import br.com.alvonia.gedi.interfaces.IPRNTR;
+import br.com.alvonia.gedi.interfaces.ISMART;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
 import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
 import com.ftpos.apiservice.FtPosTerminal;
 
 /**
- * The GPOS720 modules as GediImpl2 builds them, over CardReaderDriver2 and the FT-POS services'
- * stand-in.
+ * The GPOS720 family (GediImpl2) through GEDI.getInstance, over the FT-POS services' stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -65,14 +73,22 @@ public class Gpos720Test {
     };
 
     private Application app;
-    private CardReaderDriver2 driver;
+    private IGEDI gedi;
+
+    /** A fresh GEDI instance for the model set, as the start builds it. */
+    static IGEDI gedi(Application app) throws Exception {
+        Field instance = GEDI.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return GEDI.getInstance(app);
+    }
 
     @Before
     public void setUp() throws Exception {
         ShadowBuild.setModel("GPOS720");
         app = RuntimeEnvironment.getApplication();
         FtPosTerminal.install(app);
-        driver = new CardReaderDriver2(app);
+        gedi = gedi(app);
     }
 
     static byte[] select() {
@@ -92,7 +108,7 @@ public class Gpos720Test {
 
     @Test
     public void printsTextAndReadsPaperUsageBack() throws Exception {
-        GediBufferedPrinter printer = new GediBufferedPrinter(driver);
+        IPRNTR printer = gedi.getPRNTR();
         printer.Init();
         printer.DrawStringExt(new GEDI_PRNTR_st_StringConfig(new Paint()), "TOTAL R$ 10,00");
         printer.Output();
@@ -103,7 +119,7 @@ public class Gpos720Test {
 
     @Test
     public void outOfPaperFailsOutput() throws Exception {
-        GediBufferedPrinter printer = new GediBufferedPrinter(driver);
+        IPRNTR printer = gedi.getPRNTR();
         printer.Init();
         FtPosTerminal.paper = false;
         printer.DrawBlankLine(10);
@@ -117,7 +133,7 @@ public class Gpos720Test {
 
     @Test
     public void infoReadsSerialAndRefusesSettingItWithoutFactorySignature() throws Exception {
-        DeviceInfoProvider info = new DeviceInfoProvider(driver, app);
+        InfoBase info = (InfoBase) gedi.getINFO();
         FtPosTerminal.serial = "1234567890123456";
         assertEquals("1234567890123456", info.ControlNumberGet(GEDI_INFO_e_ControlNumber.SN));
         try {
@@ -132,7 +148,7 @@ public class Gpos720Test {
     @Test
     public void kmsLoadsKeyAndEncryptsWithSessionKey() throws Exception {
         FtPosTerminal.tiers.put(app.getPackageName(), 4);
-        KeyManagerImpl kms = new KeyManagerImpl(driver, new KeyboardInput(), new RngAdapter(driver));
+        KmsBase kms = (KmsBase) gedi.getKMS();
         byte[] key = bytes(16, 0x11);
         byte[] sessionKey = bytes(16, 0x5A);
         kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 3, key, null));
@@ -145,7 +161,7 @@ public class Gpos720Test {
 
     @Test
     public void ledsSetTheirFlags() throws Exception {
-        LedController4 led = new LedController4(driver);
+        ILED led = gedi.getLED();
         led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_BLUE, true);
         assertEquals(8, FtPosTerminal.leds);
         led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_ALL, true);
@@ -154,7 +170,7 @@ public class Gpos720Test {
 
     @Test
     public void iccResetAndApdu() throws Exception {
-        SmartCardReader2 smart = new SmartCardReader2(driver, app);
+        ISMART smart = gedi.getSMART();
         FtPosTerminal.contact = CARD;
         assertArrayEquals(CARD.atr(), smart.ResetEMV(GEDI_SMART_e_Slot.USER, GEDI_SMART_e_Voltage.VOLTAGE_5V).abATR);
         byte[] answer = smart.SendAPDU(GEDI_SMART_e_Slot.USER, select());
@@ -163,7 +179,7 @@ public class Gpos720Test {
 
     @Test
     public void contactlessPollsCardAndExchangesApdu() throws Exception {
-        ContactlessImpl cl = new ContactlessImpl(driver, app);
+        ICL cl = gedi.getCL();
         try {
             cl.ISO_Polling(0);
             fail();

@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import br.com.alvonia.gedi.InfoBase;
+import br.com.alvonia.gedi.KmsBase;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
@@ -26,6 +28,11 @@ import br.com.alvonia.gedi.enums.GEDI_SMART_e_Slot;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.interfaces.ICL;
+import br.com.alvonia.gedi.interfaces.IGEDI;
+import br.com.alvonia.gedi.interfaces.ILED;
+import br.com.alvonia.gedi.interfaces.IPRNTR;
+import br.com.alvonia.gedi.interfaces.ISMART;
 import br.com.alvonia.gedi.structs.GEDI_CL_st_ISO_PollingInfo;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
@@ -33,8 +40,8 @@ import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
 import com.topwise.cloudpos.aidl.AidlDeviceService;
 
 /**
- * The GPOS730/740 modules as GediImpl builds them, over GediFacade and the Topwise device
- * service's stand-in.
+ * The GPOS730/740 family (GediImpl) through GEDI.getInstance, over the Topwise device service's
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -53,19 +60,19 @@ public class Gpos730Test {
     };
 
     private Application app;
-    private GediFacade facade;
+    private IGEDI gedi;
 
     @Before
     public void setUp() throws Exception {
         ShadowBuild.setModel("GPOS730");
         app = RuntimeEnvironment.getApplication();
         AidlDeviceService.install(app);
-        facade = new GediFacade(app);
+        gedi = Gpos720Test.gedi(app);
     }
 
     @Test
     public void printsTextAndReadsPaperUsageBack() throws Exception {
-        Printer2 printer = new Printer2(facade);
+        IPRNTR printer = gedi.getPRNTR();
         printer.Init();
         printer.DrawStringExt(new GEDI_PRNTR_st_StringConfig(new Paint()), "TOTAL R$ 10,00");
         printer.Output();
@@ -76,7 +83,7 @@ public class Gpos730Test {
 
     @Test
     public void infoReadsSerialAndRefusesOverwritingIt() throws Exception {
-        GediInfoImpl info = new GediInfoImpl(facade, app);
+        InfoBase info = (InfoBase) gedi.getINFO();
         info.controlNumberSet(GEDI_INFO_e_ControlNumber.SN, "1234567890123456");
         assertEquals("1234567890123456", info.ControlNumberGet(GEDI_INFO_e_ControlNumber.SN));
         try {
@@ -91,7 +98,7 @@ public class Gpos730Test {
     @Test
     public void kmsLoadsKeyAndEncryptsWithSessionKey() throws Exception {
         AidlDeviceService.levels.put(app.getPackageName(), 3);
-        PinPadKeyManager kms = new PinPadKeyManager(facade, new KeyboardImpl(facade), new CryptoEngine(facade));
+        KmsBase kms = (KmsBase) gedi.getKMS();
         byte[] key = Gpos720Test.bytes(16, 0x11);
         byte[] sessionKey = Gpos720Test.bytes(16, 0x5A);
         kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 3, key, null));
@@ -104,7 +111,7 @@ public class Gpos730Test {
 
     @Test
     public void ledsSetTheirDigits() throws Exception {
-        LedController2 led = new LedController2(facade);
+        ILED led = gedi.getLED();
         led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_BLUE, true);
         assertEquals("1000", AidlDeviceService.leds);
         led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_ALL, true);
@@ -113,7 +120,7 @@ public class Gpos730Test {
 
     @Test
     public void iccResetAndApdu() throws Exception {
-        GediSmartCardImpl smart = new GediSmartCardImpl(facade, app);
+        ISMART smart = gedi.getSMART();
         AidlDeviceService.contact = CARD;
         assertArrayEquals(CARD.atr(), smart.ResetEMV(GEDI_SMART_e_Slot.USER, GEDI_SMART_e_Voltage.VOLTAGE_5V).abATR);
         byte[] answer = smart.SendAPDU(GEDI_SMART_e_Slot.USER, Gpos720Test.select());
@@ -122,7 +129,7 @@ public class Gpos730Test {
 
     @Test
     public void contactlessPollsCardAndExchangesApdu() throws Exception {
-        NfcCardReader cl = new NfcCardReader(facade, app);
+        ICL cl = gedi.getCL();
         try {
             cl.ISO_Polling(50);
             fail();
