@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 import android.graphics.Paint;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,10 +78,20 @@ public class Gpos720Test {
 
     /** A fresh GEDI instance for the model set, as the start builds it. */
     static IGEDI gedi(Application app) throws Exception {
+        forgetGedi();
+        return GEDI.getInstance(app);
+    }
+
+    /** Leaves no GEDI instance of this model behind for other tests. */
+    static void forgetGedi() throws Exception {
         Field instance = GEDI.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        return GEDI.getInstance(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        forgetGedi();
     }
 
     @Before

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 import android.graphics.Paint;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class Gpos730Test {
         app = RuntimeEnvironment.getApplication();
         AidlDeviceService.install(app);
         gedi = Gpos720Test.gedi(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Gpos720Test.forgetGedi();
     }
 
     @Test
