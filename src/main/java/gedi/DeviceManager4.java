@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The GPOS720 system device manager (FT-POS system service, ServiceManager.getIcCardService): card
+ * The GPOS720 system device manager (FT-POS system service, ServiceManager.getSecurityService): card
  * presence per slot.
  */
 public interface DeviceManager4 extends IInterface {

@@ -860,7 +860,7 @@ public final class FtPosTerminal {
         }
     }
 
-    /** The FT-POS system service: card presence and the settings service. */
+    /** The FT-POS system service: the device manager (card presence) and the settings service. */
     static final class FtSys extends ServiceManager.Stub {
         final DeviceManager4 devices = new DeviceManager4.Stub() {
             @Override
@@ -881,12 +881,12 @@ public final class FtPosTerminal {
 
         @Override
         public IBinder getPrinterService() {
-            return null;
+            return settings;
         }
 
         @Override
         public IBinder getIcCardService() {
-            return devices.asBinder();
+            return null;
         }
 
         @Override
@@ -901,7 +901,7 @@ public final class FtPosTerminal {
 
         @Override
         public IBinder getSecurityService() {
-            return settings;
+            return devices.asBinder();
         }
     }
 
