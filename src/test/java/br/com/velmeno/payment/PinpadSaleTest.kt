@@ -1,6 +1,3 @@
-// Waits in src/test/pending until the pinpad library's implementation (ppcompandroid AcessoFuncoes,
-// Content, PPCompMainActivity) is in the build; then it moves to src/test/java. It passes with that
-// chain built (only ppcompandroid/DataBinderMapperImpl left out).
 package br.com.velmeno.payment
 
 import android.app.Application
@@ -14,7 +11,9 @@ import br.com.velmeno.payment.pwdata.PWOPER
 import br.com.velmeno.payment.pwdata.PWRET
 import br.com.talrezo.pgweblib.PGWebLib
 import br.com.talrezo.pgweblib.entidades.ConfigListener
+import br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad
 import br.com.talrezo.ppcompandroid.Content
+import br.com.talrezo.ppcompandroid.PinpadCallback
 import br.com.talrezo.ppcompandroid.PPCompMainActivity
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.launch
@@ -40,9 +39,15 @@ class PinpadSaleTest {
     private val masterKey = ByteArray(16) { (it * 17 + 3).toByte() }
     private val host = PaymentHost.conecta(PGWebLib.ENDERECO_PADRAO)!!
 
+    /** Sets a static of the pinpad library back to what a new start of the app finds. */
+    private fun fresh(holder: Class<*>, vararg fields: String) = fields.forEach {
+        holder.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
+
     @Before
     fun setUp() {
         PPCompNative.reset()
+        fresh(PinpadCallback::class.java, "instance")
         // the pinpad library registers itself from its provider, as the system creates it at start
         Robolectric.setupContentProvider(Content::class.java)
         // key injection: the same master key in the pinpad (index 3, as pgInit configures it) and the host
@@ -57,7 +62,12 @@ class PinpadSaleTest {
     }
 
     @After
-    fun tearDown() = graph.close()
+    fun tearDown() {
+        graph.close()
+        // the registration the provider made and the pinpad's user interface are not left to the tests that follow
+        fresh(GestaoBibliotecaPinpad::class.java, "acessoFuncoesPinpadClass", "acessoDiretoPinpadClass")
+        fresh(PinpadCallback::class.java, "instance")
+    }
 
     private fun saleWithSwipedCard(amount: String, pan: String, pin: String): TransactionData.Finish {
         graph.scope.launch {
