@@ -10,7 +10,6 @@ import android.content.Context
 import br.com.talrezo.pgweblib.entidades.ConfigListener
 import br.com.talrezo.pgweblib.entidades.GetData
 import br.com.talrezo.pgweblib.entidades.PinpadListener
-import br.com.talrezo.pgweblib.entidades.PinpadListener.TipoNotificacao
 import br.com.talrezo.pgweblib.entidades.TesteHardwareListener
 import br.com.talrezo.pgweblib.entidades.TransactionListener
 import paymenthost.PaymentHost
@@ -37,7 +36,6 @@ class PGWebLib(private val context: Context) : Resultados() {
     private val parametros = HashMap<Short, String>()
     private var operacao: Byte? = null
     private var transactionListener: TransactionListener? = null
-    private var pinpadListener: PinpadListener? = null
     private var configListener: ConfigListener? = null
     private var hardwareTestListener: TesteHardwareListener? = null
 
@@ -46,7 +44,6 @@ class PGWebLib(private val context: Context) : Resultados() {
         configListener: ConfigListener, hardwareTestListener: TesteHardwareListener, modoAutomacao: Boolean, diretorio: String,
     ): Int {
         this.transactionListener = transactionListener
-        this.pinpadListener = pinpadListener
         this.configListener = configListener
         this.hardwareTestListener = hardwareTestListener
         Sessao.inicia(pinpadListener)
@@ -107,7 +104,7 @@ class PGWebLib(private val context: Context) : Resultados() {
 
     fun abort() = Sessao.aborta()
 
-    /** Shows each key pressed on the pinpad until the cancel key ends the test. */
+    /** Reports each key pressed on the pinpad, on its own thread, until none comes in time. */
     fun testKey(listener: TestKeyListener) {
         Thread {
             val ret = Sessao.testeTeclas(listener::teclaPressionada)
