@@ -3,11 +3,13 @@ package android.device;
 import android.app.ActivityThread;
 import android.app.usage.UsageStats;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 
 import android.content.pm.IPackageInstallObserver;
 import android.os.RemoteException;
@@ -26,13 +28,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the terminal framework's device manager, android.device.DeviceManager, a class
  * of the GPOS730/740 and GPOS760/790 firmware. Only the members the Gandi SDK's GPOS730/740
  * backend (DeviceSettingsController, PrivilegeChecker, DeviceSeVersionReader) and GEDI's
- * GPOS760/790 family call. Besides the state below it keeps the serial number, clock, signing keys
- * (read from the files handed in) and the installed packages (named by the APK file name). It keeps the
- * terminal's state: setting properties, the APN table and its current APN, and each switch it is
- * given under the member's name (with the first argument where that names what is set, e.g.
- * "setSimCardEnabled:0"); Wi-Fi is switched on Android's WifiManager. The identity of the terminal
- * (customer serial, IMEI, IMSI, SIM serial) and an app's key type are state given by the start or a
- * test through {@link #state(String, Object)}.
+ * GPOS760/790 family call. It keeps the terminal's state: setting properties (Android's settings
+ * for the System-, Secure- and Global- keys; the terminal's own read-only properties have their
+ * factory values), the APN table and its current APN, and each switch it is given under the
+ * member's name (with the first argument where that names what is set, e.g. "setSimCardEnabled:0");
+ * Wi-Fi is switched on Android's WifiManager. It also keeps the serial number, clock, signing keys
+ * (read from the files handed in) and the installed packages (named by the APK file name). The
+ * identity of the terminal (customer serial, IMEI, IMSI, SIM serial) and an app's key type are
+ * state given by the start or a test through {@link #state(String, Object)}.
  */
 public class DeviceManager {
     private static final Map<String, Object> STATE = new ConcurrentHashMap<>();
@@ -99,14 +102,33 @@ public class DeviceManager {
 
     // Settings
 
+    /**
+     * A key "System-name", "Secure-name" or "Global-name" is Android's setting of that name; any
+     * other key (e.g. "persist-persist.sys...") is a property the terminal keeps.
+     */
     public boolean setSettingProperty(String key, String value) {
+        ContentResolver resolver = context().getContentResolver();
+        String name = key.substring(key.indexOf('-') + 1);
+        if (key.startsWith("System-")) {
+            return Settings.System.putString(resolver, name, value);
+        } else if (key.startsWith("Secure-")) {
+            return Settings.Secure.putString(resolver, name, value);
+        } else if (key.startsWith("Global-")) {
+            return Settings.Global.putString(resolver, name, value);
+        }
         state("property:" + key, value);
         return true;
     }
 
     public String getSettingProperty(String key) {
-        Object value = STATE.get("property:" + key);
-        return value != null ? value.toString() : DEFAULT_PROPERTIES.getOrDefault(key, "");
+        ContentResolver resolver = context().getContentResolver();
+        String name = key.substring(key.indexOf('-') + 1);
+        Object kept = STATE.get("property:" + key);
+        String value = key.startsWith("System-") ? Settings.System.getString(resolver, name)
+                : key.startsWith("Secure-") ? Settings.Secure.getString(resolver, name)
+                : key.startsWith("Global-") ? Settings.Global.getString(resolver, name)
+                : kept != null ? kept.toString() : DEFAULT_PROPERTIES.get(key);
+        return value == null ? "" : value;
     }
 
     public int getRestrictionPolicy(String key) {
