@@ -3,9 +3,11 @@ package gedi;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Paint;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYPURPOSE;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYTYPE;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_OP;
 import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
+import br.com.alvonia.gedi.enums.GEDI_MSR_e_Status;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Slot;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
@@ -168,6 +171,14 @@ public class Gpos720Test {
         GEDI_KMS_st_Data data = kms.EncryptData(new GEDI_KMS_st_Data((byte) 0, GEDI_KMS_e_OP.ENCRYPT, GEDI_KMS_e_KEYTYPE.TDES, 3,
                 GEDI_KMS_e_EncMode.ECB, null, tdes(key, sessionKey), input));
         assertArrayEquals(tdes(sessionKey, input), data.abOutput);
+    }
+
+    @Test
+    public void msrReadsSwipedTracks() throws Exception {
+        FtPosTerminal.swipe(app, new byte[0], "4761739001010010=22122011143804400000".getBytes(), new byte[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals("4761739001010010=22122011143804400000".getBytes(), gedi.getMSR().Read().abTk2Buf);
+        assertEquals(GEDI_MSR_e_Status.ABSENT_TRACK, gedi.getMSR().LastErrorGet().peTk1Err);
     }
 
     @Test

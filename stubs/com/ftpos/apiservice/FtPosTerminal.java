@@ -2,6 +2,7 @@ package com.ftpos.apiservice;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -129,6 +130,22 @@ public final class FtPosTerminal {
     private static void bind(Object shadowApp, Intent intent, IBinder binder) throws ReflectiveOperationException {
         shadowApp.getClass().getMethod("setComponentNameAndServiceForBindServiceForIntent", Intent.class, ComponentName.class, IBinder.class)
                 .invoke(shadowApp, intent, new ComponentName(intent.getPackage(), intent.getAction()), binder);
+    }
+
+    /**
+     * A card swiped through the magnetic reader: the reader broadcasts its tracks (com.fpos.cardinfo.callback,
+     * extra "cardInfo": 2, 0, the three track lengths, then the tracks).
+     */
+    public static void swipe(Context context, byte[] track1, byte[] track2, byte[] track3) {
+        byte[] info = new byte[5 + track1.length + track2.length + track3.length];
+        info[0] = 2;
+        info[2] = (byte) track1.length;
+        info[3] = (byte) track2.length;
+        info[4] = (byte) track3.length;
+        System.arraycopy(track1, 0, info, 5, track1.length);
+        System.arraycopy(track2, 0, info, 5 + track1.length, track2.length);
+        System.arraycopy(track3, 0, info, 5 + track1.length + track2.length, track3.length);
+        context.sendBroadcast(new Intent("com.fpos.cardinfo.callback").putExtra("cardInfo", info));
     }
 
     private static void writeInt(IntParcelable target, int value) {

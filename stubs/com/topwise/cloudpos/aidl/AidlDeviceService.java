@@ -2,6 +2,8 @@ package com.topwise.cloudpos.aidl;
 
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.os.IBinder;
@@ -118,6 +120,35 @@ public final class AidlDeviceService implements DeviceService {
         provider.attachInfo(app, info);
         Class.forName("org.robolectric.shadows.ShadowContentResolver")
                 .getMethod("registerProviderInternal", String.class, ContentProvider.class).invoke(null, info.authority, provider);
+    }
+
+    /**
+     * A card swiped through the magnetic reader: the reader broadcasts its tracks with their
+     * sentinels (com.tpos.cardinfo.callback, extra "cardInfo": 2, 0, the three track lengths, then
+     * the tracks; '%' or ';' before a track, '?' after it, an absent track empty).
+     */
+    public static void swipe(Context context, byte[] track1, byte[] track2, byte[] track3) {
+        byte[][] tracks = {framed('%', track1), framed(';', track2), framed(';', track3)};
+        byte[] info = new byte[5 + tracks[0].length + tracks[1].length + tracks[2].length];
+        info[0] = 2;
+        int offset = 5;
+        for (int i = 0; i < 3; i++) {
+            info[2 + i] = (byte) tracks[i].length;
+            System.arraycopy(tracks[i], 0, info, offset, tracks[i].length);
+            offset += tracks[i].length;
+        }
+        context.sendBroadcast(new Intent("com.tpos.cardinfo.callback").putExtra("cardInfo", info));
+    }
+
+    private static byte[] framed(char start, byte[] track) {
+        if (track.length == 0) {
+            return track;
+        }
+        byte[] framed = new byte[track.length + 2];
+        framed[0] = (byte) start;
+        System.arraycopy(track, 0, framed, 1, track.length);
+        framed[framed.length - 1] = '?';
+        return framed;
     }
 
     private static int level(String packageName) {
