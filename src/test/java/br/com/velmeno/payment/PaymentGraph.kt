@@ -6,6 +6,7 @@ import br.com.velmeno.core.domain.HardwareTestListenerImpl
 import br.com.velmeno.core.domain.PGWebReceptorImpl
 import br.com.velmeno.payment.di.PGWebLibModule
 import br.com.velmeno.payment.di.TransactionCoreState
+import br.com.velmeno.controlpay.domain.ControlPayUserDataImpl
 import br.com.velmeno.core.domain.PGWebInteractorImpl
 import br.com.velmeno.features.itens.battery.BatteryImpl
 import br.com.velmeno.features.itens.connection.ConnectionImpl
@@ -83,7 +84,7 @@ class PaymentGraph(context: Context) {
         transactionStatus = TransactionStatusImpl().apply { pgwStatus = PGWebLibModule.providePGWStatus() }
         pgwebParams = PGWebParams(context); pgwebReceptor = receptor; transactionOutput = output
         pinpadConfig = PinpadConfigImpl(context).apply { pgwPinpad = this@PaymentGraph.pgwPinpad; configSerial = this@PaymentGraph.configSerial }
-        logs = this@PaymentGraph.logs; this.context = context
+        logs = this@PaymentGraph.logs; this.context = context; controlPayUserData = ControlPayUserDataImpl(context)
     }
 
     val steps = LinkedBlockingQueue<TransactionData>()

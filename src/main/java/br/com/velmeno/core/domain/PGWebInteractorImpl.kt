@@ -2,6 +2,7 @@ package br.com.velmeno.core.domain
 
 import android.content.Context
 import android.content.Intent
+import br.com.velmeno.controlpay.interfaces.ControlPayUserData
 import br.com.velmeno.core.interfaces.PGWebInteractor
 import br.com.velmeno.payment.di.TransactionCoreState
 import br.com.velmeno.payment.domain.PGWebParams
@@ -41,6 +42,7 @@ class PGWebInteractorImpl @Inject constructor() : PGWebInteractor {
     @Inject lateinit var pinpadConfig: PinpadConfig
     @Inject lateinit var logs: Logs
     @ApplicationContext @Inject lateinit var context: Context
+    @Inject lateinit var controlPayUserData: ControlPayUserData
 
     /** The parameters of the transaction under way, which an admin menu choice hands on. */
     private var params = HashMap<Short, String>()

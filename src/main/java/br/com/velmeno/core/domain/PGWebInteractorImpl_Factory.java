@@ -1,6 +1,7 @@
 package br.com.velmeno.core.domain;
 
 import android.content.Context;
+import br.com.velmeno.controlpay.interfaces.ControlPayUserData;
 import br.com.velmeno.payment.di.TransactionCoreState;
 import br.com.velmeno.payment.domain.PGWebParams;
 import br.com.velmeno.payment.interfaces.CardEventListenerBase;
@@ -34,6 +35,8 @@ public final class PGWebInteractorImpl_Factory implements Factory<PGWebInteracto
 
   private final Provider<Context> contextProvider;
 
+  private final Provider<ControlPayUserData> controlPayUserDataProvider;
+
   public PGWebInteractorImpl_Factory(Provider<CardEventListenerBase> cardEventListenerBaseProvider,
       Provider<TransactionMaker> transactionMakerProvider,
       Provider<TransactionCoreState> transactionCoreStateProvider,
@@ -43,7 +46,8 @@ public final class PGWebInteractorImpl_Factory implements Factory<PGWebInteracto
       Provider<TransactionOutput> transactionOutputProvider,
       Provider<PinpadConfig> pinpadConfigProvider,
       Provider<Logs> logsProvider,
-      Provider<Context> contextProvider) {
+      Provider<Context> contextProvider,
+      Provider<ControlPayUserData> controlPayUserDataProvider) {
     this.cardEventListenerBaseProvider = cardEventListenerBaseProvider;
     this.transactionMakerProvider = transactionMakerProvider;
     this.transactionCoreStateProvider = transactionCoreStateProvider;
@@ -54,6 +58,7 @@ public final class PGWebInteractorImpl_Factory implements Factory<PGWebInteracto
     this.pinpadConfigProvider = pinpadConfigProvider;
     this.logsProvider = logsProvider;
     this.contextProvider = contextProvider;
+    this.controlPayUserDataProvider = controlPayUserDataProvider;
   }
 
   @Override
@@ -69,6 +74,7 @@ public final class PGWebInteractorImpl_Factory implements Factory<PGWebInteracto
     PGWebInteractorImpl_MembersInjector.injectPinpadConfig(instance, pinpadConfigProvider.get());
     PGWebInteractorImpl_MembersInjector.injectLogs(instance, logsProvider.get());
     PGWebInteractorImpl_MembersInjector.injectContext(instance, contextProvider.get());
+    PGWebInteractorImpl_MembersInjector.injectControlPayUserData(instance, controlPayUserDataProvider.get());
     return instance;
   }
 
@@ -81,8 +87,9 @@ public final class PGWebInteractorImpl_Factory implements Factory<PGWebInteracto
       Provider<TransactionOutput> transactionOutputProvider,
       Provider<PinpadConfig> pinpadConfigProvider,
       Provider<Logs> logsProvider,
-      Provider<Context> contextProvider) {
-    return new PGWebInteractorImpl_Factory(cardEventListenerBaseProvider, transactionMakerProvider, transactionCoreStateProvider, transactionStatusProvider, pgwebParamsProvider, pgwebReceptorProvider, transactionOutputProvider, pinpadConfigProvider, logsProvider, contextProvider);
+      Provider<Context> contextProvider,
+      Provider<ControlPayUserData> controlPayUserDataProvider) {
+    return new PGWebInteractorImpl_Factory(cardEventListenerBaseProvider, transactionMakerProvider, transactionCoreStateProvider, transactionStatusProvider, pgwebParamsProvider, pgwebReceptorProvider, transactionOutputProvider, pinpadConfigProvider, logsProvider, contextProvider, controlPayUserDataProvider);
   }
 
   /**

@@ -1,6 +1,7 @@
 package br.com.velmeno.core.domain;
 
 import android.content.Context;
+import br.com.velmeno.controlpay.interfaces.ControlPayUserData;
 import br.com.velmeno.payment.di.TransactionCoreState;
 import br.com.velmeno.payment.domain.PGWebParams;
 import br.com.velmeno.payment.interfaces.CardEventListenerBase;
@@ -35,6 +36,8 @@ public final class PGWebInteractorImpl_MembersInjector implements MembersInjecto
 
   private final Provider<Context> contextProvider;
 
+  private final Provider<ControlPayUserData> controlPayUserDataProvider;
+
   public PGWebInteractorImpl_MembersInjector(Provider<CardEventListenerBase> cardEventListenerBaseProvider,
       Provider<TransactionMaker> transactionMakerProvider,
       Provider<TransactionCoreState> transactionCoreStateProvider,
@@ -44,7 +47,8 @@ public final class PGWebInteractorImpl_MembersInjector implements MembersInjecto
       Provider<TransactionOutput> transactionOutputProvider,
       Provider<PinpadConfig> pinpadConfigProvider,
       Provider<Logs> logsProvider,
-      Provider<Context> contextProvider) {
+      Provider<Context> contextProvider,
+      Provider<ControlPayUserData> controlPayUserDataProvider) {
     this.cardEventListenerBaseProvider = cardEventListenerBaseProvider;
     this.transactionMakerProvider = transactionMakerProvider;
     this.transactionCoreStateProvider = transactionCoreStateProvider;
@@ -55,6 +59,7 @@ public final class PGWebInteractorImpl_MembersInjector implements MembersInjecto
     this.pinpadConfigProvider = pinpadConfigProvider;
     this.logsProvider = logsProvider;
     this.contextProvider = contextProvider;
+    this.controlPayUserDataProvider = controlPayUserDataProvider;
   }
 
   public static MembersInjector<PGWebInteractorImpl> create(Provider<CardEventListenerBase> cardEventListenerBaseProvider,
@@ -66,8 +71,9 @@ public final class PGWebInteractorImpl_MembersInjector implements MembersInjecto
       Provider<TransactionOutput> transactionOutputProvider,
       Provider<PinpadConfig> pinpadConfigProvider,
       Provider<Logs> logsProvider,
-      Provider<Context> contextProvider) {
-    return new PGWebInteractorImpl_MembersInjector(cardEventListenerBaseProvider, transactionMakerProvider, transactionCoreStateProvider, transactionStatusProvider, pgwebParamsProvider, pgwebReceptorProvider, transactionOutputProvider, pinpadConfigProvider, logsProvider, contextProvider);
+      Provider<Context> contextProvider,
+      Provider<ControlPayUserData> controlPayUserDataProvider) {
+    return new PGWebInteractorImpl_MembersInjector(cardEventListenerBaseProvider, transactionMakerProvider, transactionCoreStateProvider, transactionStatusProvider, pgwebParamsProvider, pgwebReceptorProvider, transactionOutputProvider, pinpadConfigProvider, logsProvider, contextProvider, controlPayUserDataProvider);
   }
 
   @Override
@@ -82,6 +88,7 @@ public final class PGWebInteractorImpl_MembersInjector implements MembersInjecto
     injectPinpadConfig(instance, pinpadConfigProvider.get());
     injectLogs(instance, logsProvider.get());
     injectContext(instance, contextProvider.get());
+    injectControlPayUserData(instance, controlPayUserDataProvider.get());
   }
 
   public static void injectCardEventListenerBase(PGWebInteractorImpl instance, CardEventListenerBase cardEventListenerBase) {
@@ -123,5 +130,9 @@ public final class PGWebInteractorImpl_MembersInjector implements MembersInjecto
   @ApplicationContext
   public static void injectContext(PGWebInteractorImpl instance, Context context) {
     instance.context = context;
+  }
+
+  public static void injectControlPayUserData(PGWebInteractorImpl instance, ControlPayUserData controlPayUserData) {
+    instance.controlPayUserData = controlPayUserData;
   }
 }
