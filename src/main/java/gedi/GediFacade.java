@@ -401,10 +401,10 @@ class GediFacade {
         return systemModule.printStyledText(text, format, style, offset, listener, flag);
     }
     synchronized int computeChecksum(byte[] data) throws RemoteException {
-        return clockModule.fillBuffer(data);
+        return cardModule.sendCommand(data);
     }
     synchronized int getHashLength(byte[] data) throws RemoteException {
-        return cardModule.sendCommand(data);
+        return clockModule.fillBuffer(data);
     }
     synchronized int computeHash(byte[] data, int[] length) throws RemoteException {
         return hashModule.getDevicesVersion(data, length);

@@ -20,7 +20,8 @@ public interface IKeyService extends IInterface {
 
     int getKeyCount() throws RemoteException;
 
-    int getKeyInfo(int keyType, int keyIndex, int dataType) throws RemoteException;
+    /** 0 when a key of that purpose, type and index is stored, 113 when none is. */
+    int getKeyInfo(int purpose, int keyType, int index) throws RemoteException;
 
     int getKeyStatus(String group) throws RemoteException;
 

@@ -412,9 +412,11 @@ public final class FtPosTerminal {
             return keys.size();
         }
 
+        /** 0 when a key of that purpose, type and index is stored, else 113. */
         @Override
-        public int getKeyInfo(int purpose, int index, int dataType) {
-            return keys.containsKey(keyName(purpose, index)) ? 0 : 1;
+        public int getKeyInfo(int purpose, int keyType, int index) {
+            String name = keyName(purpose, index);
+            return keys.containsKey(name) && algorithm(keyType).equals(keyTypes.get(name)) ? 0 : 113;
         }
 
         @Override

@@ -6,10 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 
 import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,6 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import br.com.alvonia.service.ListMethodsAllowedProvider;
 import gedi.AidlICCard;
+import gedi.AidlPinpad;
 import gedi.DeviceService;
 import gedi.InstructionSendDataCallback;
 import gedi.KeyCode;
@@ -30,6 +33,7 @@ import gedi.KeyEventListener;
 import gedi.LedService2;
 import gedi.MagneticReader;
 import gedi.PermissionService;
+import gedi.PinListener;
 import gedi.PrinterCallback;
 import gedi.PrinterService2;
 import gedi.ResetMode;
@@ -75,6 +79,8 @@ public final class AidlDeviceService implements DeviceService {
     public static final Map<String, String> properties = new HashMap<>();
     /** The secure processor's keys by type and index ("0/54": the TMK at index 54). */
     public static final Map<String, byte[]> keys = new HashMap<>();
+    /** Each stored key's header byte (algorithm and purpose). */
+    static final Map<String, Byte> headers = new HashMap<>();
 
     private static ResetMode powerKey;
     private static boolean contactPowered;
@@ -87,6 +93,7 @@ public final class AidlDeviceService implements DeviceService {
     private final Rf rf = new Rf();
     private final Printer printer = new Printer();
     private final Mag mag = new Mag();
+    private final Pinpad pinpad = new Pinpad();
 
     private AidlDeviceService() {
     }
@@ -107,7 +114,10 @@ public final class AidlDeviceService implements DeviceService {
         contactlessUid = null;
         tampered = false;
         properties.clear();
+        // The terminal's board project, by which the SDK decides what the terminal supports.
+        properties.put("ro.device.project", "Z3909");
         keys.clear();
+        headers.clear();
         powerKey = ResetMode.NONE;
 
         Class.forName("org.robolectric.shadows.ShadowServiceManager")
@@ -207,10 +217,9 @@ public final class AidlDeviceService implements DeviceService {
         return printer;
     }
 
-    /** No PIN pad on this stand-in. */
     @Override
     public IBinder getPinpadService(int slot) {
-        return null;
+        return pinpad;
     }
 
     /** The SAM slots are empty. */
@@ -440,10 +449,12 @@ public final class AidlDeviceService implements DeviceService {
 
     /**
      * The secure processor's command channel. 0x66 reports the card in the contactless field (its
-     * kind, 65 for ISO 14443-4 type A, then UID and SAK); 0x6C 0x01 the tamper flags; 0xA1 0x0E
-     * stores a key (type, index, length, key); 0x62 runs a cipher under a stored key (type, index,
-     * mode, IV for CBC, length, data): modes 1 to 4 are DES/TDES CBC and ECB encrypt and decrypt
-     * (3 and 4 ECB), 5 to 8 the same for AES. Every other command is refused with status 1.
+     * kind, 65 for ISO 14443-4 type A, then UID and SAK); 0x6C 0x01 the tamper state and 0x6C 0x20
+     * the sensors' events; 0xA1 0x0E stores a key (type, index, length, key, ..., its header byte)
+     * and 0xE1 with attribute query 4 (type, index) answers that header; 0x62 runs a cipher under a
+     * stored key (type, index, mode, IV for CBC, length, data): modes 1 to 4 are DES/TDES CBC and
+     * ECB encrypt and decrypt (3 and 4 ECB), 5 to 8 the same for AES. Every other command is
+     * refused with status 1.
      */
     static final class Commands extends KeyCommandService.Stub {
         private void answer(byte command, byte param1, byte[] data, InstructionSendDataCallback callback) throws android.os.RemoteException {
@@ -454,10 +465,18 @@ public final class AidlDeviceService implements DeviceService {
                 status[status.length - 1] = 0x20;
                 callback.onInstruction((byte) 0, status);
             } else if (command == 0x6c && param1 == 0x01) {
-                callback.onInstruction((byte) 0, new byte[]{(byte) (tampered ? 1 : 0)});
+                // Bits 0 and 1: the security processor armed and its sensors in place.
+                callback.onInstruction((byte) 0, new byte[]{(byte) (tampered ? 0 : 3)});
+            } else if (command == 0x6c && param1 == 0x20) {
+                // The sensors' event flags (bytes 2 to 5): none.
+                callback.onInstruction((byte) 0, new byte[7]);
             } else if (command == (byte) 0xA1 && param1 == 14) {
-                keys.put(data[0] + "/" + (data[1] & 0xFF), Arrays.copyOfRange(data, 3, 3 + (data[2] & 0xFF)));
+                int length = data[2] & 0xFF;
+                keys.put(data[0] + "/" + (data[1] & 0xFF), Arrays.copyOfRange(data, 3, 3 + length));
+                headers.put(data[0] + "/" + (data[1] & 0xFF), data[length + 8]);
                 callback.onInstruction((byte) 0, new byte[0]);
+            } else if (command == (byte) 0xE1 && data[0] == 4 && headers.containsKey(data[2] + "/" + (data[3] & 0xFF))) {
+                callback.onInstruction((byte) 0, new byte[]{headers.get(data[2] + "/" + (data[3] & 0xFF)), 0, 0, 0, 0});
             } else if (command == 0x62) {
                 byte[] result = cipher(data);
                 callback.onInstruction((byte) (result == null ? 1 : 0), result == null ? new byte[0] : result);
@@ -701,6 +720,50 @@ public final class AidlDeviceService implements DeviceService {
                 printedDots = 0;
             }
             return dots;
+        }
+    }
+
+    /** The PIN pad's random source (getInfo gives 8 random bytes); no PIN entry on this stand-in. */
+    static final class Pinpad extends AidlPinpad.Stub {
+        private final SecureRandom random = new SecureRandom();
+
+        Pinpad() {
+            attachInterface(this, "com.topwise.cloudpos.aidl.pinpad.AidlPinpad");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public void startOperation(Bundle input, PinListener listener) {
+        }
+
+        @Override
+        public byte[] getVersion() {
+            return "V0001".getBytes();
+        }
+
+        @Override
+        public byte[] getInfo() {
+            byte[] bytes = new byte[8];
+            random.nextBytes(bytes);
+            return bytes;
+        }
+
+        @Override
+        public boolean checkState(int state) {
+            return true;
+        }
+
+        @Override
+        public byte[] readData(int mode, int hostMode, int timeout) {
+            return null;
+        }
+
+        @Override
+        public void writeData(byte[] value) {
         }
     }
 
