@@ -69,7 +69,8 @@ public final class AidlDeviceService implements DeviceService {
     public static int density;
     /** The control number (SN); one space when unset. */
     public static String controlNumber;
-    public static String serial;
+    /** The daily reboot time, "H:m" and whether it is on. */
+    public static String scheduledReboot;
     /** Signature level per package, as AccessLevel codes: 1 customer, 2 enhanced, 3 factory. */
     public static final Map<String, Integer> levels = new HashMap<>();
     public static Card contact;
@@ -106,7 +107,7 @@ public final class AidlDeviceService implements DeviceService {
         printedDots = 0;
         density = 0;
         controlNumber = " ";
-        serial = "TW73000000001";
+        scheduledReboot = "3:0,false";
         levels.clear();
         contact = null;
         contactPowered = false;
@@ -324,7 +325,7 @@ public final class AidlDeviceService implements DeviceService {
 
         @Override
         public String getSerial() {
-            return serial;
+            return scheduledReboot;
         }
 
         @Override
@@ -349,7 +350,7 @@ public final class AidlDeviceService implements DeviceService {
 
         @Override
         public void setParams(int hour, int minute) {
-            properties.put("reboot", hour + ":" + minute);
+            scheduledReboot = hour + ":" + minute + ",true";
         }
 
         @Override
