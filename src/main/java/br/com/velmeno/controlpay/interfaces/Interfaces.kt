@@ -16,7 +16,7 @@ interface ControlPayReceptor {
 /** The payment library work that ControlPay starts by itself. */
 interface PGWebTransaction {
     /** Installs the terminal's PDC with the virtual terminal's data; its end comes through the payment flow. */
-    fun instalaPdc(infoApp: PGWInfoApp, terminal: ControlPayTerminal)
+    fun instalaPdc(infoApp: PGWInfoApp?, terminal: ControlPayTerminal)
 }
 
 /** The ControlPay cloud's client. */

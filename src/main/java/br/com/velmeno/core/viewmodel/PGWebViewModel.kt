@@ -321,7 +321,7 @@ class PGWebViewModel @Inject constructor(
         saidaTransacao: SaidaTransacao? =  null,
     ) {
             if (::context.isInitialized) {
-                manterLigada(context, false)
+                mainHandler.post { manterLigada(context, false) }
             }
 
             if (controlPayUserData.isControlPay) {
