@@ -18,6 +18,9 @@ class ConnectionImpl @Inject constructor(@ApplicationContext private val context
     private val manager
         get() = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    /** Whether the default network reaches the internet now. */
+    fun isConnected(): Boolean = stateOf(manager.getNetworkCapabilities(manager.activeNetwork)).isConnected
+
     override fun state(): LiveData<Connection.State> = stateFlow().asLiveData()
 
     override fun stateFlow(): Flow<Connection.State> = callbackFlow {
