@@ -63,6 +63,8 @@ class PGWebViewModelTest {
         // each stage to the screens
         PGWebFlowModule(graph.receptor).start(main) { viewModel.handleTransaction(it) }
         viewModel.pgwStageObserver.observeForever { it?.let(stages::add) }
+        // the activity is up before any sale starts: the collector is already listening
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After
