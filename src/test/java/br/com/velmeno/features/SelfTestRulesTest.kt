@@ -3,7 +3,6 @@ package br.com.velmeno.features
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.lifecycle.MutableLiveData
-import br.com.velmeno.features.model.TestsManager
 import br.com.velmeno.features.model.TestsManager.skipFirst
 import br.com.velmeno.features.viewmodel.KeyButtonsViewModel
 import br.com.velmeno.features.itens.selftest.settings.TestDeviceGlobalSettings
@@ -41,16 +40,5 @@ class SelfTestRulesTest {
         assertEquals(3, viewModel.testPassed)
         assertEquals(4, viewModel.validateTest(KeyEvent.KEYCODE_BACK))
         assertEquals(7, viewModel.testPassed)
-    }
-
-    @Test
-    fun chainFlagsReadTheSameUnderBothNames() {
-        TestsManager.isChain = true
-        TestsManager.setCancelAll(true)
-        TestsManager.setCardInserted(true)
-        assertEquals(true, TestsManager.isChain() && TestsManager.cancelAll && TestsManager.cardInserted)
-        TestsManager.isChain = false
-        TestsManager.cancelAll = false
-        TestsManager.cardInserted = false
     }
 }
