@@ -151,6 +151,8 @@ class ControlPayTest {
         assertEquals(id, pagamento.id)
         // as the home screen starts it
         controlPay.initPagamentoExterno(pagamento)
+        val stages = mutableListOf<PGWStage?>()
+        pgweb.pgwStageObserver.observeForever { stages += it }
         pgweb.createNewTransaction(
             PGWTransactionModel(
                 CurrencyFormat.rawCurrency(pagamento.intencaoVenda.valorFinalFormat), PWOPER.SALE, infoApp,
@@ -159,9 +161,10 @@ class ControlPayTest {
             ),
             Robolectric.buildActivity(Activity::class.java).setup().get(),
         )
-        while (graph.next<TransactionData.Display>().displayMessage.type != DisplayType.INSERT) Unit
+        // the card is typed once the screen asks for it
+        await { stages.filterIsInstance<PGWStage.Display>().firstOrNull { it.display.type == DisplayType.INSERT } }
         pgweb.callTypedCard()
-        await { (pgweb.pgwStageObserver.value as? PGWStage.MoreDataCapture)?.takeIf { it.captura.typedCard } }
+        await { stages.filterIsInstance<PGWStage.MoreDataCapture>().firstOrNull { it.captura.typedCard } }
         pgweb.callAddParam("4111111111111111", typedCard = true)
         graph.next<TransactionData.Capture>()
         pgweb.callAddParam("1299")
