@@ -30,6 +30,9 @@ class ValueViewModel @Inject constructor(
     private val _isCancelable = MutableLiveData(true)
     val isCancelable: LiveData<Boolean> = _isCancelable
 
+    /** The payment type chosen in the payment-mode menu, shown under the card prompt. */
+    var paymentMethod: String? = null
+
     fun setAmount(amount: String?) {
         _amount.value = amount
     }
@@ -51,5 +54,6 @@ class ValueViewModel @Inject constructor(
         _title.value = null
         _titleQRCode.value = false
         _isCancelable.value = true
+        paymentMethod = null
     }
 }

@@ -67,7 +67,7 @@ class ReceiptFragment : Hilt_ReceiptFragment(R.layout.fragment_receipt), Capture
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        cancelTransactionOnBackPressed({ })
+        cancelTransactionOnBackPressed({ false })
 
         initializeView()
 
@@ -127,7 +127,7 @@ class ReceiptFragment : Hilt_ReceiptFragment(R.layout.fragment_receipt), Capture
                 // Observation begins 1.5 s after the fragment first resumes. LiveData then
                 // delivers its latest value on subscribe.
                 delay(1500L)
-                it.status.observe(viewLifecycleOwner) { status -> setPrinterStatus(status) }
+                it.printerStatus.observe(viewLifecycleOwner) { status -> setPrinterStatus(status) }
             }
         }
     }

@@ -1,0 +1,26 @@
+package br.com.lanranex.ui.fragment;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
+ */
+public abstract class Hilt_ReceiptFragment extends BaseFragment {
+  private boolean injected = false;
+
+  Hilt_ReceiptFragment() {
+    super();
+  }
+
+  Hilt_ReceiptFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ReceiptFragment_GeneratedInjector) this.generatedComponent()).injectReceiptFragment(UnsafeCasts.<ReceiptFragment>unsafeCast(this));
+    }
+  }
+}
