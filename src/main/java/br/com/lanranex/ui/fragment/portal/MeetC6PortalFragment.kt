@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import br.com.lanranex.R
 import br.com.lanranex.databinding.FragmentMeetC6PortalBinding
 import br.com.lanranex.extensions.applyBoldSpan
@@ -39,7 +39,7 @@ class MeetC6PortalFragment : BaseFragment(R.layout.fragment_meet_c6_portal) {
         with(binding) {
             // Animation to clContainer
             clContainer.layoutTransition.also { layoutTransition ->
-                layoutTransition?.duration = 1500L
+                layoutTransition?.setDuration(1500L)
             }
 
             // Bold text
