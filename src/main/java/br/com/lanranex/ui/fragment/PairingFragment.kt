@@ -26,6 +26,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
 import br.com.lanranex.NavGraphDirections
 import br.com.lanranex.R
 import br.com.lanranex.databinding.FragmentPairingBinding
@@ -273,9 +274,9 @@ class PairingFragment : BaseFragment(R.layout.fragment_pairing) {
      */
     private fun pairPinpad(device: BluetoothDevice) {
         if (bluetoothAdapter.bondedDevices.contains(device)) {
-            getPgwebViewModel().pinpadPairing(Machine("1", device.name, device.address))
+            pgwebViewModel.pinpadPairing(Machine("1", device.name, device.address))
 
-            getNavController().navigate(
+            findNavController().navigate(
                 NavGraphDirections.actionDisplay(
                     DisplayMessage(
                         getString(R.string.dispositivo_bt_sucesso) + "\n" + device.name,
