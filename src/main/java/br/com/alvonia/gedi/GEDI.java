@@ -64,7 +64,7 @@ public abstract class GEDI implements IGEDI {
      * groups compare case-sensitively. Any unlisted model gives null, so getInstance can return
      * null.
      */
-    private static synchronized GEDI createInstance(Context context) {
+    private static GEDI createInstance(Context context) {
         GEDI instance = null;
         String tipoPos = Build.MODEL;
         if (tipoPos.equals("GPOS720")) {
