@@ -1,5 +1,8 @@
 package terminal;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.ProviderInfo;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -11,10 +14,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import br.com.alvonia.service.ListMethodsAllowedProvider;
+
 /**
- * The part that the stand-ins of the terminals' vendor services (stubs/com/topwise, stubs/com/ft)
+ * The part that the stand-ins of the terminals' vendor services (stubs/com/topwise, stubs/com/ftpos)
  * share: a service of the terminal as a local binder (it answers in this process, so the SDK's
- * asInterface takes it as is) that keeps the terminal's state. A member's own answer comes from
+ * asInterface takes it as is; where each SDK has its own client interface of the service, it
+ * implements them all) that keeps the terminal's state. A member's own answer comes from
  * the stand-in's handler; any other member keeps what it is given under its name (with the first
  * argument where there are more, e.g. "setSlotEnabled:3"; a setter that answers a boolean answers
  * that it was done), and a getter gives what the member it reads was given (its handler's reads),
@@ -49,10 +55,30 @@ public final class TerminalServices {
         STATE.clear();
     }
 
+    /**
+     * The terminal's allow-list provider (which methods the SDKs let the app call), fresh with no
+     * list, registered with Robolectric (reached by reflection, as stubs/ is compiled with the app).
+     */
+    public static void allowList(Application app) throws ReflectiveOperationException {
+        ListMethodsAllowedProvider.reset();
+        ListMethodsAllowedProvider.allowedMethods = null;
+        ListMethodsAllowedProvider provider = new ListMethodsAllowedProvider();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = ListMethodsAllowedProvider.AUTHORITY;
+        info.exported = true;
+        provider.attachInfo(app, info);
+        Class.forName("org.robolectric.shadows.ShadowContentResolver")
+                .getMethod("registerProviderInternal", String.class, ContentProvider.class).invoke(null, info.authority, provider);
+    }
+
     /** A local binder of the given service interface; reads maps a getter to the setter it reads. */
     public static IBinder local(Class<? extends IInterface> type, String descriptor, Map<String, String> reads, Handler handler) {
+        return local(new Class<?>[] {type}, descriptor, reads, handler);
+    }
+
+    public static IBinder local(Class<?>[] types, String descriptor, Map<String, String> reads, Handler handler) {
         Binder binder = new Binder();
-        IInterface service = (IInterface) Proxy.newProxyInstance(TerminalServices.class.getClassLoader(), new Class<?>[] {type},
+        IInterface service = (IInterface) Proxy.newProxyInstance(TerminalServices.class.getClassLoader(), types,
                 (proxy, method, args) -> method.getName().equals("asBinder") ? binder
                         : call(method, args == null ? new Object[0] : args, reads, handler));
         binder.attachInterface(service, descriptor);

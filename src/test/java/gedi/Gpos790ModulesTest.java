@@ -62,6 +62,7 @@ import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
 import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_PictureConfig;
 import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
+import com.topwise.cloudpos.DeviceService;
 
 /**
  * The GPOS790 modules as GEDI.getInstance builds them (GediDevice over one SdkBridge), down to the
@@ -77,6 +78,7 @@ public class Gpos790ModulesTest {
     public void setUp() throws Exception {
         ShadowBuild.setModel("GPOS790");
         app = RuntimeEnvironment.getApplication();
+        DeviceService.install(app);
         forgetGedi();
         gedi = (GediDevice) GEDI.getInstance(app);
         DeviceManager.setAppKeyType(app.getPackageName(), 3);

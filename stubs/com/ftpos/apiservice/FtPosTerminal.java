@@ -1,14 +1,27 @@
 package com.ftpos.apiservice;
 
+import android.app.ActivityThread;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
+import android.os.UserHandle;
+import android.provider.Telephony;
 
+import java.lang.reflect.Field;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -26,6 +39,12 @@ import java.util.TimeZone;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import br.com.alvonia.gandi.ApplicationManager;
+import br.com.alvonia.gandi.DeviceLogManager;
+import br.com.alvonia.gandi.DeviceManager2;
+import br.com.alvonia.gandi.ModemToolManager;
+import br.com.alvonia.gandi.SystemManager2;
 
 import gedi.BuzzerService;
 import gedi.DataParcel;
@@ -46,15 +65,27 @@ import gedi.PrintResult;
 import gedi.PsamReader;
 import gedi.ServiceManager;
 import gedi.SystemInsider;
+import terminal.TerminalServices;
 
 /**
- * Stand-in for the GPOS720 terminal's side of the GEDI SDK: the FT-POS API service (package
- * com.ftpos.apiservice, action com.pos.aidl.remote.service) with its sub-services (LEDs, buzzer,
- * crypto and key store, contact, SAM and contactless readers, printer, device identity, signature
- * tiers) and the FT-POS system service (com.ft.possystemapi.server.PosSysapiService: card presence,
- * settings, certificates). It keeps the terminal's state in memory. {@link #install} binds both
- * under Robolectric, the host here (reached by reflection, as stubs/ is compiled with the app),
- * and starts a fresh terminal.
+ * Stand-in for the GPOS720 terminal's services, as both of its SDKs reach them: the FT-POS API
+ * service (package com.ftpos.apiservice, action com.pos.aidl.remote.service) with its sub-services
+ * (LEDs, buzzer, crypto and key store, contact, SAM and contactless readers, printer, device
+ * identity, signature tiers) and the FT-POS system API server (package com.ft.possystemapi.server,
+ * action com.ft.possystemapi.server.PosSysapiService: the device manager, the security settings
+ * and certificates, the application, log, modem and system managers). GEDI (GediImpl2) and Gandi
+ * (GandiServiceImpl) each have their own client interfaces of these services: each service is one
+ * local binder that implements the interfaces of both, over one terminal state. The members that
+ * only Gandi calls keep their state in terminal.TerminalServices (see there), with their own
+ * answers below: the APN table (DeviceManager2 insertRecord, queryRecords) and its current APN
+ * (registerPackage, state "currentApn"), Wi-Fi switched on Android's WifiManager
+ * (SystemManager2.setWifiEnabled), a package's restriction (isPackageRestricted, state
+ * "restricted:" + package); mobile data (SystemManager2.isReady) reads setKeyTone; the navigation
+ * bar flags the server is sent (broadcast action_navigation_button_enable) are kept in the setting
+ * disable_nav_bar_flag. The device service's serial number and versions are the same for both.
+ * {@link #install} binds both services under Robolectric, the host here (reached by reflection,
+ * as stubs/ is compiled with the app), and starts a fresh terminal; it is the one call a GPOS720
+ * needs.
  */
 public final class FtPosTerminal {
     /** A card put in a reader: its answer to reset (or ATS) and its answer to each APDU. */
@@ -90,6 +121,9 @@ public final class FtPosTerminal {
     private static int pendingBeeps;
     private static long clockOffset;
 
+    private static final List<ContentValues> APNS = new ArrayList<>();
+    private static final Map<String, String> READS = Map.of("isReady", "setKeyTone");
+
     static final FtApi API = new FtApi();
     static final FtSys SYS = new FtSys();
 
@@ -119,12 +153,47 @@ public final class FtPosTerminal {
         scheduledReboot = "3:0,false";
         defaultLauncher = null;
         clockOffset = 0;
+        TerminalServices.reset();
+        synchronized (APNS) {
+            APNS.clear();
+        }
 
         Object shadowApp = Class.forName("org.robolectric.Shadows").getMethod("shadowOf", Application.class).invoke(null, app);
         // The SDK waits on a latch for onServiceConnected, so the connection is delivered at once.
         shadowApp.getClass().getMethod("setBindServiceCallsOnServiceConnectedDirectly", boolean.class).invoke(shadowApp, true);
         bind(shadowApp, new Intent("com.pos.aidl.remote.service").setPackage("com.ftpos.apiservice"), API);
         bind(shadowApp, new Intent("com.ft.possystemapi.server.PosSysapiService").setPackage("com.ft.possystemapi.server"), SYS);
+
+        // The system API server keeps the navigation bar flags it is sent where the app reads them.
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                android.provider.Settings.System.putInt(context.getContentResolver(), "disable_nav_bar_flag",
+                        intent.getIntExtra("enable_navigation_button", 0));
+            }
+        }, new IntentFilter("action_navigation_button_enable"), Context.RECEIVER_EXPORTED);
+
+        Field base = ContextWrapper.class.getDeclaredField("mBase");
+        base.setAccessible(true);
+        if (!(app.getBaseContext() instanceof HostContext)) {
+            base.set(app, new HostContext(app.getBaseContext()));
+        }
+    }
+
+    /**
+     * The terminal's framework binds a service for a user with a Handler for the callbacks (the
+     * hidden Context.bindServiceAsUser that Gandi's system API client calls); the host here has no
+     * route for it, so it takes the ordinary bind route, where the services above are bound.
+     */
+    static class HostContext extends ContextWrapper {
+        HostContext(Context base) {
+            super(base);
+        }
+
+        @Override
+        public boolean bindServiceAsUser(Intent service, ServiceConnection conn, int flags, Handler handler, UserHandle user) {
+            return bindService(service, conn, flags);
+        }
     }
 
     private static void bind(Object shadowApp, Intent intent, IBinder binder) throws ReflectiveOperationException {
@@ -191,8 +260,8 @@ public final class FtPosTerminal {
         return Arrays.copyOf(cipher(Cipher.ENCRYPT_MODE, algorithm, key, 1, null, new byte[algorithm.equals("AES") ? 16 : 8]), 3);
     }
 
-    /** The FT-POS API service: hands out its sub-services. */
-    static final class FtApi extends IServiceManager.Stub {
+    /** The FT-POS API service: hands out its sub-services (Gandi asks for the device service by R). */
+    static final class FtApi extends IServiceManager.Stub implements br.com.alvonia.gandi.IServiceManager {
         final Leds leds = new Leds();
         final Buzzer buzzer = new Buzzer();
         final Crypto crypto = new Crypto();
@@ -261,7 +330,16 @@ public final class FtPosTerminal {
         }
 
         @Override
+        public IBinder R() {
+            return device;
+        }
+
+        @Override
         public void registerCallback(Bundle bundle, IBinder token) {
+        }
+
+        @Override
+        public void a(Bundle bundle, IBinder token) {
         }
 
         @Override
@@ -801,8 +879,11 @@ public final class FtPosTerminal {
         }
     }
 
-    /** Identity: serial number (one space when unset), hardware model and tamper state. */
-    static final class Device extends IDevice.DeviceStub {
+    /**
+     * Identity: serial number (one space when unset), hardware model and tamper state; Gandi reads
+     * the serial number (s, and z in its place), the hardware (M) and the firmware version (y).
+     */
+    static final class Device extends IDevice.DeviceStub implements br.com.alvonia.gandi.IDevice {
         Device() {
             attachInterface(this, "com.ftpos.apiservice.aidl.device.IDevice");
         }
@@ -835,6 +916,26 @@ public final class FtPosTerminal {
         @Override
         public String getSerialNumber() {
             return serial;
+        }
+
+        @Override
+        public String s() {
+            return serial;
+        }
+
+        @Override
+        public String z() {
+            return serial;
+        }
+
+        @Override
+        public String M() {
+            return hardware;
+        }
+
+        @Override
+        public String y() {
+            return firmware;
         }
     }
 
@@ -879,15 +980,19 @@ public final class FtPosTerminal {
         }
     }
 
-    /** The FT-POS system service: the device manager (card presence) and the settings service. */
-    static final class FtSys extends ServiceManager.Stub {
-        final DeviceManager4 devices = new DeviceManager4.Stub() {
-            @Override
-            public boolean isIccCardPresent(int slot) {
-                return slot == 0 && contact != null;
-            }
-        };
+    /**
+     * The FT-POS system API server: the device manager (card presence for GEDI; APNs, identity and
+     * settings for Gandi), the security settings and the application, log, modem and system
+     * managers. Both SDKs ask it for getPrinterService: GEDI takes the security settings from it,
+     * Gandi the application manager, so that binder answers both descriptors.
+     */
+    static final class FtSys extends ServiceManager.Stub implements br.com.alvonia.gandi.ServiceManager {
+        final IBinder devices = TerminalServices.local(new Class<?>[] {DeviceManager4.class, DeviceManager2.class},
+                "com.ft.possystemapi.server.device.IDeviceManager", READS, FtPosTerminal::call);
         final Settings settings = new Settings();
+        final IBinder logs = local(DeviceLogManager.class, "com.ft.possystemapi.server.log.IDeviceLogManager");
+        final IBinder modem = local(ModemToolManager.class, "com.ft.possystemapi.server.modem.IModemToolManager");
+        final IBinder system = local(SystemManager2.class, SystemManager2.DESCRIPTOR);
 
         FtSys() {
             attachInterface(this, "com.ft.possystemapi.server.IServiceManager");
@@ -920,20 +1025,80 @@ public final class FtPosTerminal {
 
         @Override
         public IBinder getSecurityService() {
-            return devices.asBinder();
+            return devices;
+        }
+
+        @Override
+        public IBinder getPeripheralService() {
+            return logs;
+        }
+
+        @Override
+        public IBinder getWifiService() {
+            return modem;
+        }
+
+        @Override
+        public IBinder getAppService() {
+            return system;
+        }
+    }
+
+    private static IBinder local(Class<? extends IInterface> type, String descriptor) {
+        return TerminalServices.local(type, descriptor, READS, FtPosTerminal::call);
+    }
+
+    /** The members of the system API server's managers that answer on their own (see the top). */
+    private static Object call(String name, Object[] args) {
+        switch (name) {
+            case "isIccCardPresent":
+                return (Integer) args[0] == 0 && contact != null;
+            case "insertRecord":
+                synchronized (APNS) {
+                    ContentValues apn = new ContentValues((ContentValues) args[0]);
+                    apn.put(Telephony.Carriers._ID, APNS.size() + 1);
+                    APNS.add(apn);
+                    return Uri.withAppendedPath(Telephony.Carriers.CONTENT_URI, String.valueOf(APNS.size()));
+                }
+            case "queryRecords":
+                synchronized (APNS) {
+                    List<ContentValues> list = new ArrayList<>();
+                    for (ContentValues apn : APNS) {
+                        list.add(new ContentValues(apn));
+                    }
+                    return list;
+                }
+            case "registerPackage":
+                TerminalServices.state("currentApn", args[0]);
+                return null;
+            case "isPackageRestricted":
+                TerminalServices.state("restricted:" + args[0], args[1]);
+                return true;
+            case "setWifiEnabled":
+                ((WifiManager) ActivityThread.currentApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled((Boolean) args[0]);
+                return null;
+            default:
+                return TerminalServices.NONE;
         }
     }
 
     /**
      * Settings: clock (offset from the host clock), time zone, scheduled reboot, default launcher,
      * installed files and the certificates of the signature chain (by OU: 11 factory, 22 enhanced,
-     * 33 customer).
+     * 33 customer). The same binder gives Gandi the application manager.
      */
     static final class Settings extends PosSystemService.Stub {
+        final IInterface applications = local(ApplicationManager.class, ApplicationManager.ApplicationManagerStub.DESCRIPTOR)
+                .queryLocalInterface(ApplicationManager.ApplicationManagerStub.DESCRIPTOR);
         final Set<String> installed = new HashSet<>();
         final Map<String, String> certificates = new HashMap<>();
         boolean autoTime;
         boolean autoTimeZone;
+
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return descriptor.equals(ApplicationManager.ApplicationManagerStub.DESCRIPTOR) ? applications : super.queryLocalInterface(descriptor);
+        }
 
         @Override
         public void setConfig(int hour, int minute) {

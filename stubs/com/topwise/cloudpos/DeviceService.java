@@ -1,6 +1,7 @@
 package com.topwise.cloudpos;
 
 import android.app.ActivityThread;
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.wifi.WifiManager;
@@ -58,10 +59,17 @@ public final class DeviceService {
         PROPERTIES.put(key, value);
     }
 
-    /** A terminal just out of the box, its device service registered. */
-    public static void install() throws ReflectiveOperationException {
+    /**
+     * A terminal just out of the box, its device service and allow-list provider registered and
+     * its framework (android.device, which GEDI reaches here) fresh: the one call a GPOS760/790
+     * needs.
+     */
+    public static void install(Application app) throws ReflectiveOperationException {
         TerminalServices.reset();
+        TerminalServices.allowList(app);
         PROPERTIES.clear();
+        // GEDI's backend on these models (GediDevice) reaches the terminal's framework instead.
+        android.device.DeviceManager.reset();
         synchronized (APNS) {
             APNS.clear();
         }

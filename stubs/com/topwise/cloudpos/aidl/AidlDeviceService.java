@@ -1,10 +1,8 @@
 package com.topwise.cloudpos.aidl;
 
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -22,7 +20,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import br.com.alvonia.service.ListMethodsAllowedProvider;
 import gedi.AidlICCard;
 import gedi.AidlPinpad;
 import gedi.DeviceService;
@@ -39,6 +36,7 @@ import gedi.PrinterService2;
 import gedi.ResetMode;
 import gedi.RfCard;
 import gedi.SystemService;
+import terminal.TerminalServices;
 
 /**
  * Stand-in for the GPOS730/740 terminal's device service (ServiceManager
@@ -48,7 +46,8 @@ import gedi.SystemService;
  * LEDs, the contact and contactless readers, the printer and the magnetic reader. It keeps the
  * terminal's state in memory. {@link #install} registers it under Robolectric, the host here
  * (reached by reflection, as stubs/ is compiled with the app), with the allow-list provider, and
- * starts a fresh terminal.
+ * starts a fresh terminal, framework (android.device, which Gandi reaches here) included: it is
+ * the one call a GPOS730/740 needs.
  */
 public final class AidlDeviceService implements DeviceService {
     /** A card put in a reader: its answer to reset (or ATS) and its answer to each APDU. */
@@ -120,17 +119,13 @@ public final class AidlDeviceService implements DeviceService {
         keys.clear();
         headers.clear();
         powerKey = ResetMode.NONE;
+        // Gandi's backend on these models (GandiImpl2) reaches the terminal's framework instead.
+        android.device.DeviceManager.reset();
 
         Class.forName("org.robolectric.shadows.ShadowServiceManager")
                 .getMethod("addBinderService", String.class, Class.class, IInterface.class)
                 .invoke(null, "topwise_cloudpos_device_service", AidlDeviceService.class, SERVICE);
-        ListMethodsAllowedProvider provider = new ListMethodsAllowedProvider();
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "br.com.alvonia.service.listmethodsallowedprovider";
-        info.exported = true;
-        provider.attachInfo(app, info);
-        Class.forName("org.robolectric.shadows.ShadowContentResolver")
-                .getMethod("registerProviderInternal", String.class, ContentProvider.class).invoke(null, info.authority, provider);
+        TerminalServices.allowList(app);
     }
 
     /**

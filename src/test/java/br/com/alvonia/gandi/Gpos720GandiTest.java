@@ -13,11 +13,18 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import android.graphics.Paint;
+
 import br.com.alvonia.gandi.enums.IMEI_SLOT;
 import br.com.alvonia.gandi.enums.NAVIGATION_BUTTON;
 import br.com.alvonia.gandi.enums.SYSTEM_CONFIGURATION_MENU;
+import br.com.alvonia.gedi.GEDI;
+import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
+import br.com.alvonia.gedi.interfaces.IGEDI;
+import br.com.alvonia.gedi.interfaces.IPRNTR;
+import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
 
-import com.ft.FtServices;
+import com.ftpos.apiservice.FtPosTerminal;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -31,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 import terminal.TerminalServices;
-import wangpos.GandiTerminal;
 
 /** The GPOS720 backend (GandiServiceImpl over the FT services) as the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +50,7 @@ public class Gpos720GandiTest {
     public void setUp() throws Exception {
         ShadowBuild.setModel("GPOS720");
         app = RuntimeEnvironment.getApplication();
-        GandiTerminal.install(app);
-        FtServices.install(app);
+        FtPosTerminal.install(app);
         gandi = Gpos790GandiTest.fresh(GandiProvider.class, "instance");
         Field controller = GandiServiceImpl.class.getDeclaredField("deviceController");
         controller.setAccessible(true);
@@ -79,7 +84,7 @@ public class Gpos720GandiTest {
 
     @Test
     public void identityIsReadFromTheTerminal() {
-        TerminalServices.state("s", "7202400123");
+        FtPosTerminal.serial = "7202400123";
         TerminalServices.state("getProperty:0", "356938035643809");
         TerminalServices.state("getLabel:0", "8955101234567890123");
         TerminalServices.state("getVersion", "a1:b2:c3:d4:e5:f6");
@@ -110,6 +115,30 @@ public class Gpos720GandiTest {
             fail("below 10 is refused");
         } catch (Exception e) {
             assertTrue(e.getMessage().contains("greater than or equal to 10"));
+        }
+    }
+
+    /** The start builds GEDI and Gandi on the one terminal: both are served, over one state. */
+    @Test
+    public void gediAndGandiShareTheTerminal() throws Exception {
+        Field instance = GEDI.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        try {
+            IGEDI gedi = GEDI.getInstance(app);
+            IGandi gandi = Gandi.getInstance(app);
+            FtPosTerminal.serial = "7202400123";
+            assertEquals("7202400123", gedi.getINFO().ControlNumberGet(GEDI_INFO_e_ControlNumber.SN));
+            assertEquals("7202400123", gandi.GetDeviceSerialNumber());
+            IPRNTR printer = gedi.getPRNTR();
+            printer.Init();
+            printer.DrawStringExt(new GEDI_PRNTR_st_StringConfig(new Paint()), "TOTAL R$ 10,00");
+            printer.Output();
+            assertEquals(1, FtPosTerminal.printed.size());
+            gandi.ScreenBrightnessSet(128);
+            assertEquals(128, TerminalServices.state("setPowerMode"));
+        } finally {
+            instance.set(null, null);
         }
     }
 }

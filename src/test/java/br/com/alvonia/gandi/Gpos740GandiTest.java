@@ -16,6 +16,8 @@ import br.com.alvonia.gandi.enums.IMEI_SLOT;
 import br.com.alvonia.gandi.enums.NAVIGATION_BUTTON;
 import br.com.alvonia.gandi.enums.SYSTEM_CONFIGURATION_MENU;
 
+import com.topwise.cloudpos.aidl.AidlDeviceService;
+
 import java.util.List;
 
 import org.junit.Before;
@@ -26,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
-import wangpos.GandiTerminal;
 
 /** The GPOS730/740 backend (GandiImpl2 over android.device) as the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +40,7 @@ public class Gpos740GandiTest {
     public void setUp() throws Exception {
         ShadowBuild.setModel("GPOS740");
         app = RuntimeEnvironment.getApplication();
-        GandiTerminal.install(app);
-        DeviceManager.reset();
+        AidlDeviceService.install(app);
         gandi = Gpos790GandiTest.fresh(GandiClientProvider.class, "sInstance");
     }
 

@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 import terminal.TerminalServices;
-import wangpos.GandiTerminal;
 
 /** The GPOS760/790 backend (GandiImpl over the device service) as the app reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +44,7 @@ public class Gpos790GandiTest {
     public void setUp() throws Exception {
         ShadowBuild.setModel("GPOS790");
         app = RuntimeEnvironment.getApplication();
-        GandiTerminal.install(app);
-        DeviceService.install();
+        DeviceService.install(app);
         TerminalServices.state("level:" + app.getPackageName(), "customer");
         gandi = fresh(GandiProvider2.class, "sInstance");
     }
