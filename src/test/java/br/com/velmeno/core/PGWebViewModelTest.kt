@@ -19,6 +19,7 @@ import br.com.velmeno.payment.domain.PDCImpl
 import br.com.velmeno.payment.model.DisplayType
 import br.com.velmeno.payment.model.PGWInfoApp
 import br.com.velmeno.payment.model.PGWTransactionModel
+import br.com.velmeno.payment.model.TransactionData
 import br.com.velmeno.payment.pwdata.PWINFO
 import br.com.velmeno.payment.pwdata.PWOPER
 import br.com.talrezo.pgweblib.entidades.ConfigListener
@@ -84,18 +85,30 @@ class PGWebViewModelTest {
         throw AssertionError()
     }
 
+    /** The next step the view model is handed; its stage may be overtaken on the screen (stages are posted). */
+    private inline fun <reified T : TransactionData> step(): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            graph.steps.poll()?.let { if (it is T) return it }
+            Thread.sleep(5)
+        }
+        fail("no ${T::class.simpleName} step")
+        throw AssertionError()
+    }
+
     @Test
     fun keypadSaleEndsOnItsReceiptAndIsConfirmed() {
         viewModel.createNewTransaction(PGWTransactionModel("", PWOPER.SALE, PGWInfoApp("Lanranex", "Loja", "4.1", "0")), context)
-        val amount = awaitStage<PGWStage.MoreDataCapture>().captura
+        val amount = step<TransactionData.Capture>().capture
         assertEquals(PWINFO.TOTAMNT.short.toInt(), amount.identificador)
         viewModel.callAddParam("1234", id = amount.identificador)
-        // the card prompt offers typing the card number
+        // the card prompt, on the screen, offers typing the card number
         assertTrue(awaitStage<PGWStage.Display> { it.display.type == DisplayType.INSERT }.display.typingMode)
         viewModel.callTypedCard()
-        assertTrue(awaitStage<PGWStage.MoreDataCapture>().captura.typedCard)
+        assertTrue(awaitStage<PGWStage.MoreDataCapture> { it.captura.typedCard }.captura.typedCard)
         viewModel.callAddParam("4111111111111111", typedCard = true)
-        awaitStage<PGWStage.MoreDataCapture> { it.captura.identificador == PWINFO.CARDEXPDATE.short.toInt() }
+        while (step<TransactionData.Capture>().capture.identificador != PWINFO.CARDEXPDATE.short.toInt()) Unit
         viewModel.callAddParam("1229")
 
         val receipt = awaitStage<PGWStage.Receipt>()
@@ -111,7 +124,7 @@ class PGWebViewModelTest {
     @Test
     fun cancelAtTheAmountShowsTheFailure() {
         viewModel.createNewTransaction(PGWTransactionModel("", PWOPER.SALE, null), context)
-        awaitStage<PGWStage.MoreDataCapture>()
+        step<TransactionData.Capture>()
         viewModel.callAddParam("-210")
         assertEquals(DisplayType.FAIL, awaitStage<PGWStage.Display> { it.display.isResult }.display.type)
     }

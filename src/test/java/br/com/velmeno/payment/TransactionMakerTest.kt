@@ -48,6 +48,12 @@ class TransactionMakerTest {
     @After
     fun tearDown() = graph.close()
 
+    /** A choice on the admin menu, made once the menu is up (the maker takes answers as menu choices only then). */
+    private fun choose(menu: br.com.velmeno.payment.model.Menu, operation: PWOPER) {
+        Thread.sleep(200)
+        answer(menu.items.indexOfFirst { it.id == operation.byte.toString() }.toString())
+    }
+
     private fun answer(data: String, typedCard: Boolean = false) = graph.scope.launch { graph.maker.pgMoreDataAddParam(data, hashMapOf(), typedCard) }
 
     private fun confirmation(nsu: String?, status: StatusTransacao) = Intent().putExtra("Confirmacao", Confirmacoes().apply {
@@ -114,7 +120,7 @@ class TransactionMakerTest {
 
         graph.scope.launch { graph.maker.pgNewTransaction(PWOPER.ADMIN.byte) }
         val menu = graph.next<TransactionData.Menu>().menu
-        answer(menu.items.indexOfFirst { it.id == PWOPER.SALEVOID.byte.toString() }.toString())
+        choose(menu, PWOPER.SALEVOID)
         for (value in listOf(nsu, "2500")) {
             graph.next<TransactionData.Capture>()
             answer(value)
@@ -151,7 +157,7 @@ class TransactionMakerTest {
         graph.scope.launch { graph.maker.pgNewTransaction(PWOPER.ADMIN.byte) }
         val menu = graph.next<TransactionData.Menu>().menu
         assertTrue(menu.isAdmMenu)
-        answer(menu.items.indexOfFirst { it.id == PWOPER.INSTALL.byte.toString() }.toString())
+        choose(menu, PWOPER.INSTALL)
         for (value in listOf("12345678000199", "77")) {
             graph.next<TransactionData.Capture>()
             answer(value)
@@ -168,7 +174,7 @@ class TransactionMakerTest {
     fun maintenanceRunsEachHardwareTestAndReportsTheFailedOne() {
         graph.scope.launch { graph.maker.pgNewTransaction(PWOPER.ADMIN.byte) }
         val menu = graph.next<TransactionData.Menu>().menu
-        answer(menu.items.indexOfFirst { it.id == PWOPER.MAINTENANCE.byte.toString() }.toString())
+        choose(menu, PWOPER.MAINTENANCE)
         for (test in 0 until 10) {
             assertEquals(test, graph.next<TransactionData.HardwareTest>().testIndex)
             // the printer (the first test) fails
