@@ -77,16 +77,16 @@ class TransactionMakerImpl @Inject constructor(
     private var admHasCalledNewTransac = false
     private val MenuPaymentMode = MenuInfo(PWINFO.PAYMNTTYPE.short, MenuType.LINE)
     lateinit var opcoesMenu: List<MenuItem>
-    private var operAdm: Boolean = false
+    @Volatile private var operAdm: Boolean = false
 
     private val PWOPTYPE_ADMIN: Byte = 1
     private val PWOPTYPE_SALE: Byte = 2
 
     private var isTransacDone: Boolean = false
 
-    private var transformParameter: ((String) -> HashMap<Short, String>)? = null
-    private var waitingParameter: Boolean = false
-    private var proceed: Boolean = false
+    @Volatile private var transformParameter: ((String) -> HashMap<Short, String>)? = null
+    @Volatile private var waitingParameter: Boolean = false
+    @Volatile private var proceed: Boolean = false
     private var currentOperation: Byte? = null
 
     /**
@@ -132,10 +132,10 @@ class TransactionMakerImpl @Inject constructor(
         currentOperation = oper
         return when (oper) {
             PWOPER.ADMIN.byte -> {
-                obtemOperacaoAdmninstrativa(isCP)
-                // Set after the menu is sent, so the next pgMoreDataAddParam treats the reply as
-                // an admin menu index.
+                // Set before the menu is sent, so the reply, which may come at once, is treated by
+                // pgMoreDataAddParam as an admin menu index.
                 operAdm = true
+                obtemOperacaoAdmninstrativa(isCP)
                 TRANSACAO_EM_CURSO
             }
 
@@ -368,11 +368,14 @@ class TransactionMakerImpl @Inject constructor(
     private suspend fun waitParameter(
         executeTransaction: Boolean = false,
         params: Array<String>,
+        ask: () -> Unit,
         mapper: (String) -> HashMap<Short, String>
     ) {
-        waitingParameter = true
         // the received value is the index of the chosen option in params
         transformParameter = { value -> mapper(params[value.toInt()]) }
+        waitingParameter = true
+        // Asked only once the reply is awaited, so a reply that comes at once is not lost.
+        ask()
         // Ends when pgMoreDataAddParam handles the reply or pgAbort runs; pgAbort also clears
         // proceed, so nothing is executed.
         while (waitingParameter) delay(50)
@@ -387,8 +390,7 @@ class TransactionMakerImpl @Inject constructor(
     }
 
     override suspend fun requestPaymentMethod(executeTransaction: Boolean) {
-        sendPaymentModeMenu()
-        waitParameter(executeTransaction, arrayOf("CARD_PAYMENT", "QR_PAYMENT")) { option ->
+        waitParameter(executeTransaction, arrayOf("CARD_PAYMENT", "QR_PAYMENT"), ::sendPaymentModeMenu) { option ->
             hashMapOf(PWINFO.PAYMNTTYPE.short to option)
         }
     }
