@@ -62,6 +62,8 @@ class PGWebViewModelTest {
         // as BaseActivity joins them, on the main thread: each step of the flow to the view model,
         // each stage to the screens
         PGWebFlowModule(graph.receptor).start(main) { viewModel.handleTransaction(it) }
+        // the collector subscribes once the main looper runs it, before any transaction starts
+        shadowOf(Looper.getMainLooper()).idle()
         viewModel.pgwStageObserver.observeForever { it?.let(stages::add) }
     }
 
