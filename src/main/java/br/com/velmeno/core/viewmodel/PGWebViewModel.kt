@@ -296,7 +296,10 @@ class PGWebViewModel @Inject constructor(
         callAction(data)
     }
 
-    fun callAction(transactionData: TransactionData) = scope.launch {
+    /** The steps are handled one at a time, in the flow's order, so no step's stage overtakes a later one's. */
+    private val steps = Dispatchers.Default.limitedParallelism(1)
+
+    fun callAction(transactionData: TransactionData) = scope.launch(steps) {
         when (transactionData) {
             is TransactionData.Display -> callDisplay(transactionData.displayMessage)
             is TransactionData.Capture -> callCapture(transactionData.capture)
