@@ -159,7 +159,8 @@ class ControlPayTest {
             ),
             Robolectric.buildActivity(Activity::class.java).setup().get(),
         )
-        while (graph.next<TransactionData.Display>().displayMessage.type != DisplayType.INSERT) Unit
+        // the card prompt, once the view model shows it
+        await { (pgweb.pgwStageObserver.value as? PGWStage.Display)?.takeIf { it.display.type == DisplayType.INSERT } }
         pgweb.callTypedCard()
         await { (pgweb.pgwStageObserver.value as? PGWStage.MoreDataCapture)?.takeIf { it.captura.typedCard } }
         pgweb.callAddParam("4111111111111111", typedCard = true)
