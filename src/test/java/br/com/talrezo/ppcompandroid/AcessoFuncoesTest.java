@@ -107,7 +107,10 @@ public class AcessoFuncoesTest {
     @Test
     public void abortEndsAPendingCardReadAsCancelled() throws Exception {
         AtomicReference<SaidaComandoGetCard> saida = new AtomicReference<>();
+        PinpadTestSupport.mensagens.clear();
         acesso.getCard(new EntradaComandoGetCard(1500, new Date(), "0000000001"), saida::set);
+        // the read has started once its prompt shows; an abort sent before it finds no command to end
+        aguarda(() -> PinpadTestSupport.mensagens.contains("DSP_INSIRA_PASSE_CARTAO:INSIRA OU\rPASSE O CARTAO") ? true : null);
         acesso.abort();
         assertEquals(CodigosRetorno.OPERACAO_CANCELADA, aguarda(saida::get).obtemResultadoOperacao());
     }
