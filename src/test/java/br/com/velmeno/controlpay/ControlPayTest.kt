@@ -151,6 +151,8 @@ class ControlPayTest {
         assertEquals(id, pagamento.id)
         // as the home screen starts it
         controlPay.initPagamentoExterno(pagamento)
+        val stages = mutableListOf<PGWStage?>()
+        pgweb.pgwStageObserver.observeForever { stages += it }
         pgweb.createNewTransaction(
             PGWTransactionModel(
                 CurrencyFormat.rawCurrency(pagamento.intencaoVenda.valorFinalFormat), PWOPER.SALE, infoApp,
@@ -159,10 +161,10 @@ class ControlPayTest {
             ),
             Robolectric.buildActivity(Activity::class.java).setup().get(),
         )
-        // the card prompt, once the view model shows it
-        await { (pgweb.pgwStageObserver.value as? PGWStage.Display)?.takeIf { it.display.type == DisplayType.INSERT } }
+        // the card is typed once the screen asks for it
+        await { stages.filterIsInstance<PGWStage.Display>().firstOrNull { it.display.type == DisplayType.INSERT } }
         pgweb.callTypedCard()
-        await { (pgweb.pgwStageObserver.value as? PGWStage.MoreDataCapture)?.takeIf { it.captura.typedCard } }
+        await { stages.filterIsInstance<PGWStage.MoreDataCapture>().firstOrNull { it.captura.typedCard } }
         pgweb.callAddParam("4111111111111111", typedCard = true)
         graph.next<TransactionData.Capture>()
         pgweb.callAddParam("1299")

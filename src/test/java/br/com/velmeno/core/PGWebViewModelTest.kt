@@ -62,9 +62,9 @@ class PGWebViewModelTest {
         // as BaseActivity joins them, on the main thread: each step of the flow to the view model,
         // each stage to the screens
         PGWebFlowModule(graph.receptor).start(main) { viewModel.handleTransaction(it) }
-        // the collector subscribes once the main looper runs it, before any transaction starts
-        shadowOf(Looper.getMainLooper()).idle()
         viewModel.pgwStageObserver.observeForever { it?.let(stages::add) }
+        // the activity is up before any sale starts: the collector is already listening
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After
