@@ -102,8 +102,10 @@ class CardReaderTest {
     fun noCardInTwoMinutesFailsTheTestByTimeout() {
         viewModel.cardEvent("card_reader_event_magstripe")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
-        viewModel.abort()
         assertEquals(app.getString(R.string.timeout_refaca_o_teste), texts.last())
         assertEquals(emptyList<String>(), events)
+        // the pinpad still waits; a late card ends its check, so none is left for the next test
+        PPCompNative.swipeCard("", "4111111111111111=25121010000000000")
+        waitFor { events.isNotEmpty() }
     }
 }
