@@ -2,8 +2,8 @@
 // (br.com.velmeno.controlpay.domain.SDKControlPayImpl) talks to: a plain server run in the same
 // process, on a loopback port, reached at the address in the app's settings. It keeps people,
 // their virtual terminals, the sales' payments and the print intents, and answers each request
-// from them. Its portal side (cadastra*, novaVenda, novaIntencaoImpressao) is what the merchant's
-// web portal does: it is called by whoever runs the stand-in.
+// from them. Its portal side (cadastra*, novaVenda, solicitaCancelamento, novaIntencaoImpressao)
+// is what the merchant's web portal does: it is called by whoever runs the stand-in.
 package controlpaycloud
 
 import com.google.gson.Gson
@@ -11,7 +11,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.KeyPairGenerator
 import java.text.SimpleDateFormat
@@ -70,6 +69,14 @@ class ControlPayCloud private constructor(private val server: HttpServer) {
         return Pagamento(++ultimoId, venda, PENDENTE, adquirente, finType, terminalId).also { pagamentos += it }.id
     }
 
+    /** The merchant voids a paid sale: a new payment asks the terminal to undo it (its sale in status 18). */
+    @Synchronized
+    fun solicitaCancelamento(pagamentoId: Int): Int {
+        val pago = pagamento(pagamentoId)
+        pago.intencaoVenda.intencaoVendaStatus = Status(18, "CANCELAMENTO SOLICITADO")
+        return Pagamento(++ultimoId, pago.intencaoVenda, PENDENTE, pago.adquirente, pago.finType, pago.terminalId).also { pagamentos += it }.id
+    }
+
     /** Something to print for that person, sent at dataHora (dd/MM/yyyy HH:mm). */
     @Synchronized
     fun novaIntencaoImpressao(pessoaId: Int, dataHora: String, conteudo: String) =
@@ -124,7 +131,8 @@ class ControlPayCloud private constructor(private val server: HttpServer) {
                 muda(pagamento, EM_OPERACAO, if (aprovado) PAGO else NAO_REALIZADO).also {
                     if (it.first == 200) {
                         pagamento!!.transacao = corpo.get("transacao")?.takeUnless { t -> t.isJsonNull }?.asString
-                        if (aprovado) pagamento.intencaoVenda.intencaoVendaStatus = Status(10, "CREDITADO")
+                        val venda = pagamento.intencaoVenda
+                        if (aprovado) venda.intencaoVendaStatus = if (venda.intencaoVendaStatus?.id == 18) Status(19, "CANCELADO") else Status(10, "CREDITADO")
                     }
                 }
             }
@@ -163,7 +171,7 @@ class ControlPayCloud private constructor(private val server: HttpServer) {
         val NAO_REALIZADO = Status(20, "NAO REALIZADO")
         val FORMAS = mapOf(21 to "CARTAO DE CREDITO", 22 to "CARTAO DE DEBITO", 23 to "VOUCHER")
 
-        /** A new cloud on a free loopback port. */
-        fun inicia() = ControlPayCloud(HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0))
+        /** A new cloud on that loopback port (by default a free one). */
+        fun inicia(porta: Int = 0) = ControlPayCloud(HttpServer.create(InetSocketAddress("localhost", porta), 0))
     }
 }

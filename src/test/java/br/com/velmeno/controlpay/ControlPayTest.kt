@@ -13,6 +13,7 @@ import br.com.velmeno.controlpay.domain.SDKControlPayImpl
 import br.com.velmeno.controlpay.enums.CardTypeMode
 import br.com.velmeno.controlpay.enums.PaymentMode
 import br.com.velmeno.controlpay.model.ControlPayResult
+import br.com.velmeno.controlpay.model.ControlPayTerminal
 import br.com.velmeno.controlpay.model.request.IntencaoImpressaoGetByFiltrosFormattedRequest
 import br.com.velmeno.core.CurrencyFormat
 import br.com.velmeno.core.domain.PGWebDadosApnImpl
@@ -129,6 +130,22 @@ class ControlPayTest {
         controlPay.instalacaoPdcMuxx(infoApp)
         assertEquals(PWRET.OK.int, await { controlPay.installationPGWebResultLiveData.value }.iRet)
         assertEquals("12345678000199", graph.maker.pgGetMerchInfo()!!.cnpjCpf)
+    }
+
+    @Test
+    fun cancellingTheInstallationTaskAbortsIt() {
+        login()
+        // no server address: the library asks for it, and the task waits
+        userData.setTerminal(ControlPayTerminal(terminal, "T", "12345678000199", "77", "", true))
+        controlPay.instalacaoPdcMuxx(infoApp)
+        graph.next<TransactionData.Capture>()
+        assertTrue(userData.isControlPayAdapterActived)
+
+        assertTrue(pgweb.cancelTransaction(true))
+        assertEquals(ControlPayResult.Abort(ControlPayResult.Erros.NEGADO_USUARIO), await { controlPay.installationControlPayResultLiveData.value })
+        assertFalse(userData.isControlPayAdapterActived)
+        graph.scope.launch { graph.maker.pgMoreDataAddParam("-210", hashMapOf()) }
+        graph.next<TransactionData.Finish>()
     }
 
     @Test
