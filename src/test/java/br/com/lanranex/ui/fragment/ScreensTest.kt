@@ -56,6 +56,8 @@ class ScreensTest {
         GandiTerminal.install(app)
         terminal.printed.clear()
         GEDI::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // GEDI made first, so the printer's own start of it has nothing left to race for
+        GEDI.getInstance(app)
         val printer = PrinterGPOS700(app)
         val gedi = PrinterGPOS700::class.java.getDeclaredField("iGedi").apply { isAccessible = true }
         repeat(100) { if (gedi.get(printer) == null) Thread.sleep(50) }
