@@ -1,0 +1,90 @@
+package br.com.lanranex.ui.fragment
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import br.com.lanranex.NavGraphDirections
+import br.com.lanranex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBluetoothDevice
+
+/** Pairing a Bluetooth pinpad on the pairing screen; Robolectric's Bluetooth is the terminal's. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PlainApplication::class)
+class PairingFragmentTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val adapter = BluetoothAdapter.getDefaultAdapter()
+
+    private fun openPairing(): PlainHost {
+        shadowOf(adapter).setEnabled(true)
+        val host = Robolectric.buildActivity(PlainHost::class.java).setup().get()
+        host.nav.navigate(NavGraphDirections.actionPairing())
+        host.show(PairingFragment())
+        return host
+    }
+
+    @Test
+    fun aBondedPinpadPickedFromTheListIsHandedToThePaymentLibrary() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
+        )
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        val pinpad = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also { shadowOf(it).setName("PINPAD BT") }
+        shadowOf(adapter).setBondedDevices(setOf(pinpad))
+        val host = openPairing()
+
+        host.findViewById<View>(R.id.buttonStart).performClick()
+        assertEquals(true, adapter.isDiscovering)
+        // the terminal reports the scan it started; the bonded pinpads are listed then
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = host.findViewById<ListView>(R.id.list)
+        assertEquals("PINPAD BT", (list.adapter.getView(0, null, list) as TextView).text)
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+
+        val saved = app.getSharedPreferences("pinpad", Context.MODE_PRIVATE)
+        val end = System.currentTimeMillis() + 5_000
+        while (saved.getString("address", null) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("00:11:22:33:44:55", saved.getString("address", null))
+        assertEquals(R.id.displayFragment, host.fragments.opened.last())
+    }
+
+    @Test
+    fun aDeniedLocationPermissionOffersTheSettingsAndScansNothing() {
+        val host = openPairing()
+
+        host.findViewById<View>(R.id.buttonStart).performClick()
+        val request = shadowOf(host).lastRequestedPermission
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions.single())
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(findText(host.window.decorView, app.getString(R.string.require_permission_location)))
+        assertFalse(adapter.isDiscovering)
+    }
+
+    private fun findText(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+}
