@@ -2,6 +2,7 @@ package br.com.lanranex.ui.fragment
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,6 +18,7 @@ import br.com.lanranex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,13 +42,27 @@ class PairingFragmentTest {
         return host
     }
 
-    @Test
-    fun aBondedPinpadPickedFromTheListIsHandedToThePaymentLibrary() {
+    private val pinpad = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also { shadowOf(it).setName("PINPAD BT") }
+
+    private fun allowScan() {
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-        val pinpad = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also { shadowOf(it).setName("PINPAD BT") }
+    }
+
+    private fun awaitPairedAddress(): String? {
+        val saved = app.getSharedPreferences("pinpad", Context.MODE_PRIVATE)
+        val end = System.currentTimeMillis() + 5_000
+        while (saved.getString("address", null) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle()
+        }
+        return saved.getString("address", null)
+    }
+
+    @Test
+    fun aBondedPinpadPickedFromTheListIsHandedToThePaymentLibrary() {
+        allowScan()
         shadowOf(adapter).setBondedDevices(setOf(pinpad))
         val host = openPairing()
 
@@ -59,13 +75,29 @@ class PairingFragmentTest {
         assertEquals("PINPAD BT", (list.adapter.getView(0, null, list) as TextView).text)
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
 
-        val saved = app.getSharedPreferences("pinpad", Context.MODE_PRIVATE)
-        val end = System.currentTimeMillis() + 5_000
-        while (saved.getString("address", null) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals("00:11:22:33:44:55", saved.getString("address", null))
+        assertEquals("00:11:22:33:44:55", awaitPairedAddress())
         assertEquals(R.id.displayFragment, host.fragments.opened.last())
+    }
+
+    @Test
+    fun aPinpadFoundUnbondedIsBondedFirstAndPairedOnceTheBondIsMade() {
+        allowScan()
+        val host = openPairing()
+        host.findViewById<View>(R.id.buttonStart).performClick()
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, pinpad))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = host.findViewById<ListView>(R.id.list)
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(app.getSharedPreferences("pinpad", Context.MODE_PRIVATE).getString("address", null))
+
+        // the terminal makes the bond the screen asked for and reports it
+        shadowOf(adapter).setBondedDevices(setOf(pinpad))
+        app.sendBroadcast(
+            Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, pinpad)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
+        )
+        assertEquals("00:11:22:33:44:55", awaitPairedAddress())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +15,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import br.com.lanranex.R
 import br.com.lanranex.ui.fragment.portal.FragmentPortalWebView
+import br.com.lanranex.viewmodel.ValueViewModel
 import br.com.lanranex.ui.fragment.portal.FragmentPortalWebView_GeneratedInjector
 import br.com.lanranex.ui.fragment.portal.FragmentPortalWebView_MembersInjector
 import br.com.talrezo.posplug.serial.ConfigSerial
@@ -87,7 +89,8 @@ class PlainHost : AppCompatActivity(), GeneratedComponentManager<Any> {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val c: Context = applicationContext
-                graph = PaymentGraph(c)
+                if (!::graph.isInitialized) graph = PaymentGraph(c)
+                if (modelClass == ValueViewModel::class.java) return ValueViewModel(IntegrationInfoImpl(c), graph.interactor) as T
                 return PGWebViewModel(
                     IntegrationInfoImpl(c), graph.interactor, graph.receptor, TermInfo(c), PDCImpl(c),
                     ConnectionImpl(c), PGWebDadosTelemetriaImpl(c), PGWebDadosApnImpl(c), ControlPayReceptorImpl(),
@@ -100,6 +103,7 @@ class PlainHost : AppCompatActivity(), GeneratedComponentManager<Any> {
         setTheme(R.style.Theme_Lanranex)
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = R.id.nav_host_fragment })
+        setSupportActionBar(Toolbar(this))
         nav = NavHostController(this).apply {
             setViewModelStore(viewModelStore)
             navigatorProvider.addNavigator("fragment", fragments)
