@@ -345,7 +345,7 @@ class PairingFragment : BaseFragment(R.layout.fragment_pairing) {
             View.OnClickListener {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                val uri = Uri.fromParts("package", "com.example.pinpadclient", null)
+                val uri = Uri.fromParts("package", requireContext().packageName, null)
                 intent.data = uri
                 startActivity(intent)
             }

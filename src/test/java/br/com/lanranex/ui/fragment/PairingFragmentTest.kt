@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -112,6 +113,11 @@ class PairingFragmentTest {
 
         assertNotNull(findText(host.window.decorView, app.getString(R.string.require_permission_location)))
         assertFalse(adapter.isDiscovering)
+        // the snackbar's action opens this app's page in the system settings
+        findText(host.window.decorView, app.getString(R.string.see))!!.performClick()
+        val settings = shadowOf(host).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals(app.packageName, settings.data!!.schemeSpecificPart)
     }
 
     private fun findText(view: View, text: String): TextView? = when (view) {
