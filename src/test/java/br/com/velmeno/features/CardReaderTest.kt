@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.AsyncTask
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import br.com.alvonia.gpos780.ppcomp.PPCompNative
@@ -17,8 +18,11 @@ import br.com.velmeno.features.viewmodel.ReaderViewModel
 import br.com.velmeno.features.viewmodel.ReaderViewModel_Factory
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,9 +105,16 @@ class CardReaderTest {
     @Test
     fun noCardInTwoMinutesFailsTheTestByTimeout() {
         viewModel.cardEvent("card_reader_event_magstripe")
+        // the pinpad waits for the card (no card: still processing) before the two minutes pass;
+        // an abort sent before its check started would find nothing to end
+        waitFor { PPCompNative.PP_CheckEvent(ByteArray(256)) == 1 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
         viewModel.abort()
         assertEquals(app.getString(R.string.timeout_refaca_o_teste), texts.last())
         assertEquals(emptyList<String>(), events)
+        // the aborted check ends within this test, and its result is not left to the next one
+        val ended = CountDownLatch(1)
+        AsyncTask.SERIAL_EXECUTOR.execute { ended.countDown() }
+        assertTrue(ended.await(10, TimeUnit.SECONDS))
     }
 }
