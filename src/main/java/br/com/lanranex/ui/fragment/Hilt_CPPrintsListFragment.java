@@ -1,0 +1,26 @@
+package br.com.lanranex.ui.fragment;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
+ */
+public abstract class Hilt_CPPrintsListFragment extends BaseFragment {
+  private boolean injected = false;
+
+  Hilt_CPPrintsListFragment() {
+    super();
+  }
+
+  Hilt_CPPrintsListFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((CPPrintsListFragment_GeneratedInjector) this.generatedComponent()).injectCPPrintsListFragment(UnsafeCasts.<CPPrintsListFragment>unsafeCast(this));
+    }
+  }
+}
