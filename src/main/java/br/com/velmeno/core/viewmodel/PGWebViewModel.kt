@@ -547,7 +547,7 @@ class PGWebViewModel @Inject constructor(
         hwStage.postValue(PGWStage.HardwareTestStage(testIndex + 1, valueInfo))
     }
 
-    fun postHardwareTestResult(iRet: TestsManager.ResultStatus, message: String = "") = postHardwareTestResult(iRet.index, message)
+    fun postHardwareTestResult(iRet: TestsManager.ResultStatus, message: String? = "") = postHardwareTestResult(iRet.index, message)
     fun postHardwareTestResult(iRet: Int, message: String? = "") {
         pgwStage.postValue(PGWStage.SelfTestBottomSheet(iRet, message))
     }
