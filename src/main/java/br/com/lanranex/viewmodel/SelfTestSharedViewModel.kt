@@ -21,12 +21,11 @@ class SelfTestSharedViewModel @Inject constructor(
 
     @Inject lateinit var pgwebReceptor: PGWebReceptor
 
-    /** Ends the running self-test: the flow gets SUCCESS or FAIL as its result. */
+    /** Ends the running self-test: the flow gets SUCCESS or FAIL as its result, with its message. */
     fun finishTest(result: Boolean) {
         val status = if (result) TestsManager.ResultStatus.SUCCESS else TestsManager.ResultStatus.FAIL
-        pgwebReceptor.onFinishReceive(
-            TransactionResult(status.index, if (result) null else context.getString(R.string.falha), false)
-        )
+        val message = context.getString(if (result) R.string.teste_ok else R.string.falha)
+        pgwebReceptor.onFinishReceive(TransactionResult(status.index, message, false))
     }
 
     /** Turns every button under [view] on or off. */

@@ -13,7 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import br.com.lanranex.NavGraphDirections
 import br.com.lanranex.R
+import br.com.lanranex.ui.fragment.selftest.PrinterFragment
+import br.com.lanranex.ui.fragment.selftest.PrinterFragment_GeneratedInjector
 import br.com.lanranex.viewmodel.InnerFragmentNavigationController
+import br.com.lanranex.viewmodel.SelfTestSharedViewModel
 import br.com.lanranex.viewmodel.ValueViewModel
 import br.com.velmeno.controlpay.domain.ControlPayReceptorImpl
 import br.com.velmeno.controlpay.domain.ControlPaySaidaTransacaoFormatter
@@ -79,6 +82,7 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
             stage is PGWStage.Receipt ->
                 nav.navigate(NavGraphDirections.actionReceipt(stage.messageResult, stage.cardholderReceipt, stage.receipts, stage.isReport))
             stage is PGWStage.PrintReports -> nav.navigate(NavGraphDirections.actionReports())
+            stage is PGWStage.SelfTestBottomSheet -> nav.navigate(NavGraphDirections.actionSelfTestBottomSheet(stage.iRet, stage.message!!))
             stage is PGWStage.Home || stage is PGWStage.ShowToastMessage || stage is PGWStage.Leave -> Unit
             inner.isActive -> inner(stage)
             stage is PGWStage.LoadingDisplay -> Unit
@@ -110,15 +114,17 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     /** The fragment component: the fields the generated injectors set, and the fragments' Hilt view models. */
     private val fragmentComponent = object : FragmentComponent, GeneratedComponent, BaseFragment_GeneratedInjector,
-        ReceiptFragment_GeneratedInjector, PrintReportsFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
+        ReceiptFragment_GeneratedInjector, PrintReportsFragment_GeneratedInjector, PrinterFragment_GeneratedInjector,
+        DefaultViewModelFactories.FragmentEntryPoint {
         override fun injectBaseFragment(baseFragment: BaseFragment) = Unit
+        override fun injectPrinterFragment(printerFragment: PrinterFragment) = Unit
         override fun injectPrintReportsFragment(printReportsFragment: PrintReportsFragment) = Unit
         override fun injectReceiptFragment(receiptFragment: ReceiptFragment) {
             ReceiptFragment_MembersInjector.injectPdc(receiptFragment, PDCImpl(this@ScreensHost))
             ReceiptFragment_MembersInjector.injectControlPayUserData(receiptFragment, ControlPayUserDataImpl(this@ScreensHost))
         }
         override fun getHiltInternalFactoryFactory() =
-            TestViewModelFactories.of(setOf(PrinterViewModel::class.java.name), viewModels)
+            TestViewModelFactories.of(setOf(PrinterViewModel::class.java.name, SelfTestSharedViewModel::class.java.name), viewModels)
     }
 
     private val viewModels = object : ViewModelComponentBuilder {
@@ -127,6 +133,8 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
         override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
             override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(PrinterViewModel::class.java.name to Provider {
                 PrinterViewModel(assets, printManager, TermInfo(this@ScreensHost), this@ScreensHost).apply { pgwebInteractor = graph.interactor }
+            }, SelfTestSharedViewModel::class.java.name to Provider {
+                SelfTestSharedViewModel(this@ScreensHost).apply { pgwebReceptor = graph.receptor }
             })
         }
     }

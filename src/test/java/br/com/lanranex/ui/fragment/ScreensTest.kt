@@ -154,4 +154,15 @@ class ScreensTest {
         await("report receipt") { host.stages.filterIsInstance<PGWStage.Receipt>().firstOrNull { it.isReport } }
         await("printed report") { terminal.printed.takeIf { it.isNotEmpty() } }
     }
+
+    @Test
+    fun printerSelfTestPrintsItsReceiptAndReportsPass() {
+        launch(R.id.dest_printer)
+        shown<Button>(R.id.btnTest).performClick()
+        await("printed test receipt") { terminal.printed.takeIf { it.isNotEmpty() } }
+        await("pass posted") { host.stages.filterIsInstance<PGWStage.SelfTestBottomSheet>().firstOrNull { it.iRet == 0 } }
+        shown<Button>(R.id.btnExit).performClick()
+        await("test result") { host.stages.filterIsInstance<PGWStage.Display>().firstOrNull { it.display.isResult } }
+            .let { assertEquals(DisplayType.SUCCESS, it.display.type) }
+    }
 }
