@@ -167,4 +167,13 @@ class ScreensTest {
         await("test result") { host.stages.filterIsInstance<PGWStage.Display>().firstOrNull { it.display.isResult } }
             .let { assertEquals(DisplayType.SUCCESS, it.display.type) }
     }
+
+    @Test
+    fun printerSelfTestLeftWithoutPrintingReportsFail() {
+        launch(R.id.dest_printer)
+        shown<Button>(R.id.btnExit).performClick()
+        await("test result") { host.stages.filterIsInstance<PGWStage.Display>().firstOrNull { it.display.isResult } }
+            .let { assertEquals(DisplayType.FAIL to "FALHA", it.display.type to it.display.message) }
+        assertTrue(terminal.printed.isEmpty())
+    }
 }
