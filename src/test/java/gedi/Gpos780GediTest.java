@@ -96,6 +96,27 @@ public class Gpos780GediTest {
     }
 
     @Test
+    public void startGetsGediThroughInitAndGetInstanceAndAnUnknownModelGetsNone() throws Exception {
+        // LibsModule.providesGedi: init, then getInstance(Context), with init's thread still creating
+        IGEDI[] got = new IGEDI[1];
+        start();
+        Field instance = GEDI.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Thread startup = new Thread(() -> {
+            GEDI.init(app);
+            got[0] = GEDI.getInstance(app);
+        });
+        startup.start();
+        startup.join(10_000);
+        assertNotNull("init and getInstance(Context) must not block each other", got[0]);
+
+        ShadowBuild.setModel("GPOS999");
+        instance.set(null, null);
+        assertNull(GEDI.getInstance(app));
+    }
+
+    @Test
     public void printsTextAndPictureOnOutput() throws Exception {
         IPRNTR printer = gedi.getPRNTR();
         printer.Init();

@@ -59,12 +59,15 @@ public class Gpos780GandiTest {
 
     /** A fresh SDK, as on a new start of the app, once its clients have bound the pools. */
     private IGandi newGandi() throws Exception {
-        Field instance = GandiProvider3.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> holder : new Class<?>[] {Gandi.class, GandiProvider3.class}) {
+            Field instance = holder.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         WangPosManager.state("sdk4.tag", null);
         WangPosManager.state("emv.caller", null);
-        IGandi sdk = GandiProvider3.getInstance(app);
+        // as LibsModule.providesGandi gets it
+        IGandi sdk = Gandi.getInstance(app);
         for (int i = 0; i < 200 && (WangPosManager.state("sdk4.tag") == null || WangPosManager.state("emv.caller") == null); i++) {
             Thread.sleep(10);
         }
