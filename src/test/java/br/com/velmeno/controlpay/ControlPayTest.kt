@@ -3,6 +3,7 @@ package br.com.velmeno.controlpay
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import br.com.velmeno.controlpay.di.ControlPayModuleProvides
 import br.com.velmeno.controlpay.domain.ControlPayNotificationsImpl
@@ -37,6 +38,7 @@ import br.com.talrezo.pgweblib.entidades.ConfigListener
 import controlpaycloud.ControlPayCloud
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -209,7 +211,11 @@ class ControlPayTest {
     fun logoutForgetsTheSessionAndTheCloudItsKey() {
         login()
         val chave = userData.chave
+        val running = controlPay.viewModelScope.coroutineContext.job.children.toSet()
         controlPay.logoutCp()
+        // the key is tried once the cloud has had the logout, which goes out on its own coroutine
+        val logout = controlPay.viewModelScope.coroutineContext.job.children.firstOrNull { it !in running }
+        await { (logout?.isCompleted ?: true).takeIf { it } }
         assertFalse(userData.isControlPay)
         assertNull(userData.dadosPessoa)
         // the key no longer opens the cloud
