@@ -500,6 +500,7 @@ class PGWebViewModel @Inject constructor(
     fun isAdmTransaction() = isAdmTransaction
     fun isStandaloneSale() = isStandaloneSale
     fun setStandaloneSale(value: Boolean) { isStandaloneSale = value }
+    fun setAdmTransaction(value: Boolean) { isAdmTransaction = value }
 
     /**
      * timeOutPinpad keeps typedCard so a later timeout passes it to callAddParam. Clearing

@@ -24,7 +24,7 @@ class CardEventListenerImpl @Inject constructor() : CardEventListenerBase {
 
     var pgwInfoApp: PGWInfoApp? = null
         private set
-    var valueStandaloneSale: String = ""
+    var valueStandaloneSale: Boolean = false
         private set
     private var scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
@@ -32,7 +32,7 @@ class CardEventListenerImpl @Inject constructor() : CardEventListenerBase {
         this.pgwInfoApp = pgwInfoApp
     }
 
-    override fun setValueStandaloneSale(value: String) {
+    override fun setValueStandaloneSale(value: Boolean) {
         valueStandaloneSale = value
     }
 

@@ -16,10 +16,10 @@ class PGWebParams @Inject constructor(@ApplicationContext private val context: C
             value?.toString()?.takeIf { it.isNotEmpty() }?.let { params[info.short] = it }
         }
         model.infoApp?.let {
-            add(PWINFO.AUTNAME, it.name)
-            add(PWINFO.AUTDEV, it.company)
-            add(PWINFO.AUTVER, it.version)
-            add(PWINFO.AUTCAP, it.capacity)
+            add(PWINFO.AUTNAME, it.appName)
+            add(PWINFO.AUTDEV, it.companyName)
+            add(PWINFO.AUTVER, it.versionName)
+            add(PWINFO.AUTCAP, it.versionCode)
         }
         val amount = model.valueTransaction.filter { it.isDigit() }.trimStart('0')
         if (model.pwoper == PWOPER.SALEVOID) {

@@ -23,6 +23,6 @@ interface PinpadListenerBase : PinpadListener {
 
 interface CardEventListenerBase : PGWebLib.CardEventListener {
     fun setPgwInfoApp(pgwInfoApp: PGWInfoApp)
-    fun setValueStandaloneSale(value: String)
+    fun setValueStandaloneSale(value: Boolean)
     fun restartJob()
 }

@@ -3,7 +3,7 @@ package br.com.velmeno.payment.model
 import br.com.velmeno.payment.pwdata.PWOPER
 import java.io.Serializable
 
-data class PGWInfoApp(val name: String, val company: String, val version: String, val capacity: String) : Serializable
+data class PGWInfoApp(val appName: String, val companyName: String, val versionName: String, val versionCode: String) : Serializable
 
 data class MerchantInfo(val namePdc: String?, val cnpjCpf: String?, val isAutoatendimento: Boolean = false) {
     fun isAutoAtendimento() = isAutoatendimento
