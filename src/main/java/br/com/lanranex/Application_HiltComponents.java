@@ -36,7 +36,6 @@ import br.com.lanranex.ui.fragment.selftest.InnerDeviceStatusFragment_GeneratedI
 import br.com.lanranex.ui.fragment.selftest.InnerTestInterfaceIOFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.selftest.KeyButtonsFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.selftest.KeyboardPhysicalFragment_GeneratedInjector;
-import br.com.lanranex.ui.fragment.selftest.KeyboardTestFragment_GeneratedInjector;
 import br.com.lanranex.ui.fragment.selftest.NotAvailableFragment_GeneratedInjector;
 import br.com.lanranex.viewmodel.AboutViewModel_HiltModules;
 import br.com.lanranex.viewmodel.AppViewModel_HiltModules;
@@ -60,8 +59,6 @@ import br.com.velmeno.features.di.NetworkModule;
 import br.com.velmeno.features.di.NetworkServiceModule;
 import br.com.velmeno.features.di.PinpadModule;
 import br.com.velmeno.features.di.PrinterModule;
-import br.com.velmeno.features.viewmodel.CardReaderTestViewModel_HiltModules;
-import br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel_HiltModules;
 import br.com.velmeno.features.viewmodel.InfoViewModel_HiltModules;
 import br.com.velmeno.features.viewmodel.InterfaceTestViewModel_HiltModules;
 import br.com.velmeno.features.viewmodel.KeyButtonsViewModel_HiltModules;
@@ -164,7 +161,6 @@ public final class Application_HiltComponents {
       InnerTestInterfaceIOFragment_GeneratedInjector,
       KeyButtonsFragment_GeneratedInjector,
       KeyboardPhysicalFragment_GeneratedInjector,
-      KeyboardTestFragment_GeneratedInjector,
       NotAvailableFragment_GeneratedInjector,
       CtlsReaderFragment_GeneratedInjector,
       IccReaderFragment_GeneratedInjector,
@@ -202,9 +198,7 @@ public final class Application_HiltComponents {
       modules = {
           AboutViewModel_HiltModules.BindsModule.class,
           AppViewModel_HiltModules.BindsModule.class,
-          CardReaderTestViewModel_HiltModules.BindsModule.class,
           ControlPayViewModel_HiltModules.BindsModule.class,
-          DeviceStatusTestViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           InfoAppViewModel_HiltModules.BindsModule.class,
           InfoViewModel_HiltModules.BindsModule.class,
@@ -269,9 +263,7 @@ public final class Application_HiltComponents {
           AppViewModel_HiltModules.KeyModule.class,
           Application_HiltComponents.ActivityCBuilderModule.class,
           Application_HiltComponents.ViewModelCBuilderModule.class,
-          CardReaderTestViewModel_HiltModules.KeyModule.class,
           ControlPayViewModel_HiltModules.KeyModule.class,
-          DeviceStatusTestViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           InfoAppViewModel_HiltModules.KeyModule.class,
           InfoViewModel_HiltModules.KeyModule.class,

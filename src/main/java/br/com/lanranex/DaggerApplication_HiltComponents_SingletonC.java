@@ -63,7 +63,6 @@ import br.com.lanranex.ui.fragment.selftest.InnerDeviceStatusFragment;
 import br.com.lanranex.ui.fragment.selftest.InnerTestInterfaceIOFragment;
 import br.com.lanranex.ui.fragment.selftest.KeyButtonsFragment;
 import br.com.lanranex.ui.fragment.selftest.KeyboardPhysicalFragment;
-import br.com.lanranex.ui.fragment.selftest.KeyboardTestFragment;
 import br.com.lanranex.ui.fragment.selftest.NotAvailableFragment;
 import br.com.lanranex.viewmodel.AboutViewModel;
 import br.com.lanranex.viewmodel.AboutViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -155,12 +154,6 @@ import br.com.velmeno.features.itens.selftest.settings.TestDeviceGlobalSettings;
 import br.com.velmeno.features.itens.selftest.settings.TestDeviceGlobalSettingsImpl;
 import br.com.velmeno.features.itens.selftest.settings.TestDeviceGlobalSettingsImpl_Factory;
 import br.com.velmeno.features.itens.selftest.settings.TestDeviceGlobalSettingsImpl_MembersInjector;
-import br.com.velmeno.features.viewmodel.CardReaderTestViewModel;
-import br.com.velmeno.features.viewmodel.CardReaderTestViewModel_HiltModules_KeyModule_ProvideFactory;
-import br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel;
-import br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel_Factory;
-import br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel_HiltModules_KeyModule_ProvideFactory;
-import br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel_MembersInjector;
 import br.com.velmeno.features.viewmodel.InterfaceTestViewModel;
 import br.com.velmeno.features.viewmodel.InterfaceTestViewModel_HiltModules_KeyModule_ProvideFactory;
 import br.com.velmeno.features.viewmodel.InfoViewModel;
@@ -777,11 +770,6 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectKeyboardTestFragment(KeyboardTestFragment keyboardTestFragment) {
-      injectKeyboardTestFragment2(keyboardTestFragment);
-    }
-
-    @Override
     public void injectNotAvailableFragment(NotAvailableFragment notAvailableFragment) {
       injectNotAvailableFragment2(notAvailableFragment);
     }
@@ -948,11 +936,6 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       return instance;
     }
 
-    private KeyboardTestFragment injectKeyboardTestFragment2(KeyboardTestFragment instance) {
-      BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
-      return instance;
-    }
-
     private NotAvailableFragment injectNotAvailableFragment2(NotAvailableFragment instance) {
       BaseFragment_MembersInjector.injectControlPayViewModel(instance, singletonCImpl.provideControlPayViewModelProvider.get());
       return instance;
@@ -1058,7 +1041,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       // The 20 is the entry count and serves as the initial capacity. This set must list the same
       // ViewModels as the map in ViewModelCImpl.getHiltViewModelMap, so adding a ViewModel means
       // adding it in both places and raising both counts.
-      return SetBuilder.<String>newSetBuilder(20).add(AboutViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AppViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CardReaderTestViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ControlPayViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(DeviceStatusTestViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InfoAppViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InfoViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(IntegrationViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InterfaceTestViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(KeyButtonsViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(NetworkViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PGWebViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PrinterViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReaderViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReleaseNotesViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReportsViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SelfTestSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SplashViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ValueViewModel_HiltModules_KeyModule_ProvideFactory.provide()).build();
+      return SetBuilder.<String>newSetBuilder(18).add(AboutViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AppViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ControlPayViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InfoAppViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InfoViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(IntegrationViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InterfaceTestViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(KeyButtonsViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(NetworkViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PGWebViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PrinterViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReaderViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReleaseNotesViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReportsViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SelfTestSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SplashViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ValueViewModel_HiltModules_KeyModule_ProvideFactory.provide()).build();
     }
 
     @Override
@@ -1130,9 +1113,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     private Provider<AppViewModel> appViewModelProvider;
 
-    private Provider<CardReaderTestViewModel> cardReaderTestViewModelProvider;
 
-    private Provider<DeviceStatusTestViewModel> deviceStatusTestViewModelProvider;
 
     private Provider<InfoAppViewModel> infoAppViewModelProvider;
 
@@ -1182,8 +1163,6 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       // so each get() builds a new ViewModel.
       this.aboutViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.appViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
-      this.cardReaderTestViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
-      this.deviceStatusTestViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
       this.infoAppViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
       this.integrationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
       this.interfaceTestViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
@@ -1207,7 +1186,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       // ActivityCImpl.getViewModelKeys. There are 20 entries: 19 from this component's own
       // providers (ids 0 to 18) plus ControlPayViewModel from the singleton component. The raw
       // casts widen each typed provider to Provider<ViewModel>.
-      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(20).put("br.com.lanranex.viewmodel.AboutViewModel", ((Provider) aboutViewModelProvider)).put("br.com.lanranex.viewmodel.AppViewModel", ((Provider) appViewModelProvider)).put("br.com.velmeno.features.viewmodel.CardReaderTestViewModel", ((Provider) cardReaderTestViewModelProvider)).put("br.com.velmeno.core.viewmodel.ControlPayViewModel", ((Provider) singletonCImpl.provideControlPayViewModelProvider)).put("br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel", ((Provider) deviceStatusTestViewModelProvider)).put("br.com.lanranex.viewmodel.InfoAppViewModel", ((Provider) infoAppViewModelProvider)).put("br.com.velmeno.integration.viewmodel.IntegrationViewModel", ((Provider) integrationViewModelProvider)).put("br.com.velmeno.features.viewmodel.InterfaceTestViewModel", ((Provider) interfaceTestViewModelProvider)).put("br.com.velmeno.core.viewmodel.PGWebViewModel", ((Provider) pGWebViewModelProvider)).put("br.com.velmeno.core.viewmodel.PrinterViewModel", ((Provider) printerViewModelProvider)).put("br.com.lanranex.viewmodel.ReleaseNotesViewModel", ((Provider) releaseNotesViewModelProvider)).put("br.com.lanranex.viewmodel.ReportsViewModel", ((Provider) reportsViewModelProvider)).put("br.com.lanranex.viewmodel.SelfTestSharedViewModel", ((Provider) selfTestSharedViewModelProvider)).put("br.com.lanranex.viewmodel.SplashViewModel", ((Provider) splashViewModelProvider)).put("br.com.lanranex.viewmodel.ValueViewModel", ((Provider) valueViewModelProvider)).put("br.com.velmeno.features.viewmodel.InfoViewModel", ((Provider) infoViewModelProvider)).put("br.com.velmeno.features.viewmodel.KeyButtonsViewModel", ((Provider) keyButtonsViewModelProvider)).put("br.com.velmeno.features.viewmodel.NetworkViewModel", ((Provider) networkViewModelProvider)).put("br.com.velmeno.features.viewmodel.ReaderViewModel", ((Provider) readerViewModelProvider)).put("br.com.velmeno.features.viewmodel.ScreenViewModel", ((Provider) screenViewModelProvider)).build();
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(18).put("br.com.lanranex.viewmodel.AboutViewModel", ((Provider) aboutViewModelProvider)).put("br.com.lanranex.viewmodel.AppViewModel", ((Provider) appViewModelProvider)).put("br.com.velmeno.core.viewmodel.ControlPayViewModel", ((Provider) singletonCImpl.provideControlPayViewModelProvider)).put("br.com.lanranex.viewmodel.InfoAppViewModel", ((Provider) infoAppViewModelProvider)).put("br.com.velmeno.integration.viewmodel.IntegrationViewModel", ((Provider) integrationViewModelProvider)).put("br.com.velmeno.features.viewmodel.InterfaceTestViewModel", ((Provider) interfaceTestViewModelProvider)).put("br.com.velmeno.core.viewmodel.PGWebViewModel", ((Provider) pGWebViewModelProvider)).put("br.com.velmeno.core.viewmodel.PrinterViewModel", ((Provider) printerViewModelProvider)).put("br.com.lanranex.viewmodel.ReleaseNotesViewModel", ((Provider) releaseNotesViewModelProvider)).put("br.com.lanranex.viewmodel.ReportsViewModel", ((Provider) reportsViewModelProvider)).put("br.com.lanranex.viewmodel.SelfTestSharedViewModel", ((Provider) selfTestSharedViewModelProvider)).put("br.com.lanranex.viewmodel.SplashViewModel", ((Provider) splashViewModelProvider)).put("br.com.lanranex.viewmodel.ValueViewModel", ((Provider) valueViewModelProvider)).put("br.com.velmeno.features.viewmodel.InfoViewModel", ((Provider) infoViewModelProvider)).put("br.com.velmeno.features.viewmodel.KeyButtonsViewModel", ((Provider) keyButtonsViewModelProvider)).put("br.com.velmeno.features.viewmodel.NetworkViewModel", ((Provider) networkViewModelProvider)).put("br.com.velmeno.features.viewmodel.ReaderViewModel", ((Provider) readerViewModelProvider)).put("br.com.velmeno.features.viewmodel.ScreenViewModel", ((Provider) screenViewModelProvider)).build();
     }
 
     /**
@@ -1241,14 +1220,6 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
           case 1: // br.com.lanranex.viewmodel.AppViewModel
           return (T) new AppViewModel(singletonCImpl.packageManager(), singletonCImpl.provideAppConfigProvider.get());
-
-          case 2: // br.com.velmeno.features.viewmodel.CardReaderTestViewModel
-          return (T) new CardReaderTestViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideAcessoFuncoesPinpadProvider.get(), singletonCImpl.provideAcessoDiretoPinpadProvider.get());
-
-          case 3: // br.com.velmeno.features.viewmodel.DeviceStatusTestViewModel
-          // The context goes in through the constructor. The test settings are set by member
-          // injection afterwards, so they are not yet present while the constructor runs.
-          return (T) injectDeviceStatusTestViewModel(DeviceStatusTestViewModel_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
 
           case 4: // br.com.lanranex.viewmodel.InfoAppViewModel
           return (T) new InfoAppViewModel(singletonCImpl.provideAppConfigProvider.get());
@@ -1308,12 +1279,6 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           // Valid ids run from 0 to 18.
           default: throw new AssertionError(id);
         }
-      }
-
-      private DeviceStatusTestViewModel injectDeviceStatusTestViewModel(
-          DeviceStatusTestViewModel instance) {
-        DeviceStatusTestViewModel_MembersInjector.injectDeviceGlobalSettings(instance, singletonCImpl.providesTestDeviceGlobalSettingsProvider.get());
-        return instance;
       }
 
       private IntegrationViewModel injectIntegrationViewModel(IntegrationViewModel instance) {

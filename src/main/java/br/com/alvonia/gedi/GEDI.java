@@ -98,9 +98,10 @@ public abstract class GEDI implements IGEDI {
 
     /**
      * Only the first call builds the instance. Later calls ignore context and return the existing
-     * object.
+     * object. Only GEDI.lock is held: the class lock stays free for init while a creation waits on
+     * the main thread for its service.
      */
-    public static synchronized IGEDI getInstance(final Context context) {
+    public static IGEDI getInstance(final Context context) {
         synchronized (GEDI.lock) {
             if (instance == null) {
                 instance = createInstance(context);

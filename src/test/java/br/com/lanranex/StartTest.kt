@@ -8,11 +8,9 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import br.com.lanranex.ui.activity.MainActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import java.time.Duration
+import wangpos.GandiTerminal
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -27,15 +27,23 @@ class StartTest {
     @Before
     fun terminal() {
         ShadowBuild.setModel("GPOS780")
+        GandiTerminal.install(ApplicationProvider.getApplicationContext())
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Lets the main looper run for this long, in steps, while the app's other threads go on. */
+    private fun runFor(millis: Long) = repeat((millis / 10).toInt()) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    }
+
+    private fun idle() = runFor(100)
 
     private fun start(): MainActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        runBlocking { withTimeout(5000) { app.pgInitState.first { it } } }
+        repeat(500) { if (!app.pgInitState.value) runFor(10) }
+        assertTrue(app.pgInitState.value)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        runFor(1000)
         return activity
     }
 
