@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import br.com.alvonia.gedi.GEDI
 import br.com.lanranex.R
+import br.com.velmeno.controlpay.domain.SDKControlPayImpl
 import br.com.velmeno.core.model.PGWStage
 import br.com.velmeno.features.itens.printer.PrintManagerImpl
 import br.com.velmeno.features.itens.printer.PrinterImpl
@@ -20,10 +21,12 @@ import br.com.velmeno.payment.model.PGWTransactionModel
 import br.com.velmeno.payment.pwdata.PWOPER
 import br.com.talrezo.pgweblib.entidades.ConfigListener
 import br.com.talrezo.printer_alvonia.PrinterGPOS700
+import controlpaycloud.ControlPayCloud
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -175,5 +178,34 @@ class ScreensTest {
         await("test result") { host.stages.filterIsInstance<PGWStage.Display>().firstOrNull { it.display.isResult } }
             .let { assertEquals(DisplayType.FAIL to "FALHA", it.display.type to it.display.message) }
         assertTrue(terminal.printed.isEmpty())
+    }
+
+    @Test
+    fun controlPayLoginLeftBeforeItsPdcOrInstallingIt() {
+        val cloud = ControlPayCloud.inicia()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            app.getSharedPreferences(SDKControlPayImpl.SERVIDOR, 0).edit().putString("endereco", cloud.endereco).commit()
+            cloud.cadastraTerminal(cloud.cadastraPessoa("loja@velmeno", "s3nha", "Loja"), "12345678000199", "77", "localhost:17500", automatico = true)
+            launch(R.id.loginFragment)
+            fun login() {
+                shown<EditText>(R.id.etUsuario).setText("loja@velmeno")
+                shown<EditText>(R.id.etSenha).setText("s3nha")
+                shown<Button>(R.id.btnLogin).performClick()
+            }
+            login()
+            // leaving the installation logs out, back to the login
+            shown<Button>(R.id.btnCancelConfig).performClick()
+            shown<Button>(R.id.btnLogin)
+            assertFalse(host.userData.isControlPay)
+            login()
+            shown<Button>(R.id.btnStartConfig).performClick()
+            val installed = app.getString(R.string.config_pdc_msg_installation_sucess)
+            await("PDC installed") { shown<TextView>(R.id.textConfigMsg).takeIf { it.text == installed } }
+            assertTrue(host.userData.isControlPay && !host.userData.isNewInstallation)
+            assertEquals("12345678000199", ScreensHost.graph.maker.pgGetMerchInfo()!!.cnpjCpf)
+        } finally {
+            cloud.para()
+        }
     }
 }
