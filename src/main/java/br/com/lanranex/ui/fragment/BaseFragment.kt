@@ -151,3 +151,7 @@ open class BaseFragment : Hilt_BaseFragment {
     }
 
 }
+
+/** The view models as the fragments call them, by their Java getter names. */
+fun BaseFragment.getControlPayViewModel() = controlPayViewModel
+fun BaseFragment.getPgwebViewModel() = pgwebViewModel

@@ -93,6 +93,11 @@ class PrinterViewModel @Inject constructor(
      * @param receipts cupons a serem impressos.
      */
     fun printReceipt(receipts: Receipt?) {
+        // ControlPay print intents: each one's content, as text.
+        receipts?.intentions?.let { intentions ->
+            intentions.forEach { print(it.conteudo) }
+            return
+        }
         // Only the first non-null form is printed, in this order: graphic receipt, merchant text,
         // full text with logo. A null receipt prints nothing.
         if (receipts?.merchantGraphicReceipt != null) {
