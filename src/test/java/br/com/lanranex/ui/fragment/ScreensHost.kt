@@ -13,19 +13,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import br.com.lanranex.NavGraphDirections
 import br.com.lanranex.R
+import br.com.lanranex.interfaces.MenuDrawer
 import br.com.lanranex.ui.fragment.selftest.PrinterFragment
 import br.com.lanranex.ui.fragment.selftest.PrinterFragment_GeneratedInjector
 import br.com.lanranex.viewmodel.InnerFragmentNavigationController
 import br.com.lanranex.viewmodel.SelfTestSharedViewModel
 import br.com.lanranex.viewmodel.ValueViewModel
+import br.com.velmeno.controlpay.di.ControlPayModuleProvides
+import br.com.velmeno.controlpay.domain.ControlPayNotificationsImpl
 import br.com.velmeno.controlpay.domain.ControlPayReceptorImpl
 import br.com.velmeno.controlpay.domain.ControlPaySaidaTransacaoFormatter
 import br.com.velmeno.controlpay.domain.ControlPayUserDataImpl
+import br.com.velmeno.controlpay.domain.PGWebTransactionImpl
+import br.com.velmeno.controlpay.domain.SDKControlPayImpl
 import br.com.velmeno.core.di.PGWebFlowModule
 import br.com.velmeno.core.domain.PGWebDadosApnImpl
 import br.com.velmeno.core.domain.PGWebDadosTelemetriaImpl
 import br.com.velmeno.core.domain.TermInfo
 import br.com.velmeno.core.model.PGWStage
+import br.com.velmeno.core.viewmodel.ControlPayViewModel
 import br.com.velmeno.core.viewmodel.PGWebViewModel
 import br.com.velmeno.core.viewmodel.PrinterViewModel
 import br.com.velmeno.features.itens.connection.ConnectionImpl
@@ -33,6 +39,7 @@ import br.com.velmeno.features.itens.printer.PrintManager
 import br.com.velmeno.integration.domain.IntegrationInfoImpl
 import br.com.velmeno.payment.PaymentGraph
 import br.com.velmeno.payment.domain.PDCImpl
+import br.com.velmeno.payment.domain.PGWebParams
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ViewModelComponent
@@ -51,11 +58,25 @@ import javax.inject.Provider
  * (opening on [start]), the payment objects joined as the app's component joins them, and the
  * stages routed to the screens as BaseActivity.validateStage routes them.
  */
-class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
+class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any>, MenuDrawer {
     val pgweb by lazy { ViewModelProvider(this)[PGWebViewModel::class.java] }
     val stages = mutableListOf<PGWStage>()
     val nav by lazy { (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
     private val inner by lazy { ViewModelProvider(this)[InnerFragmentNavigationController::class.java] }
+    private val userData by lazy { ControlPayUserDataImpl(this) }
+    /** The ControlPay view model as the app's component makes it (the cloud at the settings' address). */
+    val controlPay by lazy {
+        val receptor = ControlPayReceptorImpl()
+        val formatter = ControlPayModuleProvides.provideSaidaTransacaoFormatter(graph.pgweb)
+        with(ControlPayModuleProvides) {
+            ControlPayViewModel(
+                receptor, provideControlPayCryptoImpl(provideRandomHelper(), providesRsaEx()),
+                PGWebTransactionImpl().apply { pgwebParams = PGWebParams(this@ScreensHost); transactionMaker = graph.maker; controlPayUserData = userData },
+                SDKControlPayImpl(this@ScreensHost).apply { controlPayReceptor = receptor; controlPayUserData = userData },
+                userData, formatter, ControlPayNotificationsImpl(this@ScreensHost, provideSenderId(), provideHubName(), provideHubListenConnectionString()),
+            )
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.Theme_Lanranex)
@@ -104,6 +125,7 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
             ControlPaySaidaTransacaoFormatter(graph.pgweb), ControlPayUserDataImpl(this), graph.coreState,
         )
         ValueViewModel::class.java -> ValueViewModel(IntegrationInfoImpl(this), graph.interactor)
+        PrinterViewModel::class.java -> printerViewModel()
         else -> it.getDeclaredConstructor().newInstance() as ViewModel
     } }
 
@@ -115,7 +137,7 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
     /** The fragment component: the fields the generated injectors set, and the fragments' Hilt view models. */
     private val fragmentComponent = object : FragmentComponent, GeneratedComponent, BaseFragment_GeneratedInjector,
         ReceiptFragment_GeneratedInjector, PrintReportsFragment_GeneratedInjector, PrinterFragment_GeneratedInjector,
-        DefaultViewModelFactories.FragmentEntryPoint {
+        CPPrintsListFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
         override fun injectBaseFragment(baseFragment: BaseFragment) = Unit
         override fun injectPrinterFragment(printerFragment: PrinterFragment) = Unit
         override fun injectPrintReportsFragment(printReportsFragment: PrintReportsFragment) = Unit
@@ -123,6 +145,8 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
             ReceiptFragment_MembersInjector.injectPdc(receiptFragment, PDCImpl(this@ScreensHost))
             ReceiptFragment_MembersInjector.injectControlPayUserData(receiptFragment, ControlPayUserDataImpl(this@ScreensHost))
         }
+        override fun injectCPPrintsListFragment(cPPrintsListFragment: CPPrintsListFragment) =
+            CPPrintsListFragment_MembersInjector(Provider { controlPay }, Provider { userData }).injectMembers(cPPrintsListFragment)
         override fun getHiltInternalFactoryFactory() =
             TestViewModelFactories.of(setOf(PrinterViewModel::class.java.name, SelfTestSharedViewModel::class.java.name), viewModels)
     }
@@ -132,12 +156,24 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
         override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
         override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
             override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(PrinterViewModel::class.java.name to Provider {
-                PrinterViewModel(assets, printManager, TermInfo(this@ScreensHost), this@ScreensHost).apply { pgwebInteractor = graph.interactor }
+                printerViewModel()
             }, SelfTestSharedViewModel::class.java.name to Provider {
                 SelfTestSharedViewModel(this@ScreensHost).apply { pgwebReceptor = graph.receptor }
             })
         }
     }
+
+    private fun printerViewModel() =
+        PrinterViewModel(assets, printManager, TermInfo(this), this).apply { pgwebInteractor = graph.interactor }
+
+    // the drawer the screens lock and unlock: this host has none
+    override fun lockDrawer() = Unit
+    override fun unlockDrawer() = Unit
+    override fun blockMenuItems(block: Boolean) = Unit
+    override fun updateTitle(string: String) = Unit
+    override fun updateSubtitleTitle(string: String) = Unit
+    override fun updateHierarchySubTitle(nextStep: String) = Unit
+    override fun validateToolbarState() = Unit
 
     override fun generatedComponent(): Any = object : FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {

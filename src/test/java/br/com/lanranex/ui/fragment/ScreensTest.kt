@@ -1,6 +1,7 @@
 package br.com.lanranex.ui.fragment
 
 import android.app.TimePickerDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -8,9 +9,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import br.com.alvonia.gedi.GEDI
 import br.com.lanranex.R
+import br.com.velmeno.controlpay.domain.SDKControlPayImpl
 import br.com.velmeno.core.model.PGWStage
+import br.com.velmeno.features.itens.printer.PrintManager
 import br.com.velmeno.features.itens.printer.PrintManagerImpl
 import br.com.velmeno.features.itens.printer.PrinterImpl
 import br.com.velmeno.payment.PaymentGraph
@@ -20,7 +24,11 @@ import br.com.velmeno.payment.model.PGWTransactionModel
 import br.com.velmeno.payment.pwdata.PWOPER
 import br.com.talrezo.pgweblib.entidades.ConfigListener
 import br.com.talrezo.printer_alvonia.PrinterGPOS700
+import controlpaycloud.ControlPayCloud
 import java.lang.reflect.Proxy
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -155,6 +163,37 @@ class ScreensTest {
         shown<Button>(R.id.btn_print_report).performClick()
         await("report receipt") { host.stages.filterIsInstance<PGWStage.Receipt>().firstOrNull { it.isReport } }
         await("printed report") { terminal.printed.takeIf { it.isNotEmpty() } }
+    }
+
+    @Test
+    fun todaysControlPayPrintIntentsAreListedAndOneReprinted() {
+        val cloud = ControlPayCloud.inicia()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            app.getSharedPreferences(SDKControlPayImpl.SERVIDOR, Context.MODE_PRIVATE).edit().putString("endereco", cloud.endereco).commit()
+            val pessoa = cloud.cadastraPessoa("loja@velmeno", "s3nha", "Loja")
+            val minute = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US)
+            cloud.novaIntencaoImpressao(pessoa, minute.format(Date()), "PEDIDO 1")
+            cloud.novaIntencaoImpressao(pessoa, minute.format(Date(System.currentTimeMillis() - 86_400_000)), "ONTEM")
+            val sent = mutableListOf<Any>()
+            val printManager = ScreensHost.printManager
+            ScreensHost.printManager = object : PrintManager by printManager {
+                override suspend fun print(receipt: Any) = printManager.print(receipt.also { sent += it })
+            }
+            launch(R.id.cpPrintsListFragment)
+            host.controlPay.login("loja@velmeno", "s3nha")
+            await("login") { host.controlPay.loginResultLiveData.value }
+            // today, all day: the filter as the screen opens
+            shown<Button>(R.id.button_filter).performClick()
+            val list = await("print intents") { host.findViewById<RecyclerView>(R.id.prints_recycler_view).takeIf { it.adapter?.itemCount == 1 } }
+            val item = list.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("PEDIDO 1", item.findViewById<TextView>(R.id.tvContent).text.toString())
+            item.findViewById<Button>(R.id.btnPrint).performClick()
+            await("printed intent") { terminal.printed.takeIf { it.isNotEmpty() } }
+            assertEquals(listOf<Any>("PEDIDO 1"), sent)
+        } finally {
+            cloud.para()
+        }
     }
 
     @Test
