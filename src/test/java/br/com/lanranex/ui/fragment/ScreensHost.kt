@@ -19,6 +19,7 @@ import br.com.lanranex.ui.fragment.loginconfig.ConfigPdcFragment_MembersInjector
 import br.com.lanranex.ui.fragment.loginconfig.LoginFragment
 import br.com.lanranex.ui.fragment.loginconfig.LoginFragment_GeneratedInjector
 import br.com.lanranex.ui.fragment.loginconfig.LoginFragment_MembersInjector
+import br.com.lanranex.interfaces.MenuDrawer
 import br.com.lanranex.ui.fragment.selftest.PrinterFragment
 import br.com.lanranex.ui.fragment.selftest.PrinterFragment_GeneratedInjector
 import br.com.lanranex.viewmodel.InnerFragmentNavigationController
@@ -64,7 +65,7 @@ import javax.inject.Provider
  * (opening on [start]), the payment objects joined as the app's component joins them, and the
  * stages routed to the screens as BaseActivity.validateStage routes them.
  */
-class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
+class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any>, MenuDrawer {
     val pgweb by lazy { ViewModelProvider(this)[PGWebViewModel::class.java] }
     val stages = mutableListOf<PGWStage>()
     val nav by lazy { (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
@@ -72,7 +73,7 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
     val userData by lazy { ControlPayUserDataImpl(this) }
     private val controlPayReceptor = ControlPayReceptorImpl()
     /** The app's one ControlPay view model, on the cloud at the `controlpay_servidor` setting. */
-    private val controlPay by lazy { with(ControlPayModuleProvides) {
+    val controlPay by lazy { with(ControlPayModuleProvides) {
         ControlPayViewModel(
             controlPayReceptor, provideControlPayCryptoImpl(provideRandomHelper(), providesRsaEx()),
             PGWebTransactionImpl().also { it.pgwebParams = PGWebParams(this@ScreensHost); it.transactionMaker = graph.maker; it.controlPayUserData = userData },
@@ -131,6 +132,7 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
             ControlPaySaidaTransacaoFormatter(graph.pgweb), userData, graph.coreState,
         )
         ValueViewModel::class.java -> ValueViewModel(IntegrationInfoImpl(this), graph.interactor)
+        PrinterViewModel::class.java -> printerViewModel()
         else -> it.getDeclaredConstructor().newInstance() as ViewModel
     } }
 
@@ -142,7 +144,8 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
     /** The fragment component: the fields the generated injectors set, and the fragments' Hilt view models. */
     private val fragmentComponent = object : FragmentComponent, GeneratedComponent, BaseFragment_GeneratedInjector,
         ReceiptFragment_GeneratedInjector, PrintReportsFragment_GeneratedInjector, PrinterFragment_GeneratedInjector,
-        LoginFragment_GeneratedInjector, ConfigPdcFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
+        LoginFragment_GeneratedInjector, ConfigPdcFragment_GeneratedInjector,
+        CPPrintsListFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
         override fun injectBaseFragment(baseFragment: BaseFragment) = Unit
         override fun injectPrinterFragment(printerFragment: PrinterFragment) = Unit
         override fun injectPrintReportsFragment(printReportsFragment: PrintReportsFragment) = Unit
@@ -159,6 +162,8 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
             ConfigPdcFragment_MembersInjector.injectConfigSerial(configPdcFragment, ConfigSerial(this@ScreensHost))
             ConfigPdcFragment_MembersInjector.injectControlPayUserData(configPdcFragment, userData)
         }
+        override fun injectCPPrintsListFragment(cPPrintsListFragment: CPPrintsListFragment) =
+            CPPrintsListFragment_MembersInjector(Provider { controlPay }, Provider { userData }).injectMembers(cPPrintsListFragment)
         override fun getHiltInternalFactoryFactory() =
             TestViewModelFactories.of(setOf(PrinterViewModel::class.java.name, SelfTestSharedViewModel::class.java.name), viewModels)
     }
@@ -168,12 +173,24 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any> {
         override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
         override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
             override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(PrinterViewModel::class.java.name to Provider {
-                PrinterViewModel(assets, printManager, TermInfo(this@ScreensHost), this@ScreensHost).apply { pgwebInteractor = graph.interactor }
+                printerViewModel()
             }, SelfTestSharedViewModel::class.java.name to Provider {
                 SelfTestSharedViewModel(this@ScreensHost).apply { pgwebReceptor = graph.receptor }
             })
         }
     }
+
+    private fun printerViewModel() =
+        PrinterViewModel(assets, printManager, TermInfo(this), this).apply { pgwebInteractor = graph.interactor }
+
+    // the drawer the screens lock and unlock: this host has none
+    override fun lockDrawer() = Unit
+    override fun unlockDrawer() = Unit
+    override fun blockMenuItems(block: Boolean) = Unit
+    override fun updateTitle(string: String) = Unit
+    override fun updateSubtitleTitle(string: String) = Unit
+    override fun updateHierarchySubTitle(nextStep: String) = Unit
+    override fun validateToolbarState() = Unit
 
     override fun generatedComponent(): Any = object : FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
