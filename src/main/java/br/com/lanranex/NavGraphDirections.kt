@@ -237,7 +237,8 @@ public class NavGraphDirections private constructor() {
 
     override fun getArguments(): Bundle {
       val result = Bundle()
-      result.putString("message", this.message)
+      // the destination's argument (NotAvailableFragmentArgs) is named component
+      result.putString("component", this.message)
       return result
     }
   }

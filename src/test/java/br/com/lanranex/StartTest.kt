@@ -4,10 +4,12 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import br.com.lanranex.ui.activity.MainActivity
+import br.com.lanranex.ui.view.KeyboardSaleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -17,17 +19,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import java.time.Duration
 import wangpos.GandiTerminal
+import br.com.talrezo.pgweblib.PGWebLib
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StartTest {
 
     @Before
     fun terminal() {
         ShadowBuild.setModel("GPOS780")
-        GandiTerminal.install(ApplicationProvider.getApplicationContext())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        GandiTerminal.install(app)
+        // an installed terminal: the payment library keeps its capture point and merchant
+        app.getSharedPreferences("pgweblib", 0).edit().putString("pontoDeCaptura", "1001")
+            .putString("cnpjCpf", "12345678000190").putString("nome", "LOJA CENTRO").commit()
     }
 
     /** Lets the main looper run for this long, in steps, while the app's other threads go on. */
@@ -51,7 +60,26 @@ class StartTest {
     fun startShowsHomeWithTheMerchantHeader() {
         val activity = start()
         assertEquals(R.id.homeFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
-        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.tvCompanyName).visibility)
+        assertEquals("LOJA CENTRO", activity.findViewById<TextView>(R.id.tvCompanyName).text.toString())
+    }
+
+    @Test
+    fun standaloneSaleTypedOnTheHomeKeypadStartsThePayment() {
+        val activity = start()
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+        activity.findViewById<View>(R.id.btNavStandalone).performClick()
+        idle()
+        val keypad = activity.findViewById<KeyboardSaleView>(R.id.keyboardSale)
+        fun key(label: String) = (0 until keypad.childCount).map { keypad.getChildAt(it) as Button }.single { it.text == label }.performClick()
+        listOf("1", "5", "0", "0").forEach(::key)
+        assertTrue(activity.findViewById<TextView>(R.id.tvVisorValue).text.endsWith("15,00"))
+        key(activity.getString(R.string.keyboard_enter))
+        runFor(2000)
+        // the card is asked for on the value screen, with the amount typed
+        assertEquals(R.id.valueFragment, nav.currentDestination?.id)
+        // the card read given up, so that the payment library's session is free again
+        PGWebLib(activity).abort()
+        runFor(1000)
     }
 
     @Test
