@@ -2,59 +2,34 @@ package br.com.lanranex
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
-import br.com.lanranex.ui.activity.MainActivity
+import br.com.lanranex.Terminal.abortTransaction
+import br.com.lanranex.Terminal.runFor
+import br.com.lanranex.Terminal.start
 import br.com.lanranex.ui.view.KeyboardSaleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
-import java.time.Duration
-import wangpos.GandiTerminal
-import br.com.talrezo.pgweblib.PGWebLib
+import org.junit.Assert.assertTrue
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StartTest {
 
     @Before
-    fun terminal() {
-        ShadowBuild.setModel("GPOS780")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        GandiTerminal.install(app)
-        // an installed terminal: the payment library keeps its capture point and merchant
-        app.getSharedPreferences("pgweblib", 0).edit().putString("pontoDeCaptura", "1001")
-            .putString("cnpjCpf", "12345678000190").putString("nome", "LOJA CENTRO").commit()
-    }
-
-    /** Lets the main looper run for this long, in steps, while the app's other threads go on. */
-    private fun runFor(millis: Long) = repeat((millis / 10).toInt()) {
-        Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-    }
+    fun terminal() = Terminal.install()
 
     private fun idle() = runFor(100)
-
-    private fun start(): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        repeat(500) { if (!app.pgInitState.value) runFor(10) }
-        assertTrue(app.pgInitState.value)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runFor(1000)
-        return activity
-    }
 
     @Test
     fun startShowsHomeWithTheMerchantHeader() {
@@ -77,9 +52,7 @@ class StartTest {
         runFor(2000)
         // the card is asked for on the value screen, with the amount typed
         assertEquals(R.id.valueFragment, nav.currentDestination?.id)
-        // the card read given up, so that the payment library's session is free again
-        PGWebLib(activity).abort()
-        runFor(1000)
+        abortTransaction()
     }
 
     @Test

@@ -1,0 +1,47 @@
+package br.com.lanranex
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import br.com.lanranex.ui.activity.MainActivity
+import br.com.talrezo.pgweblib.PGWebLib
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import wangpos.GandiTerminal
+
+/**
+ * The app on the GPOS780 stand-ins as the terminal starts it, for tests that run under
+ * `@Config(application = Application::class)`: [install] in @Before, then [start].
+ */
+object Terminal {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The terminal's services; [installed] also gives the payment library a capture point and merchant. */
+    fun install(installed: Boolean = true) {
+        ShadowBuild.setModel("GPOS780")
+        GandiTerminal.install(app)
+        if (installed) app.getSharedPreferences("pgweblib", 0).edit().putString("pontoDeCaptura", "1001")
+            .putString("cnpjCpf", "12345678000190").putString("nome", "LOJA CENTRO").commit()
+    }
+
+    /** Lets the main looper run for this long, in steps, while the app's other threads go on. */
+    fun runFor(millis: Long) = repeat((millis / 10).toInt()) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    }
+
+    /** MainActivity launched once the payment library's init is done, and its first screen shown. */
+    fun start(): MainActivity {
+        repeat(500) { if (!app.pgInitState.value) runFor(10) }
+        assertTrue(app.pgInitState.value)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { runFor(1000) }
+    }
+
+    /** Gives up a transaction left waiting, so that the payment library's session is free again. */
+    fun abortTransaction() {
+        PGWebLib(app).abort()
+        runFor(1000)
+    }
+}
