@@ -49,11 +49,7 @@ public final class GandiTerminal {
         // The SDK clients wait on a latch for onServiceConnected, so the connection is delivered
         // at once, on the binding thread.
         shadowApp.getClass().getMethod("setBindServiceCallsOnServiceConnectedDirectly", boolean.class).invoke(shadowApp, true);
-        // One base pool for both SDKs: GEDI's client takes the pool's local interface, Gandi's
-        // transacts with the binder.
-        wangpos.sdk4.base.BinderPoolService base = new wangpos.sdk4.base.BinderPoolService();
-        base.attachInterface(BinderPoolService.POOL, "wangpos.sdk4.base.IBinderPool");
-        bind(shadowApp, "wangpos.sdk4.base", base);
+        bind(shadowApp, "wangpos.sdk4.base", BinderPoolService.POOL);
         bind(shadowApp, "wangpos.sdk4.emv", new wangpos.sdk4.emv.BinderPoolService());
 
         Class.forName("org.robolectric.shadows.ShadowServiceManager")

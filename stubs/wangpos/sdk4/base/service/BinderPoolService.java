@@ -3,12 +3,15 @@ package wangpos.sdk4.base.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import gedi.BinderPool;
 
 /**
  * Stand-in for the GPOS780/700 terminal's WangPOS binder pool service (package wangpos.sdk4.base,
- * action wangpos.sdk4.base.service.BinderPoolService). Pool code -1 hands out the terminal's one
+ * action wangpos.sdk4.base.service.BinderPoolService), for both SDKs: GEDI's client takes the
+ * pool's local interface, Gandi's transacts with it. Pool code -1 hands out the terminal's one
  * base service; no other code has a binder.
  */
 public class BinderPoolService extends Service {
@@ -29,6 +32,19 @@ public class BinderPoolService extends Service {
         @Override
         public IBinder asBinder() {
             return this;
+        }
+
+        /** Gandi's client transacts with the pool rather than taking its local interface. */
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface("wangpos.sdk4.base.IBinderPool");
+            IBinder binder = getBinder(data.readInt());
+            reply.writeNoException();
+            reply.writeStrongBinder(binder);
+            return true;
         }
     };
 
