@@ -15,12 +15,16 @@ internal object Codigos {
     const val RCPTFULL: Short = 38
     const val RCPTMERCH: Short = 39
     const val RCPTCHOLDER: Short = 40
+    const val TRNORIGDATE: Short = 41
     const val TRNORIGNSU: Short = 42
     const val TRNORIGAMNT: Short = 43
     const val CARDENTMODE: Short = 46
     const val CARDFULLPAN: Short = 47
     const val CARDEXPDATE: Short = 48
     const val CARDPARCPAN: Short = 49
+    /** A report's start and end times (HHmm). */
+    const val HORAINICIAL: Short = 123
+    const val HORAFINAL: Short = 124
 
     val operacoesAdmin = listOf(
         PGWebLib.SALEVOID to "CANCELAMENTO",

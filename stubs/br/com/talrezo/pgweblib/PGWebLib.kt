@@ -195,6 +195,7 @@ class PGWebLib(private val context: Context) : Resultados() {
         val host = host() ?: return fim(HOSTERROR, "HOST INACESSIVEL")
         val aprovadas = host.aprovadas()
         val linhas = mutableListOf("RELATORIO DE VENDAS", dataHora())
+        parametros[Codigos.TRNORIGDATE]?.let { linhas += "PERIODO: $it ${parametros[Codigos.HORAINICIAL]} A ${parametros[Codigos.HORAFINAL]}" }
         if (operacao == RPTDETAIL) aprovadas.forEach { linhas += "NSU ${it.nsu}  ${reais(it.valor)}" }
         linhas += "QUANTIDADE: ${aprovadas.size}"
         linhas += "TOTAL: ${reais(aprovadas.sumOf { it.valor })}"

@@ -111,13 +111,12 @@ class PrintReportsFragment : Hilt_PrintReportsFragment(R.layout.fragment_print_r
     }
 
     private fun printReport() {
-        val params = reportParams()
         pgwebViewModel.createNewTransaction(
             PGWTransactionModel(
                 valueTransaction = "",
                 pwoper = PWOPER.RPTDETAIL,
                 infoApp = getInfoAppPG(),
-                dateControlPay = params[PWINFO.TRNORIGDATE.short],
+                reportPeriod = reportParams(),
             ),
             requireContext()
         )

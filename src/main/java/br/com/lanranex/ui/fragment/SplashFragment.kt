@@ -27,7 +27,8 @@ class SplashFragment : Hilt_SplashFragment(R.layout.fragment_splash) {
         (activity as? MenuDrawer)?.lockDrawer()
         viewLifecycleOwner.lifecycleScope.launch {
             (requireActivity().application as Application).pgInitState.first { it }
-            findNavController().navigate(NavGraphDirections.actionHome())
+            // a transaction another app asked for may have left the splash already
+            if (findNavController().currentDestination?.id == R.id.splashFragment) findNavController().navigate(NavGraphDirections.actionHome())
         }
     }
 }

@@ -1006,6 +1006,9 @@ class PGWebViewModel @Inject constructor(
 
     private fun generateLogAnalytics(operation: String, success: Boolean) {}
 
+    // a transaction's first step may come before any restartJob; the scope it runs on is there from the start
+    init { restartJob() }
+
     // Delivers each value once, then clears it
     class SingleLiveData<T> : MutableLiveData<T>() {
         override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {

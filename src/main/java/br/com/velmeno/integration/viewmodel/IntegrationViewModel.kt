@@ -10,7 +10,6 @@ import br.com.velmeno.core.interfaces.PGWebInteractor
 import br.com.velmeno.integration.domain.InputParameters
 import br.com.velmeno.integration.model.IntegrationStage
 import br.com.velmeno.payment.interfaces.PGWebReceptor
-import br.com.velmeno.payment.model.TransactionData
 import br.com.velmeno.payment.pwdata.PWOPER
 import br.com.talrezo.interfaceautomacao.DadosAutomacao
 import br.com.talrezo.interfaceautomacao.EntradaTransacao
@@ -18,7 +17,6 @@ import br.com.talrezo.interfaceautomacao.Operacoes
 import br.com.talrezo.interfaceautomacao.Personalizacao
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -47,11 +45,8 @@ class IntegrationViewModel @Inject constructor(private val pgwebReceptor: PGWebR
         integrationInfo.dadosAutomacao = dados
         integrationStage.value =
             IntegrationStage.TransactionDataReady(entrada.obtemValorTotal(), intent.getSerializableExtra(EXTRA_PERSONALIZACAO) as? Personalizacao)
+        // its end reaches the calling app as the activity's result (PGWebViewModel's transaction output)
         viewModelScope.launch(Dispatchers.Default) {
-            launch {
-                val finish = pgwebReceptor.flow.first { it is TransactionData.Finish } as TransactionData.Finish
-                integrationStage.postValue(IntegrationStage.Leave(finish.saidaTransacao))
-            }
             pgwebInteractor.setIntegration(true)
             pgwebInteractor.startTransaction(oper, params)
         }

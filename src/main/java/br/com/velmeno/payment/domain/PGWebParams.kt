@@ -34,6 +34,7 @@ class PGWebParams @Inject constructor(@ApplicationContext private val context: C
         add(PWINFO.FINTYPE, model.typeFinanciamentoSelected)
         add(PWINFO.INSTALLMENTS, model.installment)
         add(PWINFO.AUTHSYST, model.acquirer)
+        params.putAll(model.reportPeriod)
         return params
     }
 }

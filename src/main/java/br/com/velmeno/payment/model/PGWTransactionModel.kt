@@ -27,6 +27,8 @@ data class PGWTransactionModel(
     val acquirer: String? = null,
     val amountActual: String? = null,
     val dateControlPay: String? = null,
+    /** A report's period: its day and start and end times, as the library takes them. */
+    val reportPeriod: Map<Short, String> = emptyMap(),
 ) {
     val oper get() = pwoper
     val amount get() = valueTransaction

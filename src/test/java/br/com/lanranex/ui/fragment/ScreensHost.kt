@@ -143,16 +143,11 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any>, MenuDra
 
     /** The fragment component: the fields the generated injectors set, and the fragments' Hilt view models. */
     private val fragmentComponent = object : FragmentComponent, GeneratedComponent, BaseFragment_GeneratedInjector,
-        ReceiptFragment_GeneratedInjector, PrintReportsFragment_GeneratedInjector, PrinterFragment_GeneratedInjector,
+        PrinterFragment_GeneratedInjector,
         LoginFragment_GeneratedInjector, ConfigPdcFragment_GeneratedInjector,
         CPPrintsListFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
         override fun injectBaseFragment(baseFragment: BaseFragment) = Unit
         override fun injectPrinterFragment(printerFragment: PrinterFragment) = Unit
-        override fun injectPrintReportsFragment(printReportsFragment: PrintReportsFragment) = Unit
-        override fun injectReceiptFragment(receiptFragment: ReceiptFragment) {
-            ReceiptFragment_MembersInjector.injectPdc(receiptFragment, PDCImpl(this@ScreensHost))
-            ReceiptFragment_MembersInjector.injectControlPayUserData(receiptFragment, ControlPayUserDataImpl(this@ScreensHost))
-        }
         override fun injectLoginFragment(loginFragment: LoginFragment) {
             BaseFragment_MembersInjector.injectControlPayViewModel(loginFragment, controlPay)
             LoginFragment_MembersInjector.injectControlPayUserData(loginFragment, userData)

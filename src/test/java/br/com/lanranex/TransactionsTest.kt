@@ -1,0 +1,229 @@
+package br.com.lanranex
+
+import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.navigation.findNavController
+import br.com.alvonia.gpos780.ppcomp.PPCompNative
+import br.com.lanranex.Terminal.abortTransaction
+import br.com.lanranex.Terminal.app
+import br.com.lanranex.Terminal.runFor
+import br.com.lanranex.Terminal.start
+import br.com.lanranex.ui.activity.MainActivity
+import br.com.lanranex.ui.fragment.AdmFragment
+import br.com.lanranex.ui.fragment.ReceiptFragmentArgs
+import br.com.lanranex.ui.fragment.report.TimePickerFragment
+import br.com.lanranex.ui.view.KeyboardSaleView
+import br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad
+import br.com.talrezo.interfaceautomacao.Confirmacoes
+import br.com.talrezo.interfaceautomacao.DadosAutomacao
+import br.com.talrezo.interfaceautomacao.EntradaTransacao
+import br.com.talrezo.interfaceautomacao.Operacoes
+import br.com.talrezo.interfaceautomacao.SaidaTransacao
+import br.com.talrezo.interfaceautomacao.StatusTransacao
+import br.com.talrezo.pgweblib.PGWebLib
+import br.com.talrezo.ppcompandroid.Content
+import br.com.talrezo.ppcompandroid.PPCompMainActivity
+import br.com.talrezo.ppcompandroid.PinpadCallback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import paymenthost.PaymentHost
+import wangpos.sdk4.base.service.BinderPoolService
+
+/** The transaction screens through MainActivity on the GPOS780 stand-ins, as the operator or another app drives them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TransactionsTest {
+    private val printed = BinderPoolService.BASE.printed
+    private val host = PaymentHost.conecta(PGWebLib.ENDERECO_PADRAO)!!
+    private lateinit var activity: MainActivity
+    private val nav get() = activity.findNavController(R.id.nav_host_fragment)
+
+    @Before
+    fun setUp() {
+        Terminal.install()
+        printed.clear()
+    }
+
+    @After
+    fun tearDown() {
+        abortTransaction()
+        // the pinpad library's registration and user interface are not left to the tests that follow
+        for ((holder, field) in listOf(GestaoBibliotecaPinpad::class.java to "acessoFuncoesPinpadClass",
+            GestaoBibliotecaPinpad::class.java to "acessoDiretoPinpadClass", PinpadCallback::class.java to "instance")) {
+            holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    private fun <T> await(what: String, find: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            runCatching(find).getOrNull()?.let { return it }
+            runFor(10)
+        }
+        fail("no $what; on ${runCatching { app.resources.getResourceEntryName(nav.currentDestination!!.id) }.getOrNull()}: ${texts()}")
+        throw AssertionError()
+    }
+
+    /** The texts the screen shows now. */
+    private fun texts(): List<String> {
+        fun of(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { of(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return of(activity.window.decorView)
+    }
+
+    /** The view with this id on the screen shown now, once it is visible. */
+    private fun <V : View> shown(id: Int): V = await("view ${app.resources.getResourceEntryName(id)}") {
+        activity.findViewById<V>(id)?.takeIf { it.isShown }
+    }
+
+    private fun at(destination: Int) = await("screen ${app.resources.getResourceEntryName(destination)}") {
+        nav.currentBackStackEntry?.takeIf { it.destination.id == destination }
+    }
+
+    /** Types on the capture screen and confirms it, then waits for the screen that follows. */
+    private fun type(text: String) {
+        val field = shown<EditText>(R.id.et_capture)
+        field.setText(text)
+        shown<Button>(R.id.btn_capture_ok).performClick()
+        await("next step") { activity.findViewById<EditText>(R.id.et_capture)?.takeUnless { it === field } ?: nav.currentDestination?.takeIf { it.id == R.id.receiptFragment } }
+    }
+
+    /** A card number typed on the value screen's card prompt, with its expiry. */
+    private fun typeCard() {
+        (shown<TextView>(R.id.tvInstructions).parent as View).performClick()
+        type("4111111111111111")
+        type("1229")
+    }
+
+    @Test
+    fun saleFromTheHomeKeypadWithTheCardsPinIsPrinted() {
+        // key injection: the same master key in the pinpad (index 3, as pgInit configures it) and the host
+        val masterKey = ByteArray(16) { (it * 17 + 3).toByte() }
+        PPCompNative.reset()
+        PPCompNative.loadMasterKey(3, masterKey)
+        host.informaChaveMestra(masterKey)
+        Robolectric.setupContentProvider(Content::class.java)
+        activity = start()
+        activity.findViewById<View>(R.id.btNavStandalone).performClick()
+        val keypad = shown<KeyboardSaleView>(R.id.keyboardSale)
+        fun key(label: String) = (0 until keypad.childCount).map { keypad.getChildAt(it) as Button }.single { it.text == label }.performClick()
+        (listOf("1", "2", "3", "4") + activity.getString(R.string.keyboard_enter)).forEach(::key)
+        shown<View>(R.id.tvInstructions)
+        val pan = "5555555555554444"
+        PPCompNative.swipeCard("B$pan^SILVA/JOAO^29121010000000000", "$pan=29121010000000000")
+        // the pinpad's PIN screen, opened as the system would, and the app's PIN screen
+        Robolectric.buildActivity(PPCompMainActivity::class.java, await("pinpad screen") {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PPCompMainActivity::class.java.name }
+        }).setup()
+        shown<View>(R.id.digits)
+        PPCompNative.pressKeys(host.pinDoCartao(pan) + "E")
+        val receipt = ReceiptFragmentArgs.fromBundle(at(R.id.receiptFragment).arguments!!)
+        assertTrue(receipt.receipts.fullReceipt!!.contains("VALOR: R$ 12,34"))
+        await("printed receipt") { printed.takeIf { it.isNotEmpty() } }
+    }
+
+    /** MainActivity started by another app's sale of this amount; it takes it once the payment library's init is done. */
+    private fun saleByIntent(amount: String) {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent("br.com.talrezo.payment.TRANSACTION")
+            .putExtra("EntradaTransacao", EntradaTransacao(Operacoes.VENDA, "42").apply { valorTotal = amount })
+            .putExtra("DadosAutomacao", DadosAutomacao("Caixa", "1.0", "Loja"))).setup().get()
+    }
+
+    /** What the calling app gets back once MainActivity finishes. */
+    private fun handedBack(): SaidaTransacao {
+        await("result handed back") { activity.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        return shadowOf(activity).resultIntent.getSerializableExtra("SaidaTransacao") as SaidaTransacao
+    }
+
+    @Test
+    fun saleAskedByAnotherAppHandsItsResultBack() {
+        saleByIntent("2500")
+        typeCard()
+        val saida = handedBack()
+        assertEquals(listOf(Operacoes.VENDA, 0, "2500"), listOf(saida.obtemOperacao(), saida.obtemResultadoTransacao(), saida.obtemValorTotal()))
+    }
+
+    @Test
+    fun confirmationBroadcastConfirmsThePendingTransaction() {
+        activity = start()
+        val nsu = host.autoriza(1000, "4111111111111111", "1229", null).nsu
+        app.getSharedPreferences("pgweblib", 0).edit().putString("pendente", nsu).commit()
+        val confirmacoes = Confirmacoes().apply {
+            informaStatusTransacao(StatusTransacao.CONFIRMADO_MANUAL)
+            informaIdentificadorConfirmacaoTransacao(nsu)
+        }
+        app.sendBroadcast(Intent("br.com.talrezo.confirmation.TRANSACTION").putExtra("Confirmacao", confirmacoes))
+        runFor(100)
+        assertEquals(null, PGWebLib(app).transacaoPendente())
+        assertTrue(host.aprovadas().single { it.nsu == nsu }.confirmada)
+    }
+
+    @Test
+    fun cancelOnTheValueScreenEndsTheSaleAndTellsTheCaller() {
+        // no amount given: the value screen asks for it
+        saleByIntent("0")
+        shown<EditText>(R.id.et_capture)
+        shown<Button>(R.id.btn_value_cancel).performClick()
+        assertEquals(PGWebLib.CANCEL, handedBack().obtemResultadoTransacao())
+    }
+
+    @Test
+    fun adminOperationChosenFromTheAdminMenu() {
+        activity = start()
+        activity.findViewById<View>(R.id.btNavAdm).performClick()
+        val menu = await("admin menu") {
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as AdmFragment)
+                .childFragmentManager.findFragmentByTag("menu")!!.requireView()
+        }
+        val options = menu.findViewById<LinearLayout>(R.id.menu_options)
+        (0 until options.childCount).map { options.getChildAt(it) as Button }.first { it.text == "Versao" }.performClick()
+        await("version shown") { texts().firstOrNull { it.startsWith("Versao ") } }
+    }
+
+    @Test
+    fun reportForAChosenTimeRangeIsPrinted() {
+        activity = start()
+        activity.findViewById<View>(R.id.btNavPrintReports).performClick()
+        shown<View>(R.id.radio_choose_time).performClick()
+        for ((field, hour) in listOf(R.id.time_start to 8, R.id.time_end to 12)) {
+            shown<EditText>(field).performClick()
+            val picker = await("time picker") {
+                (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last() as TimePickerFragment).dialog as TimePickerDialog
+            }
+            picker.updateTime(hour, 0)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            at(R.id.printReportsFragment)
+            assertEquals("%02d:00".format(hour), activity.findViewById<EditText>(field).text.toString())
+        }
+        shown<Button>(R.id.btn_print_report).performClick()
+        val receipt = ReceiptFragmentArgs.fromBundle(at(R.id.receiptFragment).arguments!!)
+        // the period reached the library: today, 08:00 to 12:00
+        val today = java.text.SimpleDateFormat("ddMMyy", java.util.Locale.US).format(java.util.Date())
+        assertTrue(receipt.isReport && receipt.receipts.fullReceipt!!.contains("PERIODO: $today 0800 A 1200"))
+        await("printed report") { printed.takeIf { it.isNotEmpty() } }
+    }
+}
