@@ -1310,6 +1310,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       private SelfTestSharedViewModel injectSelfTestSharedViewModel(
           SelfTestSharedViewModel instance) {
         SelfTestSharedViewModel_MembersInjector.injectPgwebReceptor(instance, singletonCImpl.bindPGWebReceptorProvider.get());
+        SelfTestSharedViewModel_MembersInjector.injectChannel(instance, singletonCImpl.provideChannelProvider.get());
         return instance;
       }
 

@@ -12,6 +12,7 @@ import br.com.velmeno.payment.model.TransactionResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
 
 /** What every self-test screen shares: reporting its result and locking or freeing its buttons. */
 @HiltViewModel
@@ -20,10 +21,15 @@ class SelfTestSharedViewModel @Inject constructor(
 ) : ViewModel() {
 
     @Inject lateinit var pgwebReceptor: PGWebReceptor
+    @Inject lateinit var channel: Channel<String>
 
-    /** Ends the running self-test: the flow gets SUCCESS or FAIL as its result, with its message. */
+    /**
+     * Ends the running self-test with SUCCESS or FAIL. A test that the payment library waits for
+     * (in a running transaction) gets it as its answer; a test run alone ends the flow with it.
+     */
     fun finishTest(result: Boolean) {
         val status = if (result) TestsManager.ResultStatus.SUCCESS else TestsManager.ResultStatus.FAIL
+        if (pgwebReceptor.isActive() && channel.trySend(status.index.toString()).isSuccess) return
         val message = context.getString(if (result) R.string.teste_ok else R.string.falha)
         pgwebReceptor.onFinishReceive(TransactionResult(status.index, message, false))
     }

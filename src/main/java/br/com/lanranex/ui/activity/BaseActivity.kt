@@ -300,7 +300,8 @@ open class BaseActivity : Hilt_BaseActivity() {
 
     public fun navigateToTest(hwStage: HardwareTestStage) {
         innerNavigationController.invoke(hwStage)
-        navigateToFragment(NavGraphDirections.actionHardwareTests())
+        // The hardware test screen already shown takes the next test in its inner graph.
+        if (navController.currentDestination?.id != R.id.hardwareTestFragment) navigateToFragment(NavGraphDirections.actionHardwareTests())
     }
 
     protected fun setupIntegrationObserver() {

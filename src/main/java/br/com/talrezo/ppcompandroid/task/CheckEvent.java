@@ -68,9 +68,9 @@ public class CheckEvent extends StartGetCommand {
 
         SaidaComandoCheckEvent checkEvent = new SaidaComandoCheckEvent();
         SaidaComandoCheckEvent.EventoOcorrido eventoOcorrido = null;
-        // Output must hold at least one character, or this throws. The first character is 1 for a
-        // swipe, 2 for a chip card and 3 for contactless. Any other value leaves the event null.
-        String sIdEvento = output.substring(0, 1);
+        // Only a successful check has an output. Its first character is 1 for a swipe, 2 for a chip
+        // card and 3 for contactless. Any other value, or a failed check, leaves the event null.
+        String sIdEvento = codigosRetorno == CodigosRetorno.OK ? output.substring(0, 1) : "";
         int iEvento = -1;
 
         switch (sIdEvento) {

@@ -8,7 +8,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
 
-/** Runs a hardware test the library asks for on the test screens and waits for their result. */
+/**
+ * Runs a hardware test the library asks for on the test screens and waits for their result, which
+ * SelfTestSharedViewModel.finishTest sends on the channel ("0" passed).
+ */
 class HardwareTestListenerImpl @Inject constructor() : TesteHardwareListener {
 
     @Inject lateinit var pgwebReceptor: PGWebReceptor
