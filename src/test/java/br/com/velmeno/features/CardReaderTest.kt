@@ -29,8 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The card reader self-tests: ReaderViewModel over the pinpad library that the app registers,
- * with cards handed to the pinpad stand-in.
+ * The card reader self-tests' timeout: ReaderViewModel over the pinpad library that the app
+ * registers (the cards read on the test screens are in SelfTestsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -72,30 +72,6 @@ class CardReaderTest {
             Thread.sleep(5)
         }
         assertEquals(true, condition())
-    }
-
-    private val finished get() = texts.lastOrNull()?.startsWith("Teste finalizado") == true
-
-    @Test
-    fun aSwipedCardPassesTheMagneticStripeTest() {
-        PPCompNative.swipeCard("B4111111111111111^SILVA/JOAO^25121010000000000", "4111111111111111=25121010000000000")
-        viewModel.cardEvent("card_reader_event_magstripe")
-        waitFor { finished }
-        assertEquals(listOf("card_reader_event_magstripe"), events)
-        assertEquals(app.getString(R.string.teste_finalizado, app.getString(R.string.ok)), texts.last())
-    }
-
-    @Test
-    fun anInsertedChipPassesAndItsRemovalIsSeen() {
-        PPCompNative.insertCard("", "4111111111111111=25122010000000000", "A0000000031010")
-        viewModel.cardEvent("card_reader_event_icc")
-        waitFor { finished }
-        assertEquals(listOf("card_reader_event_icc"), events)
-
-        TestsManager.cardInserted = true
-        viewModel.awaitRemoveCard()
-        PPCompNative.removeCard()
-        waitFor { !TestsManager.cardInserted }
     }
 
     @Test
