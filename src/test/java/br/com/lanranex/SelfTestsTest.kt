@@ -27,7 +27,6 @@ import br.com.lanranex.ui.fragment.ReceiptFragment
 import br.com.lanranex.ui.fragment.selftest.HardwareTestFragment
 import br.com.lanranex.ui.fragment.selftest.SelfTestBottomSheetFragment
 import br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad
-import br.com.talrezo.ppcompandroid.Content
 import br.com.velmeno.features.model.TestsManager
 import br.com.velmeno.features.model.TestsManager.ResultStatus
 import br.com.velmeno.payment.domain.PasswordCheck
@@ -64,13 +63,10 @@ class SelfTestsTest {
     @Before
     fun terminal() {
         Terminal.install()
-        ShadowBuild.setRadioVersion("M8909_B2.0")
         terminal.printed.clear()
         terminal.paper = true
         PPCompNative.reset()
         TestsManager.cardInserted = false
-        // the pinpad library's provider, which the terminal creates from the manifest
-        Robolectric.setupContentProvider(Content::class.java)
     }
 
     @After

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import br.com.lanranex.ui.activity.MainActivity
 import br.com.talrezo.pgweblib.PGWebLib
+import br.com.talrezo.ppcompandroid.Content
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -21,7 +22,10 @@ object Terminal {
     /** The terminal's services; [installed] also gives the payment library a capture point and merchant. */
     fun install(installed: Boolean = true) {
         ShadowBuild.setModel("GPOS780")
+        ShadowBuild.setRadioVersion("M8909_B2.0")
         GandiTerminal.install(app)
+        // the pinpad library's provider, which Android creates from the manifest as the app starts
+        Robolectric.setupContentProvider(Content::class.java)
         if (installed) app.getSharedPreferences("pgweblib", 0).edit().putString("pontoDeCaptura", "1001")
             .putString("cnpjCpf", "12345678000190").putString("nome", "LOJA CENTRO").commit()
     }

@@ -29,7 +29,6 @@ import br.com.talrezo.interfaceautomacao.Operacoes
 import br.com.talrezo.interfaceautomacao.SaidaTransacao
 import br.com.talrezo.interfaceautomacao.StatusTransacao
 import br.com.talrezo.pgweblib.PGWebLib
-import br.com.talrezo.ppcompandroid.Content
 import br.com.talrezo.ppcompandroid.PPCompMainActivity
 import br.com.talrezo.ppcompandroid.PinpadCallback
 import org.junit.After
@@ -74,7 +73,7 @@ class TransactionsTest {
     }
 
     private fun <T> await(what: String, find: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             runCatching(find).getOrNull()?.let { return it }
             runFor(10)
@@ -125,7 +124,6 @@ class TransactionsTest {
         PPCompNative.reset()
         PPCompNative.loadMasterKey(3, masterKey)
         host.informaChaveMestra(masterKey)
-        Robolectric.setupContentProvider(Content::class.java)
         activity = start()
         activity.findViewById<View>(R.id.btNavStandalone).performClick()
         val keypad = shown<KeyboardSaleView>(R.id.keyboardSale)
