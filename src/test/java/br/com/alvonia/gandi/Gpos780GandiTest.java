@@ -11,11 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -25,7 +22,6 @@ import android.provider.Settings;
 
 import br.com.alvonia.gandi.enums.IMEI_SLOT;
 import br.com.alvonia.gandi.enums.MODULE;
-import br.com.alvonia.gandi.enums.NAVIGATION_BUTTON;
 import br.com.alvonia.gandi.enums.SYSTEM_CONFIGURATION_MENU;
 
 import java.lang.reflect.Field;
@@ -132,40 +128,6 @@ public class Gpos780GandiTest {
         assertEquals("8955101234567890123", gandi.GetSimSerialNumber(IMEI_SLOT.SLOT1));
         assertEquals("a1:b2:c3:d4:e5:f6", gandi.GetWifiMacAddress());
         assertEquals("2.1.19-668c185a", gandi.VersionGet());
-    }
-
-    private void addHome(String pkg, String cls) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = pkg;
-        info.activityInfo.name = cls;
-        for (Intent home : new Intent[] {
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME),
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addCategory(Intent.CATEGORY_DEFAULT)}) {
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(home, info);
-        }
-    }
-
-    @Test
-    public void launcherAndNavigationButtons() throws Exception {
-        addHome("com.android.launcher3", "com.android.launcher3.uioverrides.QuickstepLauncher");
-        try {
-            gandi.LauncherEnabled(true);
-            fail("no launcher but the stock one");
-        } catch (Exception e) {
-            assertEquals("There is no other launcher app.", e.getMessage());
-        }
-        assertNull(WangPosManager.state("setLauncherEnabled"));
-
-        addHome("br.com.lanranex", "br.com.lanranex.ui.activity.MainActivity");
-        gandi.LauncherEnabled(true);
-        assertEquals("br.com.lanranex/br.com.lanranex.ui.activity.MainActivity", WangPosManager.state("setDefaultLauncher"));
-        assertEquals(true, WangPosManager.state("setLauncherEnabled"));
-
-        gandi.NavigationButtonEnable(NAVIGATION_BUTTON.HOME_BUTTON, false);
-        gandi.NavigationButtonEnable(NAVIGATION_BUTTON.MENU_BUTTON, true);
-        assertEquals(true, WangPosManager.state("setPropForControlHomeKey"));
-        assertEquals(false, WangPosManager.state("setPropForControlMenuKey"));
     }
 
     @Test

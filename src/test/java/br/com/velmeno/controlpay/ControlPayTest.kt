@@ -1,9 +1,7 @@
 package br.com.velmeno.controlpay
 
-import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import br.com.velmeno.controlpay.di.ControlPayModuleProvides
 import br.com.velmeno.controlpay.domain.ControlPayNotificationsImpl
@@ -11,16 +9,11 @@ import br.com.velmeno.controlpay.domain.ControlPayReceptorImpl
 import br.com.velmeno.controlpay.domain.ControlPayUserDataImpl
 import br.com.velmeno.controlpay.domain.PGWebTransactionImpl
 import br.com.velmeno.controlpay.domain.SDKControlPayImpl
-import br.com.velmeno.controlpay.enums.CardTypeMode
-import br.com.velmeno.controlpay.enums.PaymentMode
 import br.com.velmeno.controlpay.model.ControlPayResult
 import br.com.velmeno.controlpay.model.ControlPayTerminal
-import br.com.velmeno.controlpay.model.request.IntencaoImpressaoGetByFiltrosFormattedRequest
-import br.com.velmeno.core.CurrencyFormat
 import br.com.velmeno.core.domain.PGWebDadosApnImpl
 import br.com.velmeno.core.domain.PGWebDadosTelemetriaImpl
 import br.com.velmeno.core.domain.TermInfo
-import br.com.velmeno.core.model.PGWStage
 import br.com.velmeno.core.viewmodel.ControlPayViewModel
 import br.com.velmeno.core.viewmodel.PGWebViewModel
 import br.com.velmeno.features.itens.connection.ConnectionImpl
@@ -28,17 +21,12 @@ import br.com.velmeno.integration.domain.IntegrationInfoImpl
 import br.com.velmeno.payment.PaymentGraph
 import br.com.velmeno.payment.domain.PDCImpl
 import br.com.velmeno.payment.domain.PGWebParams
-import br.com.velmeno.payment.model.DisplayType
 import br.com.velmeno.payment.model.PGWInfoApp
-import br.com.velmeno.payment.model.PGWTransactionModel
 import br.com.velmeno.payment.model.TransactionData
-import br.com.velmeno.payment.pwdata.PWOPER
-import br.com.velmeno.payment.pwdata.PWRET
 import br.com.talrezo.pgweblib.entidades.ConfigListener
 import controlpaycloud.ControlPayCloud
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,7 +38,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -123,18 +110,6 @@ class ControlPayTest {
     }
 
     @Test
-    fun loginThenInstallsTheVirtualTerminalsPdc() {
-        assertTrue(login() is ControlPayResult.Success)
-        assertTrue(userData.isControlPay && userData.isNewInstallation)
-
-        controlPay.getDadosTerminalVirtual()
-        assertTrue(await { controlPay.installationControlPayResultLiveData.value } is ControlPayResult.Success)
-        controlPay.instalacaoPdcMuxx(infoApp)
-        assertEquals(PWRET.OK.int, await { controlPay.installationPGWebResultLiveData.value }.iRet)
-        assertEquals("12345678000199", graph.maker.pgGetMerchInfo()!!.cnpjCpf)
-    }
-
-    @Test
     fun cancellingTheInstallationTaskAbortsIt() {
         login()
         // no server address: the library asks for it, and the task waits
@@ -158,72 +133,4 @@ class ControlPayTest {
         assertNull(userData.chave)
     }
 
-    @Test
-    fun pendingSaleIsPickedUpPaidAndReported() {
-        login()
-        controlPay.getDadosTerminalVirtual()
-        await { controlPay.installationControlPayResultLiveData.value }
-        val id = cloud.novaVenda(terminal, 1234, PaymentMode.CARTAO_CREDITO.id)
-
-        controlPay.getPagamentosExterno()
-        val pagamento = await { controlPay.getTransactionsListLiveData().value }.pagamentosExternos.single()
-        assertEquals(id, pagamento.id)
-        // as the home screen starts it
-        controlPay.initPagamentoExterno(pagamento)
-        val stages = mutableListOf<PGWStage?>()
-        pgweb.pgwStageObserver.observeForever { stages += it }
-        pgweb.createNewTransaction(
-            PGWTransactionModel(
-                CurrencyFormat.rawCurrency(pagamento.intencaoVenda.valorFinalFormat), PWOPER.SALE, infoApp,
-                paymentType = PaymentMode.getCode(pagamento.intencaoVenda.formaPagamento.id),
-                typeCardSelected = CardTypeMode.getCode(pagamento.intencaoVenda.formaPagamento.id),
-            ),
-            Robolectric.buildActivity(Activity::class.java).setup().get(),
-        )
-        // the card is typed once the screen asks for it
-        await { stages.filterIsInstance<PGWStage.Display>().firstOrNull { it.display.type == DisplayType.INSERT } }
-        pgweb.callTypedCard()
-        await { stages.filterIsInstance<PGWStage.MoreDataCapture>().firstOrNull { it.captura.typedCard } }
-        pgweb.callAddParam("4111111111111111", typedCard = true)
-        graph.next<TransactionData.Capture>()
-        pgweb.callAddParam("1299")
-
-        val saida = await { pgweb.getMutableControlPaySaidaTransacao().value }
-        assertEquals(PWRET.OK.int, saida.obtemResultadoTransacao())
-        controlPay.finalizaPagamentoExterno(saida)
-        assertTrue(await { controlPay.getTransactionFinishedLiveData().value } is ControlPayResult.Success)
-        assertEquals(ControlPayCloud.PAGO.id, cloud.pagamento(id).pagamentoExternoStatus.id)
-        assertTrue(cloud.pagamento(id).transacao!!.contains("\"nsu\":\"${saida.obtemNsuHost()}\""))
-    }
-
-    @Test
-    fun printIntentsAreListedForTheChosenPeriod() {
-        login()
-        cloud.novaIntencaoImpressao(pessoa, "15/12/2026 09:30", "PEDIDO 1")
-        cloud.novaIntencaoImpressao(pessoa, "15/12/2026 18:00", "PEDIDO 2")
-        cloud.novaIntencaoImpressao(pessoa, "14/12/2026 09:30", "ONTEM")
-
-        controlPay.getDadosImpressão(IntencaoImpressaoGetByFiltrosFormattedRequest(arrayListOf(pessoa), "15/12/2026 07:00", "15/12/2026 12:00"))
-        assertEquals(listOf("PEDIDO 1"), await { controlPay.impressaoFormmatedLiveData.value }.intencoesImpressoes.map { it.conteudo })
-    }
-
-    @Test
-    fun logoutForgetsTheSessionAndTheCloudItsKey() {
-        login()
-        val chave = userData.chave
-        val running = controlPay.viewModelScope.coroutineContext.job.children.toSet()
-        controlPay.logoutCp()
-        // the key is tried once the cloud has had the logout, which goes out on its own coroutine
-        val logout = controlPay.viewModelScope.coroutineContext.job.children.firstOrNull { it !in running }
-        await { (logout?.isCompleted ?: true).takeIf { it } }
-        assertFalse(userData.isControlPay)
-        assertNull(userData.dadosPessoa)
-        // the key no longer opens the cloud
-        userData.setSessao(null, chave)
-        controlPay.getPagamentosExterno()
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(controlPay.getTransactionsListLiveData().value)
-    }
 }

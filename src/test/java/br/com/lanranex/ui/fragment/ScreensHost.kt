@@ -13,32 +13,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import br.com.lanranex.NavGraphDirections
 import br.com.lanranex.R
-import br.com.lanranex.ui.fragment.loginconfig.ConfigPdcFragment
-import br.com.lanranex.ui.fragment.loginconfig.ConfigPdcFragment_GeneratedInjector
-import br.com.lanranex.ui.fragment.loginconfig.ConfigPdcFragment_MembersInjector
-import br.com.lanranex.ui.fragment.loginconfig.LoginFragment
-import br.com.lanranex.ui.fragment.loginconfig.LoginFragment_GeneratedInjector
-import br.com.lanranex.ui.fragment.loginconfig.LoginFragment_MembersInjector
 import br.com.lanranex.interfaces.MenuDrawer
 import br.com.lanranex.ui.fragment.selftest.PrinterFragment
 import br.com.lanranex.ui.fragment.selftest.PrinterFragment_GeneratedInjector
 import br.com.lanranex.viewmodel.InnerFragmentNavigationController
 import br.com.lanranex.viewmodel.SelfTestSharedViewModel
 import br.com.lanranex.viewmodel.ValueViewModel
-import br.com.talrezo.posplug.serial.ConfigSerial
-import br.com.velmeno.controlpay.di.ControlPayModuleProvides
-import br.com.velmeno.controlpay.domain.ControlPayNotificationsImpl
 import br.com.velmeno.controlpay.domain.ControlPayReceptorImpl
 import br.com.velmeno.controlpay.domain.ControlPaySaidaTransacaoFormatter
 import br.com.velmeno.controlpay.domain.ControlPayUserDataImpl
-import br.com.velmeno.controlpay.domain.PGWebTransactionImpl
-import br.com.velmeno.controlpay.domain.SDKControlPayImpl
 import br.com.velmeno.core.di.PGWebFlowModule
 import br.com.velmeno.core.domain.PGWebDadosApnImpl
 import br.com.velmeno.core.domain.PGWebDadosTelemetriaImpl
 import br.com.velmeno.core.domain.TermInfo
 import br.com.velmeno.core.model.PGWStage
-import br.com.velmeno.core.viewmodel.ControlPayViewModel
 import br.com.velmeno.core.viewmodel.PGWebViewModel
 import br.com.velmeno.core.viewmodel.PrinterViewModel
 import br.com.velmeno.features.itens.connection.ConnectionImpl
@@ -46,7 +34,6 @@ import br.com.velmeno.features.itens.printer.PrintManager
 import br.com.velmeno.integration.domain.IntegrationInfoImpl
 import br.com.velmeno.payment.PaymentGraph
 import br.com.velmeno.payment.domain.PDCImpl
-import br.com.velmeno.payment.domain.PGWebParams
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ViewModelComponent
@@ -72,16 +59,6 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any>, MenuDra
     private val inner by lazy { ViewModelProvider(this)[InnerFragmentNavigationController::class.java] }
     val userData by lazy { ControlPayUserDataImpl(this) }
     private val controlPayReceptor = ControlPayReceptorImpl()
-    /** The app's one ControlPay view model, on the cloud at the `controlpay_servidor` setting. */
-    val controlPay by lazy { with(ControlPayModuleProvides) {
-        ControlPayViewModel(
-            controlPayReceptor, provideControlPayCryptoImpl(provideRandomHelper(), providesRsaEx()),
-            PGWebTransactionImpl().also { it.pgwebParams = PGWebParams(this@ScreensHost); it.transactionMaker = graph.maker; it.controlPayUserData = userData },
-            SDKControlPayImpl(this@ScreensHost).also { it.controlPayReceptor = controlPayReceptor; it.controlPayUserData = userData },
-            userData, ControlPaySaidaTransacaoFormatter(graph.pgweb),
-            ControlPayNotificationsImpl(this@ScreensHost, provideSenderId(), provideHubName(), provideHubListenConnectionString()),
-        )
-    } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.Theme_Lanranex)
@@ -144,8 +121,7 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any>, MenuDra
     /** The fragment component: the fields the generated injectors set, and the fragments' Hilt view models. */
     private val fragmentComponent = object : FragmentComponent, GeneratedComponent, BaseFragment_GeneratedInjector,
         ReceiptFragment_GeneratedInjector, PrintReportsFragment_GeneratedInjector, PrinterFragment_GeneratedInjector,
-        LoginFragment_GeneratedInjector, ConfigPdcFragment_GeneratedInjector,
-        CPPrintsListFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
+        DefaultViewModelFactories.FragmentEntryPoint {
         override fun injectBaseFragment(baseFragment: BaseFragment) = Unit
         override fun injectPrinterFragment(printerFragment: PrinterFragment) = Unit
         override fun injectPrintReportsFragment(printReportsFragment: PrintReportsFragment) = Unit
@@ -153,17 +129,6 @@ class ScreensHost : AppCompatActivity(), GeneratedComponentManager<Any>, MenuDra
             ReceiptFragment_MembersInjector.injectPdc(receiptFragment, PDCImpl(this@ScreensHost))
             ReceiptFragment_MembersInjector.injectControlPayUserData(receiptFragment, ControlPayUserDataImpl(this@ScreensHost))
         }
-        override fun injectLoginFragment(loginFragment: LoginFragment) {
-            BaseFragment_MembersInjector.injectControlPayViewModel(loginFragment, controlPay)
-            LoginFragment_MembersInjector.injectControlPayUserData(loginFragment, userData)
-        }
-        override fun injectConfigPdcFragment(configPdcFragment: ConfigPdcFragment) {
-            BaseFragment_MembersInjector.injectControlPayViewModel(configPdcFragment, controlPay)
-            ConfigPdcFragment_MembersInjector.injectConfigSerial(configPdcFragment, ConfigSerial(this@ScreensHost))
-            ConfigPdcFragment_MembersInjector.injectControlPayUserData(configPdcFragment, userData)
-        }
-        override fun injectCPPrintsListFragment(cPPrintsListFragment: CPPrintsListFragment) =
-            CPPrintsListFragment_MembersInjector(Provider { controlPay }, Provider { userData }).injectMembers(cPPrintsListFragment)
         override fun getHiltInternalFactoryFactory() =
             TestViewModelFactories.of(setOf(PrinterViewModel::class.java.name, SelfTestSharedViewModel::class.java.name), viewModels)
     }

@@ -1,7 +1,6 @@
 package br.com.lanranex.ui.fragment
 
 import android.app.TimePickerDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -9,12 +8,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import br.com.alvonia.gedi.GEDI
 import br.com.lanranex.R
-import br.com.velmeno.controlpay.domain.SDKControlPayImpl
 import br.com.velmeno.core.model.PGWStage
-import br.com.velmeno.features.itens.printer.PrintManager
 import br.com.velmeno.features.itens.printer.PrintManagerImpl
 import br.com.velmeno.features.itens.printer.PrinterImpl
 import br.com.velmeno.payment.PaymentGraph
@@ -24,15 +20,10 @@ import br.com.velmeno.payment.model.PGWTransactionModel
 import br.com.velmeno.payment.pwdata.PWOPER
 import br.com.talrezo.pgweblib.entidades.ConfigListener
 import br.com.talrezo.printer_alvonia.PrinterGPOS700
-import controlpaycloud.ControlPayCloud
 import java.lang.reflect.Proxy
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -167,37 +158,6 @@ class ScreensTest {
     }
 
     @Test
-    fun todaysControlPayPrintIntentsAreListedAndOneReprinted() {
-        val cloud = ControlPayCloud.inicia()
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            app.getSharedPreferences(SDKControlPayImpl.SERVIDOR, Context.MODE_PRIVATE).edit().putString("endereco", cloud.endereco).commit()
-            val pessoa = cloud.cadastraPessoa("loja@velmeno", "s3nha", "Loja")
-            val minute = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US)
-            cloud.novaIntencaoImpressao(pessoa, minute.format(Date()), "PEDIDO 1")
-            cloud.novaIntencaoImpressao(pessoa, minute.format(Date(System.currentTimeMillis() - 86_400_000)), "ONTEM")
-            val sent = mutableListOf<Any>()
-            val printManager = ScreensHost.printManager
-            ScreensHost.printManager = object : PrintManager by printManager {
-                override suspend fun print(receipt: Any) = printManager.print(receipt.also { sent += it })
-            }
-            launch(R.id.cpPrintsListFragment)
-            host.controlPay.login("loja@velmeno", "s3nha")
-            await("login") { host.controlPay.loginResultLiveData.value }
-            // today, all day: the filter as the screen opens
-            shown<Button>(R.id.button_filter).performClick()
-            val list = await("print intents") { host.findViewById<RecyclerView>(R.id.prints_recycler_view).takeIf { it.adapter?.itemCount == 1 } }
-            val item = list.findViewHolderForAdapterPosition(0)!!.itemView
-            assertEquals("PEDIDO 1", item.findViewById<TextView>(R.id.tvContent).text.toString())
-            item.findViewById<Button>(R.id.btnPrint).performClick()
-            await("printed intent") { terminal.printed.takeIf { it.isNotEmpty() } }
-            assertEquals(listOf<Any>("PEDIDO 1"), sent)
-        } finally {
-            cloud.para()
-        }
-    }
-
-    @Test
     fun printerSelfTestPrintsItsReceiptAndReportsPass() {
         launch(R.id.dest_printer)
         shown<Button>(R.id.btnTest).performClick()
@@ -217,32 +177,4 @@ class ScreensTest {
         assertTrue(terminal.printed.isEmpty())
     }
 
-    @Test
-    fun controlPayLoginLeftBeforeItsPdcOrInstallingIt() {
-        val cloud = ControlPayCloud.inicia()
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            app.getSharedPreferences(SDKControlPayImpl.SERVIDOR, 0).edit().putString("endereco", cloud.endereco).commit()
-            cloud.cadastraTerminal(cloud.cadastraPessoa("loja@velmeno", "s3nha", "Loja"), "12345678000199", "77", "localhost:17500", automatico = true)
-            launch(R.id.loginFragment)
-            fun login() {
-                shown<EditText>(R.id.etUsuario).setText("loja@velmeno")
-                shown<EditText>(R.id.etSenha).setText("s3nha")
-                shown<Button>(R.id.btnLogin).performClick()
-            }
-            login()
-            // leaving the installation logs out, back to the login
-            shown<Button>(R.id.btnCancelConfig).performClick()
-            shown<Button>(R.id.btnLogin)
-            assertFalse(host.userData.isControlPay)
-            login()
-            shown<Button>(R.id.btnStartConfig).performClick()
-            val installed = app.getString(R.string.config_pdc_msg_installation_sucess)
-            await("PDC installed") { shown<TextView>(R.id.textConfigMsg).takeIf { it.text == installed } }
-            assertTrue(host.userData.isControlPay && !host.userData.isNewInstallation)
-            assertEquals("12345678000199", ScreensHost.graph.maker.pgGetMerchInfo()!!.cnpjCpf)
-        } finally {
-            cloud.para()
-        }
-    }
 }

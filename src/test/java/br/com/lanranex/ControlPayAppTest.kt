@@ -1,0 +1,194 @@
+package br.com.lanranex
+
+import android.app.TimePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import br.com.lanranex.Terminal.abortTransaction
+import br.com.lanranex.Terminal.app
+import br.com.lanranex.Terminal.runFor
+import br.com.lanranex.ui.activity.MainActivity
+import br.com.velmeno.controlpay.domain.ControlPayUserDataImpl
+import br.com.velmeno.controlpay.domain.SDKControlPayImpl
+import br.com.velmeno.controlpay.enums.PaymentMode
+import controlpaycloud.ControlPayCloud
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import wangpos.sdk4.base.service.BinderPoolService
+
+/** ControlPay through MainActivity against the cloud stand-in, as the operator drives it from the drawer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ControlPayAppTest {
+    private val cloud = ControlPayCloud.inicia()
+    private lateinit var main: ActivityController<MainActivity>
+    private lateinit var activity: MainActivity
+    private val nav get() = activity.findNavController(R.id.nav_host_fragment)
+    private val printed = BinderPoolService.BASE.printed
+    private var pessoa = 0
+    private var terminal = 0
+
+    @Before
+    fun setUp() {
+        Terminal.install(installed = false)
+        app.getSharedPreferences(SDKControlPayImpl.SERVIDOR, Context.MODE_PRIVATE).edit().putString("endereco", cloud.endereco).commit()
+        pessoa = cloud.cadastraPessoa("loja@velmeno", "s3nha", "Loja")
+        terminal = cloud.cadastraTerminal(pessoa, "12345678000199", "77", "localhost:17500", automatico = true)
+    }
+
+    @After
+    fun tearDown() {
+        abortTransaction()
+        // the home screen's poll fetches only for a live screen
+        if (::main.isInitialized) main.pause().stop().destroy()
+        cloud.para()
+    }
+
+    /** Terminal.start, keeping the activity's controller for the end. */
+    private fun start(): MainActivity {
+        repeat(500) { if (!app.pgInitState.value) runFor(10) }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        runFor(1000)
+        return main.get()
+    }
+
+    private fun <T> await(what: String, seconds: Int = 10, find: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            runCatching(find).getOrNull()?.let { return it }
+            runFor(10)
+        }
+        fail("no $what; on ${runCatching { app.resources.getResourceEntryName(nav.currentDestination!!.id) }.getOrNull()}: ${texts()}")
+        throw AssertionError()
+    }
+
+    private fun texts(): List<String> {
+        fun of(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { of(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return of(activity.window.decorView)
+    }
+
+    private fun <V : View> shown(id: Int): V = await("view ${app.resources.getResourceEntryName(id)}") {
+        activity.findViewById<V>(id)?.takeIf { it.isShown }
+    }
+
+    private fun type(text: String) {
+        val field = shown<EditText>(R.id.et_capture)
+        field.setText(text)
+        shown<Button>(R.id.btn_capture_ok).performClick()
+        await("next step") { activity.findViewById<EditText>(R.id.et_capture)?.takeUnless { it === field } ?: nav.currentDestination?.takeIf { it.id == R.id.receiptFragment } }
+    }
+
+    /** The ControlPay login from the drawer, on a terminal with no PDC yet. */
+    private fun login() {
+        activity = start()
+        activity.findViewById<View>(R.id.btNavAtivarCp).performClick()
+        shown<EditText>(R.id.etUsuario).setText("loja@velmeno")
+        shown<EditText>(R.id.etSenha).setText("s3nha")
+        shown<Button>(R.id.btnLogin).performClick()
+    }
+
+    /** [login], then the PDC installed, and home reached as the screen goes there after showing the success. */
+    private fun loginAndInstall() {
+        login()
+        shown<Button>(R.id.btnStartConfig).performClick()
+        val installed = app.getString(R.string.config_pdc_msg_installation_sucess)
+        await("PDC installed") { shown<TextView>(R.id.textConfigMsg).takeIf { it.text == installed } }
+        await("home", 8) { nav.currentDestination?.takeIf { it.id == R.id.homeFragment } }
+    }
+
+    /** The cloud's answer code to a request with this key, as the app's client sends it. */
+    private fun ask(path: String, key: String) = (URL("http://${cloud.endereco}/$path").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Authorization", key)
+        outputStream.use { it.write("{\"terminalId\":$terminal}".toByteArray()) }
+        responseCode
+    }
+
+    @Test
+    fun loginFromTheDrawerInstallsThePdcAndThePollPaysAPendingSale() {
+        val id = cloud.novaVenda(terminal, 1234, PaymentMode.CARTAO_CREDITO.id)
+        loginAndInstall()
+        assertTrue(ControlPayUserDataImpl(app).run { isControlPay && !isNewInstallation })
+        // the poll picks the pending sale up and asks for its card on the value screen
+        await("value screen", 8) { nav.currentDestination?.takeIf { it.id == R.id.valueFragment } }
+        assertEquals("R$ 12,34", shown<TextView>(R.id.tv_value_amount).text.toString().replace('\u00a0', ' '))
+        (shown<TextView>(R.id.tvInstructions).parent as View).performClick()
+        type("4111111111111111")
+        type("1229")
+        // the approved sale is reported to the cloud with its transaction
+        await("paid") { cloud.pagamento(id).takeIf { it.pagamentoExternoStatus.id == ControlPayCloud.PAGO.id } }
+        assertTrue(cloud.pagamento(id).transacao!!.contains("\"resultado\":0,\"mensagem\":\"Transacao aprovada\",\"valor\":\"1234\""))
+    }
+
+    @Test
+    fun printsOfAChosenDayAndTimeRangeAreListedAndOneReprinted() {
+        val minute = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US)
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        fun at(day: Calendar, hour: Int) = minute.format((day.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 30) }.time)
+        cloud.novaIntencaoImpressao(pessoa, at(yesterday, 9), "PEDIDO 1")
+        cloud.novaIntencaoImpressao(pessoa, at(yesterday, 18), "PEDIDO 2")
+        cloud.novaIntencaoImpressao(pessoa, at(Calendar.getInstance(), 9), "PEDIDO 3")
+        loginAndInstall()
+        printed.clear()
+        activity.findViewById<View>(R.id.btNavImpressoes).performClick()
+        shown<View>(R.id.radio_yesterday).performClick()
+        shown<View>(R.id.radio_choose_time).performClick()
+        for ((field, hour) in listOf(R.id.time_start to 8, R.id.time_end to 12)) {
+            shown<EditText>(field).performClick()
+            val picker = await("time picker") { ShadowDialog.getLatestDialog() as? TimePickerDialog }
+            picker.updateTime(hour, 0)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            await("time set") { activity.findViewById<EditText>(field).text.toString().takeIf { it == "%02d:00".format(hour) } }
+        }
+        shown<Button>(R.id.button_filter).performClick()
+        val list = await("print intents") { activity.findViewById<RecyclerView>(R.id.prints_recycler_view).takeIf { it.adapter?.itemCount == 1 } }
+        val item = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("PEDIDO 1", item.findViewById<TextView>(R.id.tvContent).text.toString())
+        item.findViewById<Button>(R.id.btnPrint).performClick()
+        await("printed intent") { printed.takeIf { it.isNotEmpty() } }
+    }
+
+    @Test
+    fun leavingTheInstallationLogsOut() {
+        login()
+        val chave = await("session") { ControlPayUserDataImpl(app).chave }
+        assertEquals(200, ask("PagamentoExterno/GetByTerminal", chave))
+        shown<Button>(R.id.btnCancelConfig).performClick()
+        shown<Button>(R.id.btnLogin)
+        assertFalse(ControlPayUserDataImpl(app).isControlPay)
+        assertNull(ControlPayUserDataImpl(app).dadosPessoa)
+        // the cloud has forgotten the session: the old key opens nothing
+        await("session ended") { 401.takeIf { it == ask("PagamentoExterno/GetByTerminal", chave) } }
+    }
+}
