@@ -136,7 +136,7 @@ class ControlPayAppTest {
     }
 
     @Test
-    fun loginFromTheDrawerInstallsThePdcAndThePollPaysAPendingSale() {
+    fun loginFromTheDrawerInstallsThePdcAndThePollPaysAPendingSaleThenItsVoid() {
         val id = cloud.novaVenda(terminal, 1234, PaymentMode.CARTAO_CREDITO.id)
         loginAndInstall()
         assertTrue(ControlPayUserDataImpl(app).run { isControlPay && !isNewInstallation })
@@ -149,6 +149,12 @@ class ControlPayAppTest {
         // the approved sale is reported to the cloud with its transaction
         await("paid") { cloud.pagamento(id).takeIf { it.pagamentoExternoStatus.id == ControlPayCloud.PAGO.id } }
         assertTrue(cloud.pagamento(id).transacao!!.contains("\"resultado\":0,\"mensagem\":\"Transacao aprovada\",\"valor\":\"1234\""))
+        // the merchant voids it: the poll takes the void, which asks for the sale's NSU
+        val void = cloud.solicitaCancelamento(id)
+        await("void's NSU", 12) { nav.currentDestination?.takeIf { it.id == R.id.valueFragment } }
+        type(Regex("\"nsu\":\"(\\d+)\"").find(cloud.pagamento(id).transacao!!)!!.groupValues[1])
+        await("void reported", 15) { cloud.pagamento(void).takeIf { it.pagamentoExternoStatus.id == ControlPayCloud.PAGO.id } }
+        assertEquals(19, cloud.pagamento(void).intencaoVenda.intencaoVendaStatus!!.id)
     }
 
     @Test
