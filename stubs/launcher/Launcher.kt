@@ -3,7 +3,7 @@
  * host here, it does what the GPOS780 does and no more. The terminal's services from stubs/ are
  * registered, Android has created br.com.lanranex.Application, the launcher activity is started,
  * and what the screen shows (the texts of the visible views) is printed.
- * Run: mvn -B -ntp test -Dtest=Launcher
+ * Run: mvn -B -ntp test -Dtest=none -Dsurefire.failIfNoSpecifiedTests=false -Dapp.tests=Launcher
  */
 package launcher
 
