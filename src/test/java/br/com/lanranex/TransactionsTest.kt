@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.findNavController
-import br.com.alvonia.gpos780.ppcomp.PPCompNative
 import br.com.lanranex.Terminal.abortTransaction
 import br.com.lanranex.Terminal.app
 import br.com.lanranex.Terminal.runFor
@@ -20,7 +19,6 @@ import br.com.lanranex.ui.activity.MainActivity
 import br.com.lanranex.ui.fragment.AdmFragment
 import br.com.lanranex.ui.fragment.ReceiptFragmentArgs
 import br.com.lanranex.ui.fragment.report.TimePickerFragment
-import br.com.lanranex.ui.view.KeyboardSaleView
 import br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad
 import br.com.talrezo.interfaceautomacao.Confirmacoes
 import br.com.talrezo.interfaceautomacao.DadosAutomacao
@@ -29,7 +27,6 @@ import br.com.talrezo.interfaceautomacao.Operacoes
 import br.com.talrezo.interfaceautomacao.SaidaTransacao
 import br.com.talrezo.interfaceautomacao.StatusTransacao
 import br.com.talrezo.pgweblib.PGWebLib
-import br.com.talrezo.ppcompandroid.PPCompMainActivity
 import br.com.talrezo.ppcompandroid.PinpadCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
