@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.findNavController
+import br.com.alvonia.gpos780.ppcomp.PPCompNative
 import br.com.lanranex.Terminal.abortTransaction
 import br.com.lanranex.Terminal.app
 import br.com.lanranex.Terminal.runFor
@@ -19,6 +20,7 @@ import br.com.lanranex.ui.activity.MainActivity
 import br.com.lanranex.ui.fragment.AdmFragment
 import br.com.lanranex.ui.fragment.ReceiptFragmentArgs
 import br.com.lanranex.ui.fragment.report.TimePickerFragment
+import br.com.lanranex.ui.view.KeyboardSaleView
 import br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad
 import br.com.talrezo.interfaceautomacao.Confirmacoes
 import br.com.talrezo.interfaceautomacao.DadosAutomacao
@@ -27,6 +29,7 @@ import br.com.talrezo.interfaceautomacao.Operacoes
 import br.com.talrezo.interfaceautomacao.SaidaTransacao
 import br.com.talrezo.interfaceautomacao.StatusTransacao
 import br.com.talrezo.pgweblib.PGWebLib
+import br.com.talrezo.ppcompandroid.PPCompMainActivity
 import br.com.talrezo.ppcompandroid.PinpadCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,6 +115,32 @@ class TransactionsTest {
         (shown<TextView>(R.id.tvInstructions).parent as View).performClick()
         type("4111111111111111")
         type("1229")
+    }
+
+    @Test
+    fun saleFromTheHomeKeypadWithTheCardsPinIsPrinted() {
+        // key injection: the same master key in the pinpad (index 3, as pgInit configures it) and the host
+        val masterKey = ByteArray(16) { (it * 17 + 3).toByte() }
+        PPCompNative.reset()
+        PPCompNative.loadMasterKey(3, masterKey)
+        host.informaChaveMestra(masterKey)
+        activity = start()
+        activity.findViewById<View>(R.id.btNavStandalone).performClick()
+        val keypad = shown<KeyboardSaleView>(R.id.keyboardSale)
+        fun key(label: String) = (0 until keypad.childCount).map { keypad.getChildAt(it) as Button }.single { it.text == label }.performClick()
+        (listOf("1", "2", "3", "4") + activity.getString(R.string.keyboard_enter)).forEach(::key)
+        shown<View>(R.id.tvInstructions)
+        val pan = "5555555555554444"
+        PPCompNative.swipeCard("B$pan^SILVA/JOAO^29121010000000000", "$pan=29121010000000000")
+        // the pinpad's PIN screen, opened as the system would, and the app's PIN screen
+        Robolectric.buildActivity(PPCompMainActivity::class.java, await("pinpad screen") {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PPCompMainActivity::class.java.name }
+        }).setup()
+        shown<View>(R.id.digits)
+        PPCompNative.pressKeys(host.pinDoCartao(pan) + "E")
+        val receipt = ReceiptFragmentArgs.fromBundle(at(R.id.receiptFragment).arguments!!)
+        assertTrue(receipt.receipts.fullReceipt!!.contains("VALOR: R$ 12,34"))
+        await("printed receipt") { printed.takeIf { it.isNotEmpty() } }
     }
 
     /** MainActivity started by another app's sale of this amount; it takes it once the payment library's init is done. */

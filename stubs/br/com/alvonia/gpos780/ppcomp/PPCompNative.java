@@ -31,6 +31,7 @@ public final class PPCompNative {
     /** Display flags of the Text callback. */
     static final long DSP_PIN = 512L, DSP_INSERT_SWIPE = 131072L, DSP_TAP_INSERT_SWIPE = 196608L,
             DSP_REMOVE = 720896L, DSP_START_PIN = 917504L;
+    private static final long POLL_MILLIS = 20;
 
     /** A card handed to the reader. */
     private static final class Card {
@@ -73,6 +74,7 @@ public final class PPCompNative {
     /** Swipes a magnetic card; track 2 is "PAN=YYMM" followed by the service code. */
     public static synchronized void swipeCard(String track1, String track2) {
         swiped = card(track1, track2, false);
+        PPCompNative.class.notifyAll();
     }
 
     /**
@@ -83,16 +85,19 @@ public final class PPCompNative {
         inserted = card(track1, track2, true);
         inserted.aids = aids.split(",");
         inserted.aid = inserted.aids.length == 1 ? aids : null;
+        PPCompNative.class.notifyAll();
     }
 
     /** Taps a contactless card holding one application. */
     public static synchronized void tapCard(String track1, String track2, String aid) {
         tapped = card(track1, track2, true);
         tapped.aid = aid;
+        PPCompNative.class.notifyAll();
     }
 
     public static synchronized void removeCard() {
         inserted = null;
+        PPCompNative.class.notifyAll();
     }
 
     /** Presses keys: digits, 'E' confirm, 'X' cancel, 'B' clear. */
@@ -100,6 +105,7 @@ public final class PPCompNative {
         for (char c : sequence.toCharArray()) {
             keys.add(c);
         }
+        PPCompNative.class.notifyAll();
     }
 
     /** Loads a double-length 3DES master key at an index. */
@@ -158,6 +164,7 @@ public final class PPCompNative {
     public static synchronized int PP_Abort() {
         if (op != Op.NONE) {
             aborted = true;
+            PPCompNative.class.notifyAll();
         }
         return 0;
     }
@@ -687,8 +694,19 @@ public final class PPCompNative {
         return 0;
     }
 
-    /** 13 after an abort, 10 when this operation was not started, 0 to go on. */
+    /**
+     * 13 after an abort, 10 when this operation was not started, 0 to go on. A running operation
+     * is first given up to POLL_MILLIS for a card, key or abort, as the terminal's call takes a
+     * while, so that a caller polling in a loop does not spin.
+     */
     private static int poll(Op operation) {
+        if (op == operation && !aborted) {
+            try {
+                PPCompNative.class.wait(POLL_MILLIS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (aborted) {
             aborted = false;
             op = Op.NONE;
