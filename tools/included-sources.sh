@@ -5,28 +5,26 @@
 # stubs/launcher. Args: basedir builddir excluded-list (paths below src/main/java).
 set -euo pipefail
 base=$1 build=$2 excluded=${3:-}
-out=$build/sources/main
-rm -rf "$out"
-mkdir -p "$out"
 declare -A skip=()
 while read -r f; do [ -n "$f" ] && skip[$f]=1; done <<< "$(tr -s ' \t' '\n\n' <<< "$excluded")"
-n=0
-cd "$base/src/main/java"
-while IFS= read -r -d '' f; do
-  f=${f#./}
-  [ -n "${skip[$f]:-}" ] && continue
-  mkdir -p "$out/$(dirname "$f")"
-  ln -s "$base/src/main/java/$f" "$out/$f"
-  n=$((n + 1))
-done < <(find . -type f \( -name '*.java' -o -name '*.kt' \) -print0)
-echo "included-sources: $n files, ${#skip[@]} left out"
 
+# link DIR OUT: links DIR's Java and Kotlin files, less those in skip, below OUT; n counts them
+link() {
+  rm -rf "$2"
+  mkdir -p "$2"
+  n=0
+  while IFS= read -r -d '' f; do
+    f=${f#./}
+    [ -n "${skip[$f]:-}" ] && continue
+    mkdir -p "$2/$(dirname "$f")"
+    ln -s "$1/$f" "$2/$f"
+    n=$((n + 1))
+  done < <(cd "$1" && find . -type f \( -name '*.java' -o -name '*.kt' \) -print0)
+}
+
+link "$base/src/main/java" "$build/sources/main"
+echo "included-sources: $n files, ${#skip[@]} left out"
 # stubs/ likewise, but for the launcher: it runs under Robolectric, so it is a test source
-rm -rf "$build/sources/stubs"
-mkdir -p "$build/sources/stubs"
-cd "$base/stubs"
-while IFS= read -r -d '' f; do
-  f=${f#./}
-  mkdir -p "$build/sources/stubs/$(dirname "$f")"
-  ln -s "$base/stubs/$f" "$build/sources/stubs/$f"
-done < <(find . -path ./launcher -prune -o -type f \( -name '*.java' -o -name '*.kt' \) -print0)
+skip=()
+while IFS= read -r -d '' f; do skip[${f#./}]=1; done < <(cd "$base/stubs" && find ./launcher -type f -print0)
+link "$base/stubs" "$build/sources/stubs"

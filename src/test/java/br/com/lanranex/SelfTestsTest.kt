@@ -26,7 +26,6 @@ import br.com.lanranex.ui.activity.MainActivity
 import br.com.lanranex.ui.fragment.ReceiptFragment
 import br.com.lanranex.ui.fragment.selftest.HardwareTestFragment
 import br.com.lanranex.ui.fragment.selftest.SelfTestBottomSheetFragment
-import br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad
 import br.com.velmeno.features.model.TestsManager
 import br.com.velmeno.features.model.TestsManager.ResultStatus
 import br.com.velmeno.payment.domain.PasswordCheck
@@ -70,11 +69,7 @@ class SelfTestsTest {
     }
 
     @After
-    fun forgetThePinpadLibrary() {
-        for (field in listOf("acessoFuncoesPinpadClass", "acessoDiretoPinpadClass")) {
-            GestaoBibliotecaPinpad::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    fun forgetThePinpadLibrary() = Terminal.forgetThePinpadLibrary()
 
     private fun launch() {
         activity = start()

@@ -3,8 +3,10 @@ package br.com.lanranex
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import br.com.lanranex.ui.activity.MainActivity
+import br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad
 import br.com.talrezo.pgweblib.PGWebLib
 import br.com.talrezo.ppcompandroid.Content
+import br.com.talrezo.ppcompandroid.PinpadCallback
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -47,5 +49,13 @@ object Terminal {
     fun abortTransaction() {
         PGWebLib(app).abort()
         runFor(1000)
+    }
+
+    /** The pinpad library's registration and user interface, which it keeps statically, are not left to the tests that follow. */
+    fun forgetThePinpadLibrary() {
+        for ((holder, field) in listOf(GestaoBibliotecaPinpad::class.java to "acessoFuncoesPinpadClass",
+            GestaoBibliotecaPinpad::class.java to "acessoDiretoPinpadClass", PinpadCallback::class.java to "instance")) {
+            holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
     }
 }

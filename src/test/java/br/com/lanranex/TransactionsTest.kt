@@ -21,7 +21,6 @@ import br.com.lanranex.ui.fragment.AdmFragment
 import br.com.lanranex.ui.fragment.ReceiptFragmentArgs
 import br.com.lanranex.ui.fragment.report.TimePickerFragment
 import br.com.lanranex.ui.view.KeyboardSaleView
-import br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad
 import br.com.talrezo.interfaceautomacao.Confirmacoes
 import br.com.talrezo.interfaceautomacao.DadosAutomacao
 import br.com.talrezo.interfaceautomacao.EntradaTransacao
@@ -30,7 +29,6 @@ import br.com.talrezo.interfaceautomacao.SaidaTransacao
 import br.com.talrezo.interfaceautomacao.StatusTransacao
 import br.com.talrezo.pgweblib.PGWebLib
 import br.com.talrezo.ppcompandroid.PPCompMainActivity
-import br.com.talrezo.ppcompandroid.PinpadCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,11 +63,7 @@ class TransactionsTest {
     @After
     fun tearDown() {
         abortTransaction()
-        // the pinpad library's registration and user interface are not left to the tests that follow
-        for ((holder, field) in listOf(GestaoBibliotecaPinpad::class.java to "acessoFuncoesPinpadClass",
-            GestaoBibliotecaPinpad::class.java to "acessoDiretoPinpadClass", PinpadCallback::class.java to "instance")) {
-            holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
+        Terminal.forgetThePinpadLibrary()
     }
 
     private fun <T> await(what: String, find: () -> T?): T {
