@@ -3,11 +3,13 @@
  * host here, it does what the GPOS780 does and no more: through the tests' Terminal, the
  * terminal's services from stubs/ are registered, Android has created br.com.lanranex.Application,
  * the launcher activity is started, and what the screen shows (the texts of the visible views) is
- * printed.
+ * printed and drawn to target/screen.png.
  * Run: mvn -B -ntp test -Dtest=none -Dsurefire.failIfNoSpecifiedTests=false -Dapp.tests=Launcher
  */
 package launcher
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -19,9 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launcher {
 
     @Test
@@ -30,7 +35,12 @@ class Launcher {
         val activity = Terminal.start()
         Terminal.runFor(1000)
         println("---- screen of ${activity.javaClass.name} ----")
-        texts(activity.window.decorView).forEach(::println)
+        val screen = activity.window.decorView
+        texts(screen).forEach(::println)
+        val png = File("target/screen.png")
+        Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).apply { screen.draw(Canvas(this)) }
+            .compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
+        println("---- drawn to ${png.path} ----")
     }
 
     private fun texts(view: View): List<String> = when {
