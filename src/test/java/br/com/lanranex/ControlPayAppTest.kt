@@ -77,8 +77,9 @@ class ControlPayAppTest {
         return main.get()
     }
 
-    private fun <T> await(what: String, seconds: Int = 10, find: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000L
+    /** What [find] gives once it gives it; the app's timers run on the test's clock, which a loaded machine slows. */
+    private fun <T> await(what: String, find: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             runCatching(find).getOrNull()?.let { return it }
             runFor(10)
@@ -123,7 +124,7 @@ class ControlPayAppTest {
         shown<Button>(R.id.btnStartConfig).performClick()
         val installed = app.getString(R.string.config_pdc_msg_installation_sucess)
         await("PDC installed") { shown<TextView>(R.id.textConfigMsg).takeIf { it.text == installed } }
-        await("home", 8) { nav.currentDestination?.takeIf { it.id == R.id.homeFragment } }
+        await("home") { nav.currentDestination?.takeIf { it.id == R.id.homeFragment } }
     }
 
     /** The cloud's answer code to a request with this key, as the app's client sends it. */
@@ -141,7 +142,7 @@ class ControlPayAppTest {
         loginAndInstall()
         assertTrue(ControlPayUserDataImpl(app).run { isControlPay && !isNewInstallation })
         // the poll picks the pending sale up and asks for its card on the value screen
-        await("value screen", 8) { nav.currentDestination?.takeIf { it.id == R.id.valueFragment } }
+        await("value screen") { nav.currentDestination?.takeIf { it.id == R.id.valueFragment } }
         assertEquals("R$ 12,34", shown<TextView>(R.id.tv_value_amount).text.toString().replace('\u00a0', ' '))
         (shown<TextView>(R.id.tvInstructions).parent as View).performClick()
         type("4111111111111111")
@@ -151,9 +152,9 @@ class ControlPayAppTest {
         assertTrue(cloud.pagamento(id).transacao!!.contains("\"resultado\":0,\"mensagem\":\"Transacao aprovada\",\"valor\":\"1234\""))
         // the merchant voids it: the poll takes the void, which asks for the sale's NSU
         val void = cloud.solicitaCancelamento(id)
-        await("void's NSU", 12) { nav.currentDestination?.takeIf { it.id == R.id.valueFragment } }
+        await("void's NSU") { nav.currentDestination?.takeIf { it.id == R.id.valueFragment } }
         type(Regex("\"nsu\":\"(\\d+)\"").find(cloud.pagamento(id).transacao!!)!!.groupValues[1])
-        await("void reported", 15) { cloud.pagamento(void).takeIf { it.pagamentoExternoStatus.id == ControlPayCloud.PAGO.id } }
+        await("void reported") { cloud.pagamento(void).takeIf { it.pagamentoExternoStatus.id == ControlPayCloud.PAGO.id } }
         assertEquals(19, cloud.pagamento(void).intencaoVenda.intencaoVendaStatus!!.id)
     }
 

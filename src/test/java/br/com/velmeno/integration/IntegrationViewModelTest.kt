@@ -46,7 +46,9 @@ class IntegrationViewModelTest {
 
     @Test
     fun requestWithoutItsDataLeavesAtOnce() {
+        val stages = mutableListOf<IntegrationStage>()
+        viewModel.integrationStageObserver.observeForever(stages::add)
         viewModel.treatReceivedIntent(Intent("br.com.talrezo.payment.TRANSACTION"))
-        assertNull((viewModel.integrationStageObserver.value as IntegrationStage.Leave).saidaTransacao)
+        assertNull((stages.single() as IntegrationStage.Leave).saidaTransacao)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import br.com.velmeno.core.interfaces.IntegrationInfo
 import br.com.velmeno.core.interfaces.PGWebInteractor
@@ -18,6 +19,7 @@ import br.com.talrezo.interfaceautomacao.Personalizacao
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Runs the transaction an automation app asks for in its intent (the EntradaTransacao,
@@ -29,7 +31,27 @@ class IntegrationViewModel @Inject constructor(private val pgwebReceptor: PGWebR
     @Inject lateinit var pgwebInteractor: PGWebInteractor
 
     private val integrationStage = MutableLiveData<IntegrationStage>()
-    val integrationStageObserver: LiveData<IntegrationStage> get() = integrationStage
+    /** The transaction asked for, until the screen has taken its data. */
+    private var pendingTransaction: Pair<PWOPER, HashMap<Short, String>>? = null
+
+    /**
+     * The screen restarts PGWebViewModel's job when it takes the data, which would cancel a step that the
+     * transaction had already sent; so the transaction begins only after that, from a message posted to
+     * the main thread as the data is handed over.
+     */
+    val integrationStageObserver: LiveData<IntegrationStage> = integrationStage.map { stage ->
+        pendingTransaction?.let { (oper, params) ->
+            pendingTransaction = null
+            viewModelScope.launch(Dispatchers.Main) {
+                // its end reaches the calling app as the activity's result (PGWebViewModel's transaction output)
+                withContext(Dispatchers.Default) {
+                    pgwebInteractor.setIntegration(true)
+                    pgwebInteractor.startTransaction(oper, params)
+                }
+            }
+        }
+        stage
+    }
 
     @Suppress("DEPRECATION")
     fun treatReceivedIntent(intent: Intent) {
@@ -43,13 +65,9 @@ class IntegrationViewModel @Inject constructor(private val pgwebReceptor: PGWebR
         }
         integrationInfo.entradaTransacao = entrada
         integrationInfo.dadosAutomacao = dados
+        pendingTransaction = oper to params
         integrationStage.value =
             IntegrationStage.TransactionDataReady(entrada.obtemValorTotal(), intent.getSerializableExtra(EXTRA_PERSONALIZACAO) as? Personalizacao)
-        // its end reaches the calling app as the activity's result (PGWebViewModel's transaction output)
-        viewModelScope.launch(Dispatchers.Default) {
-            pgwebInteractor.setIntegration(true)
-            pgwebInteractor.startTransaction(oper, params)
-        }
     }
 
     companion object {
