@@ -38,8 +38,8 @@ class Launcher {
         val screen = activity.window.decorView
         texts(screen).forEach(::println)
         val png = File("target/screen.png")
-        Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).apply { screen.draw(Canvas(this)) }
-            .compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).apply { screen.draw(Canvas(this)) }
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("---- drawn to ${png.path} ----")
     }
 

@@ -4,7 +4,6 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -12,7 +11,9 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import br.com.lanranex.Terminal.abortTransaction
 import br.com.lanranex.Terminal.app
-import br.com.lanranex.Terminal.runFor
+import br.com.lanranex.Terminal.await
+import br.com.lanranex.Terminal.shown
+import br.com.lanranex.Terminal.type
 import br.com.lanranex.ui.activity.MainActivity
 import br.com.velmeno.controlpay.domain.ControlPayUserDataImpl
 import br.com.velmeno.controlpay.domain.SDKControlPayImpl
@@ -28,11 +29,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -69,62 +68,23 @@ class ControlPayAppTest {
         cloud.para()
     }
 
-    /** Terminal.start, keeping the activity's controller for the end. */
-    private fun start(): MainActivity {
-        repeat(500) { if (!app.pgInitState.value) runFor(10) }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        runFor(1000)
-        return main.get()
-    }
-
-    /** What [find] gives once it gives it; the app's timers run on the test's clock, which a loaded machine slows. */
-    private fun <T> await(what: String, find: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            runCatching(find).getOrNull()?.let { return it }
-            runFor(10)
-        }
-        fail("no $what; on ${runCatching { app.resources.getResourceEntryName(nav.currentDestination!!.id) }.getOrNull()}: ${texts()}")
-        throw AssertionError()
-    }
-
-    private fun texts(): List<String> {
-        fun of(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is TextView -> listOf(view.text.toString())
-            view is ViewGroup -> (0 until view.childCount).flatMap { of(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return of(activity.window.decorView)
-    }
-
-    private fun <V : View> shown(id: Int): V = await("view ${app.resources.getResourceEntryName(id)}") {
-        activity.findViewById<V>(id)?.takeIf { it.isShown }
-    }
-
-    private fun type(text: String) {
-        val field = shown<EditText>(R.id.et_capture)
-        field.setText(text)
-        shown<Button>(R.id.btn_capture_ok).performClick()
-        await("next step") { activity.findViewById<EditText>(R.id.et_capture)?.takeUnless { it === field } ?: nav.currentDestination?.takeIf { it.id == R.id.receiptFragment } }
-    }
-
     /** The ControlPay login from the drawer, on a terminal with no PDC yet. */
     private fun login() {
-        activity = start()
+        main = Terminal.launch()
+        activity = main.get()
         activity.findViewById<View>(R.id.btNavAtivarCp).performClick()
-        shown<EditText>(R.id.etUsuario).setText("loja@velmeno")
-        shown<EditText>(R.id.etSenha).setText("s3nha")
-        shown<Button>(R.id.btnLogin).performClick()
+        activity.shown<EditText>(R.id.etUsuario).setText("loja@velmeno")
+        activity.shown<EditText>(R.id.etSenha).setText("s3nha")
+        activity.shown<Button>(R.id.btnLogin).performClick()
     }
 
     /** [login], then the PDC installed, and home reached as the screen goes there after showing the success. */
     private fun loginAndInstall() {
         login()
-        shown<Button>(R.id.btnStartConfig).performClick()
+        activity.shown<Button>(R.id.btnStartConfig).performClick()
         val installed = app.getString(R.string.config_pdc_msg_installation_sucess)
-        await("PDC installed") { shown<TextView>(R.id.textConfigMsg).takeIf { it.text == installed } }
-        await("home") { nav.currentDestination?.takeIf { it.id == R.id.homeFragment } }
+        activity.await("PDC installed") { activity.shown<TextView>(R.id.textConfigMsg).takeIf { it.text == installed } }
+        activity.await("home") { nav.currentDestination?.takeIf { it.id == R.id.homeFragment } }
     }
 
     /** The cloud's answer code to a request with this key, as the app's client sends it. */
@@ -142,19 +102,19 @@ class ControlPayAppTest {
         loginAndInstall()
         assertTrue(ControlPayUserDataImpl(app).run { isControlPay && !isNewInstallation })
         // the poll picks the pending sale up and asks for its card on the value screen
-        await("value screen") { nav.currentDestination?.takeIf { it.id == R.id.valueFragment } }
-        assertEquals("R$ 12,34", shown<TextView>(R.id.tv_value_amount).text.toString().replace('\u00a0', ' '))
-        (shown<TextView>(R.id.tvInstructions).parent as View).performClick()
-        type("4111111111111111")
-        type("1229")
+        activity.await("value screen") { nav.currentDestination?.takeIf { it.id == R.id.valueFragment } }
+        assertEquals("R$ 12,34", activity.shown<TextView>(R.id.tv_value_amount).text.toString().replace('\u00a0', ' '))
+        (activity.shown<TextView>(R.id.tvInstructions).parent as View).performClick()
+        activity.type("4111111111111111")
+        activity.type("1229")
         // the approved sale is reported to the cloud with its transaction
-        await("paid") { cloud.pagamento(id).takeIf { it.pagamentoExternoStatus.id == ControlPayCloud.PAGO.id } }
+        activity.await("paid") { cloud.pagamento(id).takeIf { it.pagamentoExternoStatus.id == ControlPayCloud.PAGO.id } }
         assertTrue(cloud.pagamento(id).transacao!!.contains("\"resultado\":0,\"mensagem\":\"Transacao aprovada\",\"valor\":\"1234\""))
         // the merchant voids it: the poll takes the void, which asks for the sale's NSU
         val void = cloud.solicitaCancelamento(id)
-        await("void's NSU") { nav.currentDestination?.takeIf { it.id == R.id.valueFragment } }
-        type(Regex("\"nsu\":\"(\\d+)\"").find(cloud.pagamento(id).transacao!!)!!.groupValues[1])
-        await("void reported") { cloud.pagamento(void).takeIf { it.pagamentoExternoStatus.id == ControlPayCloud.PAGO.id } }
+        activity.await("void's NSU") { nav.currentDestination?.takeIf { it.id == R.id.valueFragment } }
+        activity.type(Regex("\"nsu\":\"(\\d+)\"").find(cloud.pagamento(id).transacao!!)!!.groupValues[1])
+        activity.await("void reported") { cloud.pagamento(void).takeIf { it.pagamentoExternoStatus.id == ControlPayCloud.PAGO.id } }
         assertEquals(19, cloud.pagamento(void).intencaoVenda.intencaoVendaStatus!!.id)
     }
 
@@ -169,33 +129,33 @@ class ControlPayAppTest {
         loginAndInstall()
         printed.clear()
         activity.findViewById<View>(R.id.btNavImpressoes).performClick()
-        shown<View>(R.id.radio_yesterday).performClick()
-        shown<View>(R.id.radio_choose_time).performClick()
+        activity.shown<View>(R.id.radio_yesterday).performClick()
+        activity.shown<View>(R.id.radio_choose_time).performClick()
         for ((field, hour) in listOf(R.id.time_start to 8, R.id.time_end to 12)) {
-            shown<EditText>(field).performClick()
-            val picker = await("time picker") { ShadowDialog.getLatestDialog() as? TimePickerDialog }
+            activity.shown<EditText>(field).performClick()
+            val picker = activity.await("time picker") { ShadowDialog.getLatestDialog() as? TimePickerDialog }
             picker.updateTime(hour, 0)
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            await("time set") { activity.findViewById<EditText>(field).text.toString().takeIf { it == "%02d:00".format(hour) } }
+            activity.await("time set") { activity.findViewById<EditText>(field).text.toString().takeIf { it == "%02d:00".format(hour) } }
         }
-        shown<Button>(R.id.button_filter).performClick()
-        val list = await("print intents") { activity.findViewById<RecyclerView>(R.id.prints_recycler_view).takeIf { it.adapter?.itemCount == 1 } }
+        activity.shown<Button>(R.id.button_filter).performClick()
+        val list = activity.await("print intents") { activity.findViewById<RecyclerView>(R.id.prints_recycler_view).takeIf { it.adapter?.itemCount == 1 } }
         val item = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("PEDIDO 1", item.findViewById<TextView>(R.id.tvContent).text.toString())
         item.findViewById<Button>(R.id.btnPrint).performClick()
-        await("printed intent") { printed.takeIf { it.isNotEmpty() } }
+        activity.await("printed intent") { printed.takeIf { it.isNotEmpty() } }
     }
 
     @Test
     fun leavingTheInstallationLogsOut() {
         login()
-        val chave = await("session") { ControlPayUserDataImpl(app).chave }
+        val chave = activity.await("session") { ControlPayUserDataImpl(app).chave }
         assertEquals(200, ask("PagamentoExterno/GetByTerminal", chave))
-        shown<Button>(R.id.btnCancelConfig).performClick()
-        shown<Button>(R.id.btnLogin)
+        activity.shown<Button>(R.id.btnCancelConfig).performClick()
+        activity.shown<Button>(R.id.btnLogin)
         assertFalse(ControlPayUserDataImpl(app).isControlPay)
         assertNull(ControlPayUserDataImpl(app).dadosPessoa)
         // the cloud has forgotten the session: the old key opens nothing
-        await("session ended") { 401.takeIf { it == ask("PagamentoExterno/GetByTerminal", chave) } }
+        activity.await("session ended") { 401.takeIf { it == ask("PagamentoExterno/GetByTerminal", chave) } }
     }
 }

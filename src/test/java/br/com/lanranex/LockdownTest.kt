@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,9 +40,7 @@ class LockdownTest {
 
     @Test
     fun theAppBecomesTheLauncherAndLocksTheTerminalWhileInFront() {
-        repeat(500) { if (!app.pgInitState.value) runFor(10) }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        runFor(1000)
+        val main = Terminal.launch()
         assertEquals("${app.packageName}/${MainActivity::class.java.name}", state("setDefaultLauncher"))
         assertEquals(true, state("setLauncherEnabled"))
         assertEquals(false, state("setSystemConfigurationMenus:SETTINGS"))

@@ -1,6 +1,12 @@
 package br.com.lanranex
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import br.com.lanranex.ui.activity.MainActivity
 import br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad
@@ -9,8 +15,10 @@ import br.com.talrezo.ppcompandroid.Content
 import br.com.talrezo.ppcompandroid.PinpadCallback
 import java.time.Duration
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBuild
 import wangpos.GandiTerminal
 
@@ -39,10 +47,13 @@ object Terminal {
     }
 
     /** MainActivity launched once the payment library's init is done, and its first screen shown. */
-    fun start(): MainActivity {
+    fun start(): MainActivity = launch().get()
+
+    /** [start], keeping the activity's controller for a test that takes it through its later states. */
+    fun launch(): ActivityController<MainActivity> {
         repeat(500) { if (!app.pgInitState.value) runFor(10) }
         assertTrue(app.pgInitState.value)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { runFor(1000) }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { runFor(1000) }
     }
 
     /** Gives up a transaction left waiting, so that the payment library's session is free again. */
@@ -56,6 +67,45 @@ object Terminal {
         for ((holder, field) in listOf(GestaoBibliotecaPinpad::class.java to "acessoFuncoesPinpadClass",
             GestaoBibliotecaPinpad::class.java to "acessoDiretoPinpadClass", PinpadCallback::class.java to "instance")) {
             holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /** What [find] gives once it gives it, within 30 s; the app's timers run on the test's clock, which a loaded machine slows. */
+    fun <T> MainActivity.await(what: String, find: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            runCatching(find).getOrNull()?.let { return it }
+            runFor(10)
+        }
+        val screen = runCatching { app.resources.getResourceEntryName(findNavController(R.id.nav_host_fragment).currentDestination!!.id) }.getOrNull()
+        fail("no $what; on $screen: ${texts()}")
+        throw AssertionError()
+    }
+
+    /** The texts the screen shows now. */
+    fun MainActivity.texts(): List<String> {
+        fun of(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { of(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return of(window.decorView)
+    }
+
+    /** The view with this id on the screen shown now, once it is visible. */
+    fun <V : View> MainActivity.shown(id: Int): V = await("view ${app.resources.getResourceEntryName(id)}") {
+        findViewById<V>(id)?.takeIf { it.isShown }
+    }
+
+    /** Types on the capture screen and confirms it, then waits for the screen that follows. */
+    fun MainActivity.type(text: String) {
+        val field = shown<EditText>(R.id.et_capture)
+        field.setText(text)
+        shown<Button>(R.id.btn_capture_ok).performClick()
+        await("next step") {
+            findViewById<EditText>(R.id.et_capture)?.takeUnless { it === field }
+                ?: findNavController(R.id.nav_host_fragment).currentDestination?.takeIf { it.id == R.id.receiptFragment }
         }
     }
 }

@@ -5,7 +5,6 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -14,8 +13,12 @@ import androidx.navigation.findNavController
 import br.com.alvonia.gpos780.ppcomp.PPCompNative
 import br.com.lanranex.Terminal.abortTransaction
 import br.com.lanranex.Terminal.app
+import br.com.lanranex.Terminal.await
 import br.com.lanranex.Terminal.runFor
+import br.com.lanranex.Terminal.shown
 import br.com.lanranex.Terminal.start
+import br.com.lanranex.Terminal.texts
+import br.com.lanranex.Terminal.type
 import br.com.lanranex.ui.activity.MainActivity
 import br.com.lanranex.ui.fragment.AdmFragment
 import br.com.lanranex.ui.fragment.ReceiptFragmentArgs
@@ -32,7 +35,6 @@ import br.com.talrezo.ppcompandroid.PPCompMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,49 +68,15 @@ class TransactionsTest {
         Terminal.forgetThePinpadLibrary()
     }
 
-    private fun <T> await(what: String, find: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            runCatching(find).getOrNull()?.let { return it }
-            runFor(10)
-        }
-        fail("no $what; on ${runCatching { app.resources.getResourceEntryName(nav.currentDestination!!.id) }.getOrNull()}: ${texts()}")
-        throw AssertionError()
-    }
-
-    /** The texts the screen shows now. */
-    private fun texts(): List<String> {
-        fun of(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is TextView -> listOf(view.text.toString())
-            view is ViewGroup -> (0 until view.childCount).flatMap { of(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return of(activity.window.decorView)
-    }
-
-    /** The view with this id on the screen shown now, once it is visible. */
-    private fun <V : View> shown(id: Int): V = await("view ${app.resources.getResourceEntryName(id)}") {
-        activity.findViewById<V>(id)?.takeIf { it.isShown }
-    }
-
-    private fun at(destination: Int) = await("screen ${app.resources.getResourceEntryName(destination)}") {
+    private fun at(destination: Int) = activity.await("screen ${app.resources.getResourceEntryName(destination)}") {
         nav.currentBackStackEntry?.takeIf { it.destination.id == destination }
-    }
-
-    /** Types on the capture screen and confirms it, then waits for the screen that follows. */
-    private fun type(text: String) {
-        val field = shown<EditText>(R.id.et_capture)
-        field.setText(text)
-        shown<Button>(R.id.btn_capture_ok).performClick()
-        await("next step") { activity.findViewById<EditText>(R.id.et_capture)?.takeUnless { it === field } ?: nav.currentDestination?.takeIf { it.id == R.id.receiptFragment } }
     }
 
     /** A card number typed on the value screen's card prompt, with its expiry. */
     private fun typeCard() {
-        (shown<TextView>(R.id.tvInstructions).parent as View).performClick()
-        type("4111111111111111")
-        type("1229")
+        (activity.shown<TextView>(R.id.tvInstructions).parent as View).performClick()
+        activity.type("4111111111111111")
+        activity.type("1229")
     }
 
     @Test
@@ -120,21 +88,21 @@ class TransactionsTest {
         host.informaChaveMestra(masterKey)
         activity = start()
         activity.findViewById<View>(R.id.btNavStandalone).performClick()
-        val keypad = shown<KeyboardSaleView>(R.id.keyboardSale)
+        val keypad = activity.shown<KeyboardSaleView>(R.id.keyboardSale)
         fun key(label: String) = (0 until keypad.childCount).map { keypad.getChildAt(it) as Button }.single { it.text == label }.performClick()
         (listOf("1", "2", "3", "4") + activity.getString(R.string.keyboard_enter)).forEach(::key)
-        shown<View>(R.id.tvInstructions)
+        activity.shown<View>(R.id.tvInstructions)
         val pan = "5555555555554444"
         PPCompNative.swipeCard("B$pan^SILVA/JOAO^29121010000000000", "$pan=29121010000000000")
         // the pinpad's PIN screen, opened as the system would, and the app's PIN screen
-        Robolectric.buildActivity(PPCompMainActivity::class.java, await("pinpad screen") {
+        Robolectric.buildActivity(PPCompMainActivity::class.java, activity.await("pinpad screen") {
             shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PPCompMainActivity::class.java.name }
         }).setup()
-        shown<View>(R.id.digits)
+        activity.shown<View>(R.id.digits)
         PPCompNative.pressKeys(host.pinDoCartao(pan) + "E")
         val receipt = ReceiptFragmentArgs.fromBundle(at(R.id.receiptFragment).arguments!!)
         assertTrue(receipt.receipts.fullReceipt!!.contains("VALOR: R$ 12,34"))
-        await("printed receipt") { printed.takeIf { it.isNotEmpty() } }
+        activity.await("printed receipt") { printed.takeIf { it.isNotEmpty() } }
     }
 
     /** MainActivity started by another app's sale of this amount; it takes it once the payment library's init is done. */
@@ -146,7 +114,7 @@ class TransactionsTest {
 
     /** What the calling app gets back once MainActivity finishes. */
     private fun handedBack(): SaidaTransacao {
-        await("result handed back") { activity.takeIf { it.isFinishing } }
+        activity.await("result handed back") { activity.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         return shadowOf(activity).resultIntent.getSerializableExtra("SaidaTransacao") as SaidaTransacao
     }
@@ -178,8 +146,8 @@ class TransactionsTest {
     fun cancelOnTheValueScreenEndsTheSaleAndTellsTheCaller() {
         // no amount given: the value screen asks for it
         saleByIntent("0")
-        shown<EditText>(R.id.et_capture)
-        shown<Button>(R.id.btn_value_cancel).performClick()
+        activity.shown<EditText>(R.id.et_capture)
+        activity.shown<Button>(R.id.btn_value_cancel).performClick()
         assertEquals(PGWebLib.CANCEL, handedBack().obtemResultadoTransacao())
     }
 
@@ -187,23 +155,23 @@ class TransactionsTest {
     fun adminOperationChosenFromTheAdminMenu() {
         activity = start()
         activity.findViewById<View>(R.id.btNavAdm).performClick()
-        val menu = await("admin menu") {
+        val menu = activity.await("admin menu") {
             (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as AdmFragment)
                 .childFragmentManager.findFragmentByTag("menu")!!.requireView()
         }
         val options = menu.findViewById<LinearLayout>(R.id.menu_options)
         (0 until options.childCount).map { options.getChildAt(it) as Button }.first { it.text == "Versao" }.performClick()
-        await("version shown") { texts().firstOrNull { it.startsWith("Versao ") } }
+        activity.await("version shown") { activity.texts().firstOrNull { it.startsWith("Versao ") } }
     }
 
     @Test
     fun reportForAChosenTimeRangeIsPrinted() {
         activity = start()
         activity.findViewById<View>(R.id.btNavPrintReports).performClick()
-        shown<View>(R.id.radio_choose_time).performClick()
+        activity.shown<View>(R.id.radio_choose_time).performClick()
         for ((field, hour) in listOf(R.id.time_start to 8, R.id.time_end to 12)) {
-            shown<EditText>(field).performClick()
-            val picker = await("time picker") {
+            activity.shown<EditText>(field).performClick()
+            val picker = activity.await("time picker") {
                 (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last() as TimePickerFragment).dialog as TimePickerDialog
             }
             picker.updateTime(hour, 0)
@@ -211,11 +179,11 @@ class TransactionsTest {
             at(R.id.printReportsFragment)
             assertEquals("%02d:00".format(hour), activity.findViewById<EditText>(field).text.toString())
         }
-        shown<Button>(R.id.btn_print_report).performClick()
+        activity.shown<Button>(R.id.btn_print_report).performClick()
         val receipt = ReceiptFragmentArgs.fromBundle(at(R.id.receiptFragment).arguments!!)
         // the period reached the library: today, 08:00 to 12:00
         val today = java.text.SimpleDateFormat("ddMMyy", java.util.Locale.US).format(java.util.Date())
         assertTrue(receipt.isReport && receipt.receipts.fullReceipt!!.contains("PERIODO: $today 0800 A 1200"))
-        await("printed report") { printed.takeIf { it.isNotEmpty() } }
+        activity.await("printed report") { printed.takeIf { it.isNotEmpty() } }
     }
 }
