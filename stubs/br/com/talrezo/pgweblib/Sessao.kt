@@ -98,7 +98,7 @@ internal object Sessao {
         try {
             val pinpad = pinpad()
             if (pinpad != null) {
-                pinpad.getCard(EntradaComandoGetCard(valor, Date(), "")) { eventos.offer(it) }
+                pinpad.getCard(EntradaComandoGetCard(valor, Date(), "").informaPermiteCtls(true)) { eventos.offer(it) }
             } else {
                 pinpadListener?.mensagemNotificacao("INSIRA OU PASSE O CARTAO", TipoNotificacao.DSP_INSIRA_PASSE_CARTAO)
             }

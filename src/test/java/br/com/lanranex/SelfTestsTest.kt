@@ -20,6 +20,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import br.com.alvonia.gandi.Gandi
 import br.com.alvonia.gpos780.ppcomp.PPCompNative
+import br.com.lanranex.Terminal.keypadSale
 import br.com.lanranex.Terminal.runFor
 import br.com.lanranex.Terminal.start
 import br.com.lanranex.ui.activity.MainActivity
@@ -30,6 +31,8 @@ import br.com.velmeno.features.model.TestsManager
 import br.com.velmeno.features.model.TestsManager.ResultStatus
 import br.com.velmeno.payment.domain.PasswordCheck
 import br.com.velmeno.payment.model.Receipt
+import br.com.talrezo.pgweblib.PGWebLib
+import br.com.talrezo.ppcompandroid.PPCompMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSubscriptionManager
+import paymenthost.PaymentHost
 import wangpos.sdk4.base.service.BinderPoolService
 
 /**
@@ -200,11 +204,22 @@ class SelfTestsTest {
     }
 
     @Test
-    fun swipedCardPassesTheMagneticStripeTest() {
+    fun swipedCardPassesTheMagneticStripeTestAndTheNextSaleReadsItsCard() {
+        PaymentHost.conecta(PGWebLib.ENDERECO_PADRAO)!!.informaChaveMestra(ByteArray(16))
         launch()
         open(NavGraphDirections.actionDestMagstripe())
-        PPCompNative.swipeCard("B4111111111111111^SILVA/JOAO^25121010000000000", "4111111111111111=25121010000000000")
+        val swipe = { PPCompNative.swipeCard("B4111111111111111^SILVA/JOAO^29121010000000000", "4111111111111111=29121010000000000") }
+        swipe()
         assertEquals(ResultStatus.SUCCESS.index, sheet())
+        // the pinpad that the test opened is opened again by the payment library: the sale's card is read, its PIN asked
+        shown<Button>(R.id.btnExit).performClick()
+        shown<Button>(R.id.btn_display_back)
+        activity.keypadSale("1000")
+        swipe()
+        await("PIN asked") {
+            shadowOf(Terminal.app).nextStartedActivity?.takeIf { it.component?.className == PPCompMainActivity::class.java.name }
+        }
+        Terminal.abortTransaction()
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import br.com.lanranex.ui.activity.MainActivity
+import br.com.lanranex.ui.view.KeyboardSaleView
 import br.com.talrezo.bibliotecapinpad.GestaoBibliotecaPinpad
 import br.com.talrezo.pgweblib.PGWebLib
 import br.com.talrezo.ppcompandroid.Content
@@ -96,6 +97,16 @@ object Terminal {
     /** The view with this id on the screen shown now, once it is visible. */
     fun <V : View> MainActivity.shown(id: Int): V = await("view ${app.resources.getResourceEntryName(id)}") {
         findViewById<V>(id)?.takeIf { it.isShown }
+    }
+
+    /** A standalone sale of these digits typed on the home keypad, started with its enter key. */
+    fun MainActivity.keypadSale(digits: String) {
+        findViewById<View>(R.id.btNavStandalone).performClick()
+        val keypad = shown<KeyboardSaleView>(R.id.keyboardSale)
+        (digits.map(Char::toString) + getString(R.string.keyboard_enter)).forEach { label ->
+            await("key $label") { (0 until keypad.childCount).map { keypad.getChildAt(it) as Button }.single { it.text == label }.takeIf { it.isEnabled } }
+                .performClick()
+        }
     }
 
     /** Types on the capture screen and confirms it, then waits for the screen that follows. */

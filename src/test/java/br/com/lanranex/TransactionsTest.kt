@@ -17,13 +17,13 @@ import br.com.lanranex.Terminal.await
 import br.com.lanranex.Terminal.runFor
 import br.com.lanranex.Terminal.shown
 import br.com.lanranex.Terminal.start
+import br.com.lanranex.Terminal.keypadSale
 import br.com.lanranex.Terminal.texts
 import br.com.lanranex.Terminal.type
 import br.com.lanranex.ui.activity.MainActivity
 import br.com.lanranex.ui.fragment.AdmFragment
 import br.com.lanranex.ui.fragment.ReceiptFragmentArgs
 import br.com.lanranex.ui.fragment.report.TimePickerFragment
-import br.com.lanranex.ui.view.KeyboardSaleView
 import br.com.talrezo.interfaceautomacao.Confirmacoes
 import br.com.talrezo.interfaceautomacao.DadosAutomacao
 import br.com.talrezo.interfaceautomacao.EntradaTransacao
@@ -80,26 +80,30 @@ class TransactionsTest {
     }
 
     @Test
-    fun saleFromTheHomeKeypadWithTheCardsPinIsPrinted() {
+    fun saleFromTheHomeKeypadTappedWithThePinTypedOnThePinScreenIsPrinted() {
         // key injection: the same master key in the pinpad (index 3, as pgInit configures it) and the host
         val masterKey = ByteArray(16) { (it * 17 + 3).toByte() }
         PPCompNative.reset()
         PPCompNative.loadMasterKey(3, masterKey)
         host.informaChaveMestra(masterKey)
         activity = start()
-        activity.findViewById<View>(R.id.btNavStandalone).performClick()
-        val keypad = activity.shown<KeyboardSaleView>(R.id.keyboardSale)
-        fun key(label: String) = (0 until keypad.childCount).map { keypad.getChildAt(it) as Button }.single { it.text == label }.performClick()
-        (listOf("1", "2", "3", "4") + activity.getString(R.string.keyboard_enter)).forEach(::key)
-        activity.shown<View>(R.id.tvInstructions)
+        activity.keypadSale("1234")
         val pan = "5555555555554444"
-        PPCompNative.swipeCard("B$pan^SILVA/JOAO^29121010000000000", "$pan=29121010000000000")
-        // the pinpad's PIN screen, opened as the system would, and the app's PIN screen
-        Robolectric.buildActivity(PPCompMainActivity::class.java, activity.await("pinpad screen") {
+        PPCompNative.tapCard("B$pan^SILVA/JOAO^29121010000000000", "$pan=29122010000000000", "A0000000041010")
+        // the pinpad's PIN screen, opened as the system would, and the app's PIN screen counting the digits
+        val pinScreen = Robolectric.buildActivity(PPCompMainActivity::class.java, activity.await("pinpad screen") {
             shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PPCompMainActivity::class.java.name }
-        }).setup()
-        activity.shown<View>(R.id.digits)
-        PPCompNative.pressKeys(host.pinDoCartao(pan) + "E")
+        }).setup().get()
+        val digits = activity.shown<TextView>(R.id.digits)
+        fun tap(button: Int, digitsShown: Int) {
+            pinScreen.findViewById<Button>(button).performClick()
+            activity.await("$digitsShown PIN digits") { digits.takeIf { it.text.length == digitsShown } }
+        }
+        // a wrong digit cleared by CORRIGE, then the card's PIN and ENTRA
+        tap(R.id.keyboard_btn_9, 1)
+        tap(R.id.keyboard_btn_delete, 0)
+        host.pinDoCartao(pan)!!.forEachIndexed { i, digit -> tap(DIGIT_BUTTONS[digit - '0'], i + 1) }
+        pinScreen.findViewById<Button>(R.id.keyboard_btn_confirm).performClick()
         val receipt = ReceiptFragmentArgs.fromBundle(at(R.id.receiptFragment).arguments!!)
         assertTrue(receipt.receipts.fullReceipt!!.contains("VALOR: R$ 12,34"))
         activity.await("printed receipt") { printed.takeIf { it.isNotEmpty() } }
@@ -165,6 +169,24 @@ class TransactionsTest {
     }
 
     @Test
+    fun refusedTypedValueAndDeclinedSaleShowTheirMessagesOnTheValueScreen() {
+        activity = start()
+        activity.keypadSale("1234")
+        (activity.shown<TextView>(R.id.tvInstructions).parent as View).performClick()
+        activity.type("4111111111111111")
+        fun typeExpiry(text: String) {
+            activity.shown<EditText>(R.id.et_capture).setText(text)
+            activity.shown<Button>(R.id.btn_capture_ok).performClick()
+        }
+        // a month that doesn't exist: the refusal is shown before the question comes back
+        typeExpiry("1329")
+        activity.await("refusal") { activity.texts().takeIf { app.getString(br.com.velmeno.payment.R.string.dado_invalido) in it } }
+        // an expired card: the host's decline
+        typeExpiry("0120")
+        activity.await("host's message") { activity.texts().firstOrNull { it.equals("CARTAO VENCIDO", ignoreCase = true) } }
+    }
+
+    @Test
     fun reportForAChosenTimeRangeIsPrinted() {
         activity = start()
         activity.findViewById<View>(R.id.btNavPrintReports).performClick()
@@ -185,5 +207,10 @@ class TransactionsTest {
         val today = java.text.SimpleDateFormat("ddMMyy", java.util.Locale.US).format(java.util.Date())
         assertTrue(receipt.isReport && receipt.receipts.fullReceipt!!.contains("PERIODO: $today 0800 A 1200"))
         activity.await("printed report") { printed.takeIf { it.isNotEmpty() } }
+    }
+
+    private companion object {
+        val DIGIT_BUTTONS = listOf(R.id.keyboard_btn_0, R.id.keyboard_btn_1, R.id.keyboard_btn_2, R.id.keyboard_btn_3, R.id.keyboard_btn_4,
+            R.id.keyboard_btn_5, R.id.keyboard_btn_6, R.id.keyboard_btn_7, R.id.keyboard_btn_8, R.id.keyboard_btn_9)
     }
 }

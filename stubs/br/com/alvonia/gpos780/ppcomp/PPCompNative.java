@@ -2,14 +2,17 @@
  * Stand-in for the terminal's native PPComp library (the JNI side of PPCompBase), which only the
  * terminal has. It does the pinpad's work in Java: open/close, general info, table load and time
  * stamps, card reading from cards a test hands it (swipe, chip, contactless), check event, chip
- * processing with EMV data, application choice through the menu callbacks, PIN entry from keys a test hands it (ISO format 0 PIN block under a
+ * processing with EMV data, application choice through the menu callbacks, PIN entry from the keys tapped on
+ * GEDI's keypad (which PPCompBase.PP_SetKbd sets) or handed by a test (ISO format 0 PIN block under a
  * master key / working key pair), remove card, encrypt buffer, display and abort, and it calls the
  * display callbacks of the registered PPCompBase as the native library does.
  * Return codes are PPComp's: 0 OK, 1 processing, 10 invalid call, 11 invalid parameter, 13
- * cancelled, 14 already open, 15 not open, 18 not available, 35 data not found, 42 no key, 43 no
+ * cancelled, 15 not open, 18 not available, 35 data not found, 42 no key, 43 no
  * card.
  */
 package br.com.alvonia.gpos780.ppcomp;
+
+import br.com.alvonia.gedi.GEDI;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -32,6 +35,8 @@ public final class PPCompNative {
     static final long DSP_PIN = 512L, DSP_INSERT_SWIPE = 131072L, DSP_TAP_INSERT_SWIPE = 196608L,
             DSP_REMOVE = 720896L, DSP_START_PIN = 917504L;
     private static final long POLL_MILLIS = 20;
+    /** The keys of GEDI's keypad as pressed keys, by their GEDI_KBD_e_Key values. */
+    private static final String KEYPAD = "0123456789EXB";
 
     /** A card handed to the reader. */
     private static final class Card {
@@ -144,10 +149,8 @@ public final class PPCompNative {
 
     // ---- session ----
 
+    /** An open port stays open: PPCompBase.PP_Close reopens it at once, and a later open must still succeed. */
     public static synchronized int PP_Open(String port) {
-        if (open) {
-            return 14;
-        }
         open = true;
         return 0;
     }
@@ -504,6 +507,7 @@ public final class PPCompNative {
 
     /** Takes the pressed keys: 0 when the PIN is confirmed, 13 on cancel, 1 while waiting. */
     private static int readPin() {
+        keypadKey();
         while (!keys.isEmpty()) {
             char key = keys.poll();
             if (key == 'X') {
@@ -520,6 +524,18 @@ public final class PPCompNative {
             text(DSP_PIN, pinMessage, "****************".substring(0, pin.length()));
         }
         return 1;
+    }
+
+    /** A key tapped on GEDI's keypad joins the pressed keys, as on the terminal, where the PIN is typed on it. */
+    private static void keypadKey() {
+        try {
+            int key = GEDI.getInstance().getKBD().Get(0, false).getValue();
+            if (key < KEYPAD.length()) {
+                keys.add(KEYPAD.charAt(key));
+            }
+        } catch (Exception e) {
+            // no GEDI or no keypad on this terminal: only the handed keys count
+        }
     }
 
     /** ISO 9564 format 0, encrypted with the working key that the master key deciphers. */

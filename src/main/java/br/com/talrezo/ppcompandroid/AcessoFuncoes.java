@@ -233,8 +233,8 @@ public class AcessoFuncoes extends AcessoFuncoesPinpad {
                 teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_4), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_5),
                 teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_6), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_7),
                 teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_8), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_9),
-                teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_0), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_CANCELA),
-                teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_CONFIRMA), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_VOLTA),
+                teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_0), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_VOLTA),
+                teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_CANCELA), teclado.obtemBotao(IdentificacaoTeclaPIN.TECLA_CONFIRMA),
                 teclado.obtemActivity());
     }
 

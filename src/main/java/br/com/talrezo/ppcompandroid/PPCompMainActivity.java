@@ -72,7 +72,7 @@ public class PPCompMainActivity extends AppCompatActivity {
         // command starts.
         mPPComp.getmPPComp().PP_SetKbd(kbdData.btn1, kbdData.btn2, kbdData.btn3,
                 kbdData.btn4, kbdData.btn5, kbdData.btn6, kbdData.btn7, kbdData.btn8, kbdData.btn9,
-                kbdData.btn0, kbdData.btnCancel, kbdData.btnConfirm, kbdData.btnClear, kbdData.activity);
+                kbdData.btn0, kbdData.btnClear, kbdData.btnCancel, kbdData.btnConfirm, kbdData.activity);
         if (isGoc) {
             cmdProcResult = mPPComp.PP_StartGoOnChip_POS(input, input2, "000");
         } else {

@@ -11,6 +11,7 @@ import br.com.velmeno.payment.pwdata.PWDAT
 import br.com.talrezo.pgweblib.entidades.GetData
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 
 /**
  * Checks a typed value against what the library asked for: its length, its digits, its limits, a
@@ -41,7 +42,11 @@ class InputValidationImpl @Inject constructor() : InputValidation {
             getData.tipoDeDado == PWDAT.USERAUTH.byte && !passwordCheck.isValid(value) -> context.getString(R.string.senha_invalida)
             else -> null
         }
-        error?.let { pgwebReceptor.onDisplayReceive(DisplayMessage(it, type = DisplayType.FAIL, mainDelay = 1500)) }
+        error?.let {
+            val refusal = DisplayMessage(it, type = DisplayType.FAIL, mainDelay = 1500)
+            pgwebReceptor.onDisplayReceive(refusal)
+            delay(refusal.mainDelay)
+        }
         return error == null
     }
 }

@@ -75,6 +75,7 @@ class InnerReaderFragment :
 
     private fun fail() =
         binding.apply {
+            tvInstructions.text = readerArgs.dataReader.message
             tvInstructions.visibility = View.VISIBLE
             tvCurrentPaymentSelected.visibility = View.VISIBLE
             ivCard.visibility = View.VISIBLE
