@@ -62,9 +62,13 @@ public final class TerminalServices {
     public static void allowList(Application app) throws ReflectiveOperationException {
         ListMethodsAllowedProvider.reset();
         ListMethodsAllowedProvider.allowedMethods = null;
-        ListMethodsAllowedProvider provider = new ListMethodsAllowedProvider();
+        provider(app, ListMethodsAllowedProvider.AUTHORITY, new ListMethodsAllowedProvider());
+    }
+
+    /** Registers one of the terminal's content providers under its authority. */
+    public static void provider(Application app, String authority, ContentProvider provider) throws ReflectiveOperationException {
         ProviderInfo info = new ProviderInfo();
-        info.authority = ListMethodsAllowedProvider.AUTHORITY;
+        info.authority = authority;
         info.exported = true;
         provider.attachInfo(app, info);
         Class.forName("org.robolectric.shadows.ShadowContentResolver")

@@ -9,6 +9,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -20,11 +21,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import terminal.TerminalServices;
 
+import br.com.alvonia.autostart.newconfig.device.system.CustomContentProvider;
 import br.com.alvonia.gandi.AidlDeviceService;
 import br.com.alvonia.gandi.AidlSystemService;
 import br.com.alvonia.gandi.ApnInfoExt;
 import br.com.alvonia.gandi.CameraScanCodeService;
 import br.com.alvonia.gandi.PmService;
+import br.com.alvonia.gandi.SendDataCallback;
 import br.com.alvonia.gandi.ShellMonitorService;
 import br.com.alvonia.gandi.SmallScreenService;
 
@@ -34,18 +37,22 @@ import br.com.alvonia.gandi.SmallScreenService;
  * (AidlSystemService), the permission service (PmService), the shell monitor, the camera scanner
  * and the small screen, local binders keeping the terminal's state (terminal.TerminalServices).
  * Its own answers: system properties (setStringPair/getStringPair), the APN table (insertSetting,
- * listRecords) and its current APN (hasPackage, state "currentApn"), the permission check against
- * the app's admin level (state "level:" + package, "customer" or "enhanced"), and Wi-Fi switched
- * on Android's WifiManager (toggleMode); mobile data (isReady) reads setAllowed. The terminal's
- * identity (getSerialNumber, getNameAt:slot for the IMEI, getStringAt:slot for the SIM serial) is
- * state given by the start or a test. Robolectric's service manager is reached by reflection, as
- * stubs/ is compiled with the app.
+ * listRecords) and its current APN (hasPackage, state "currentApn", read by getVersion), the
+ * permission check against the app's admin level (state "level:" + package, "customer" or
+ * "enhanced"), Wi-Fi switched on Android's WifiManager (toggleMode), the home key (isPlugged: on
+ * unless setSoundEnabled turned it off), CA certificates installed from their files
+ * (getSettingString, kept as state "certificate:store:file name") and the secure processor's
+ * answer to a command (reportShellEvent, through its callback); mobile data (isReady) reads
+ * setAllowed and the display density (getCount) setTimeout. The terminal's identity
+ * (getSerialNumber, getNameAt:slot for the IMEI, getStringAt:slot for the SIM serial, the secure
+ * processor's version "reportShellEvent:6") is state given by the start or a test. Robolectric's
+ * service manager is reached by reflection, as stubs/ is compiled with the app.
  */
 public final class DeviceService {
     public static final String NAME = "topwise_cloudpos_device_service";
     private static final Map<String, String> PROPERTIES = new ConcurrentHashMap<>();
     private static final List<ContentValues> APNS = new ArrayList<>();
-    private static final Map<String, String> READS = Map.of("isReady", "setAllowed");
+    private static final Map<String, String> READS = Map.of("isReady", "setAllowed", "getVersion", "currentApn", "getCount", "setTimeout");
     private static final List<String> LEVELS = Arrays.asList("customer", "enhanced");
 
     private DeviceService() {
@@ -60,13 +67,14 @@ public final class DeviceService {
     }
 
     /**
-     * A terminal just out of the box, its device service and allow-list provider registered and
-     * its framework (android.device, which GEDI reaches here) fresh: the one call a GPOS760/790
-     * needs.
+     * A terminal just out of the box, its device service, allow-list and config providers
+     * registered and its framework (android.device, which GEDI reaches here) fresh: the one call a
+     * GPOS760/790 needs.
      */
     public static void install(Application app) throws ReflectiveOperationException {
         TerminalServices.reset();
         TerminalServices.allowList(app);
+        TerminalServices.provider(app, CustomContentProvider.AUTHORITY, new CustomContentProvider());
         PROPERTIES.clear();
         // GEDI's backend on these models (GediDevice) reaches the terminal's framework instead.
         android.device.DeviceManager.reset();
@@ -116,6 +124,14 @@ public final class DeviceService {
                 return apns();
             case "hasPackage":
                 return switchApn((String) args[0]);
+            case "isPlugged":
+                // the home key is on unless setSoundEnabled turned it off
+                return !Boolean.TRUE.equals(TerminalServices.state("setSoundEnabled"));
+            case "getSettingString":
+                return installCertificate((Integer) args[0], new File((String) args[1]));
+            case "reportShellEvent":
+                secureProcessor((Integer) args[0], (SendDataCallback) args[5]);
+                return null;
             case "toggleMode":
                 ((WifiManager) ActivityThread.currentApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled((Boolean) args[0]);
                 return TerminalServices.NONE;
@@ -131,6 +147,30 @@ public final class DeviceService {
             APNS.add(apn);
         }
         return null;
+    }
+
+    /** Installs a CA certificate file in a store (1 system, 2 user); answers "code;message". */
+    private static String installCertificate(int store, File file) {
+        if (!file.isFile()) {
+            return "2;No such file " + file;
+        }
+        TerminalServices.state("certificate:" + store + ":" + file.getName(), file.getPath());
+        return "0;" + file.getName();
+    }
+
+    /**
+     * The secure processor's answer to a command (6: its information), through the callback: code 0
+     * and a record with what it was given for the command (state "reportShellEvent:" + command, its
+     * version for 6) in bytes 67 to 98, or code 1 when it was given nothing.
+     */
+    private static void secureProcessor(int command, SendDataCallback callback) {
+        Object version = TerminalServices.state("reportShellEvent:" + command);
+        byte[] record = new byte[115];
+        if (version != null) {
+            byte[] text = version.toString().getBytes();
+            System.arraycopy(text, 0, record, 67, Math.min(text.length, 32));
+        }
+        callback.onDataReceived((byte) (version != null ? 0 : 1), record);
     }
 
     private static boolean switchApn(String id) {

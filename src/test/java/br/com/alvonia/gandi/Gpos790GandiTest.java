@@ -14,13 +14,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.wifi.WifiManager;
 
+import br.com.alvonia.gandi.enums.CA_TYPE;
 import br.com.alvonia.gandi.enums.IMEI_SLOT;
 import br.com.alvonia.gandi.enums.NAVIGATION_BUTTON;
 import br.com.alvonia.gandi.enums.SYSTEM_CONFIGURATION_MENU;
 
 import com.topwise.cloudpos.DeviceService;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
@@ -78,7 +81,7 @@ public class Gpos790GandiTest {
     }
 
     @Test
-    public void apnIsSetListedAndSwitched() {
+    public void apnIsSetListedAndSwitched() throws Exception {
         gandi.ApnSet(apn("POS"));
         List<ContentValues> apns = gandi.ApnListGet();
         assertEquals(1, apns.size());
@@ -86,6 +89,7 @@ public class Gpos790GandiTest {
         assertEquals("72405", apns.get(0).getAsString("numeric"));
         gandi.ApnSwitch(apns.get(0).getAsString("id"));
         assertEquals("1", TerminalServices.state("currentApn"));
+        assertEquals("1", gandi.ApnGetConnectedId());
     }
 
     @Test
@@ -126,6 +130,44 @@ public class Gpos790GandiTest {
         assertEquals(128, TerminalServices.state("setLevel"));
         gandi.BatteryPercentEnabled(true);
         assertEquals(true, TerminalServices.state("setDisplay"));
+    }
+
+    @Test(timeout = 10000)
+    public void deviceVersionIsTheSecureProcessorsAnswer() throws Exception {
+        TerminalServices.state("reportShellEvent:6", "V2.0.11");
+        assertEquals("V2.0.11", gandi.GetDeviceVersion());
+    }
+
+    @Test
+    public void settingsAreReadBackAsSet() throws Exception {
+        gandi.NavigationButtonEnable(NAVIGATION_BUTTON.HOME_BUTTON, false);
+        assertFalse(gandi.IsHomeKeyEnabled());
+        gandi.NavigationButtonEnable(NAVIGATION_BUTTON.HOME_BUTTON, true);
+        assertTrue(gandi.IsHomeKeyEnabled());
+        gandi.SetDisplayDensityDpi(320);
+        assertEquals(320, gandi.GetDisplayDensityDpi());
+    }
+
+    @Test
+    public void caCertificateIsInstalledFromItsFile() throws Exception {
+        TerminalServices.state("level:" + app.getPackageName(), "enhanced");
+        File cert = new File(app.getCacheDir(), "root.pem");
+        Files.write(cert.toPath(), "-----BEGIN CERTIFICATE-----".getBytes());
+        gandi.InstallCAcertificate(CA_TYPE.TYPE_USER_CA, cert.getPath());
+        assertEquals(cert.getPath(), TerminalServices.state("certificate:2:root.pem"));
+        try {
+            gandi.InstallCAcertificate(CA_TYPE.TYPE_USER_CA, new File(app.getCacheDir(), "none.pem").getPath());
+            fail("a missing file is installed");
+        } catch (Exception e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("No such file"));
+        }
+    }
+
+    @Test
+    public void configFileIsSetAndRead() throws Exception {
+        TerminalServices.state("level:" + app.getPackageName(), "enhanced");
+        assertTrue(gandi.SetConfigFile("{\"kiosk\":true}").getBoolean("success"));
+        assertEquals("{\"kiosk\":true}", gandi.GetConfigFile());
     }
 
     @Test
