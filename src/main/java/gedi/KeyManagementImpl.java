@@ -21,6 +21,7 @@ import br.com.alvonia.gedi.structs.GEDI_KMS_st_PINBlock;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -614,8 +615,8 @@ class KeyManagementImpl extends KmsBase {
     @Override
     public List<GEDI_KMS_st_SaveKey> KeyMapGet() throws GediException {
         List<GEDI_KMS_st_SaveKey> ret = new ArrayList<>();
-        // Holds 150 slots and is reused for all three native lists. Empty entries are skipped, and
-        // names parseKeyName rejects are dropped.
+        // Holds 150 slots, emptied for each of the three native lists, which fill its empty slots.
+        // Empty entries are skipped, and names parseKeyName rejects are dropped.
         String[] keyMap = new String[255 - 105];
         int rc = 0;
 
@@ -635,6 +636,7 @@ class KeyManagementImpl extends KmsBase {
                 }
             }
 
+            Arrays.fill(keyMap, null);
             rc = nativeKms.fileListRead(PinpadOption.KEY_REQUEST_PEK.getValue(), keyMap);
             if (rc < 0) {
                 throw new GediException(12200, "[KeyMapGet] getKeysName(PEK) returns: " + rc);
@@ -649,6 +651,7 @@ class KeyManagementImpl extends KmsBase {
                 }
             }
 
+            Arrays.fill(keyMap, null);
             rc = nativeKms.fileListRead(PinpadOption.KEY_REQUEST_IPEK.getValue(), keyMap);
             if (rc < 0) {
                 throw new GediException(12200, "[KeyMapGet] getKeysName(IPEK) returns: " + rc);

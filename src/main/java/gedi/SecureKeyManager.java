@@ -214,6 +214,10 @@ public class SecureKeyManager implements SecurityService {
                 "K"
         };
         for (String cryptType : cryptTypes) {
+            // DUKPT keys are listed for the IPEK filter alone, the others where their use is the filter's.
+            if (cryptType.equals("DK") != (keyTypeFilter == PinpadOption.KEY_REQUEST_IPEK)) {
+                continue;
+            }
             for (String keypurpose : keypurposes) {
                 byte[] keyNumBuffer = new byte[1];
                 byte[] outData = new byte[32];
@@ -250,6 +254,9 @@ public class SecureKeyManager implements SecurityService {
                     case "P":
                     default:
                         break;
+                }
+                if (keyUse != toKeyUsage(keyTypeFilter, KeyType3.TDES)) {
+                    continue;
                 }
                 if (cryptType.equals("A0")) {
                     keyUse += 9;

@@ -135,6 +135,18 @@ public class Gpos790ModulesTest {
     }
 
     @Test
+    public void keyMapListsEachKeyOnce() throws Exception {
+        KmsBase kms = gedi.getKMS();
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 4, bytes(16, 0x33), null));
+        List<GEDI_KMS_st_SaveKey> keys = kms.KeyMapGet();
+        // the master key it went in under (KEK 0), and the PIN key
+        assertEquals(2, keys.size());
+        assertEquals(GEDI_KMS_e_KEYPURPOSE.KEK, keys.get(0).eKeyPurpose);
+        assertEquals(GEDI_KMS_e_KEYPURPOSE.PIN, keys.get(1).eKeyPurpose);
+        assertEquals(4, keys.get(1).uiKeyIndex);
+    }
+
+    @Test
     public void ledGoesOnAndOff() throws Exception {
         ILED led = gedi.getLED();
         led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_BLUE, true);
