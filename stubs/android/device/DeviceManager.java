@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 
 import android.content.pm.IPackageInstallObserver;
 import android.os.RemoteException;
@@ -33,7 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * factory values), the APN table and its current APN, and each switch it is given under the
  * member's name (with the first argument where that names what is set, e.g. "setSimCardEnabled:0");
  * Wi-Fi is switched on Android's WifiManager. It also keeps the serial number, clock, signing keys
- * (read from the files handed in) and the installed packages (named by the APK file name). The
+ * (read from the files handed in), the installed packages (named by the APK file name) and the key
+ * pressed on its keypad ({@link #pressKey}, read once by readKey). The
  * identity of the terminal (customer serial, IMEI, IMSI, SIM serial) and an app's key type are
  * state given by the start or a test through {@link #state(String, Object)}.
  */
@@ -432,6 +434,17 @@ public class DeviceManager {
     /** The signature the terminal finds on an installed app. */
     public static void setAppKeyType(String packageName, int keyType) {
         state("getAppKeyType:" + packageName, keyType);
+    }
+
+    /** Presses a key of the terminal's keypad (an android.view.KeyEvent key code). */
+    public static void pressKey(int keyCode) {
+        state("pressedKey", keyCode);
+    }
+
+    /** The key pressed on the keypad since the last read, taken by this read; KEYCODE_UNKNOWN for none. */
+    public int readKey() {
+        Object key = STATE.remove("pressedKey");
+        return key == null ? KeyEvent.KEYCODE_UNKNOWN : (Integer) key;
     }
 
     private static int loadKey(String name, String file) {

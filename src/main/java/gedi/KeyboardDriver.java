@@ -124,8 +124,8 @@ class KeyboardDriver extends KeyboardBase {
 
     /**
      * With b true the device is closed via systemClose before anything else. With timeout <= 0
-     * nothing is polled, and the current lastKey (for example from a button click) is returned as
-     * is.
+     * nothing is polled, and the current lastKey (for example from a button click) is returned;
+     * else the keypad is polled until a key is pending. A key is returned once.
      */
     @Override
     public GEDI_KBD_e_Key Get(int timeout, boolean b) throws GediException {
@@ -152,8 +152,8 @@ class KeyboardDriver extends KeyboardBase {
             try {
                 // The elapsed check runs before each 50 ms sleep, so at least one read always
                 // happens. With timeout 120, reads occur at about 50, 100 and 150 ms, and the
-                // check at 150 ms exits. Integer.MAX_VALUE never times out, so only finished ends
-                // the loop then.
+                // check at 150 ms exits. Integer.MAX_VALUE never times out, so only finished or a
+                // key ends the loop then.
                 long beginTime = System.currentTimeMillis();
                 do {
                     if(System.currentTimeMillis() - beginTime >= timeout ) {
@@ -224,17 +224,20 @@ class KeyboardDriver extends KeyboardBase {
                             key = GEDI_KBD_e_Key.INVALID;
                             break;
                     }
-                    // Every poll overwrites lastKey, NONE included, so a button click lasts only
-                    // until the next read. The result is whatever the final poll or click left.
-                    lastKey = key;
-                } while(!finished);
+                    // A poll with no key leaves the pending one (a button click or a key read).
+                    if (key != GEDI_KBD_e_Key.NONE) {
+                        lastKey = key;
+                    }
+                } while(!finished && lastKey == GEDI_KBD_e_Key.NONE);
             } catch (Exception e) {
                 // An interrupt during the sleep also surfaces here as KBD_ERROR.
                 throw new GediException(GEDI_e_Ret.KBD_ERROR,"[Get] Error.",e);
             }
         }
 
-        return lastKey;
+        GEDI_KBD_e_Key key = lastKey;
+        lastKey = GEDI_KBD_e_Key.NONE;
+        return key;
     }
 
     /**

@@ -172,7 +172,7 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 						Thread.sleep(50);
 						switch (driver.getClockInfo()) {
 							case NONE:
-								pendingKey = GEDI_KBD_e_Key.NONE;
+								// no key: the pending one (a button click) stays
 								break;
 							case KEY_0:
 								pendingKey = GEDI_KBD_e_Key.NUM0;
@@ -229,12 +229,15 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 					}else {
 						break;
 					}
-				}while (!keyDown);
+				}while (!keyDown && pendingKey == GEDI_KBD_e_Key.NONE);
 			}catch (Exception e) {
 				throw new GediException(GEDI_e_Ret.KBD_ERROR, "[Get] Error.", e);
 			}
 		}
-		return pendingKey;
+		// a key is returned once
+		GEDI_KBD_e_Key key = pendingKey;
+		pendingKey = GEDI_KBD_e_Key.NONE;
+		return key;
 	}
 
 	/**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.widget.Button;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import br.com.alvonia.gedi.InfoBase;
 import br.com.alvonia.gedi.KmsBase;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
+import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYPURPOSE;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYTYPE;
@@ -35,10 +37,12 @@ import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.interfaces.ICL;
 import br.com.alvonia.gedi.interfaces.IGEDI;
+import br.com.alvonia.gedi.interfaces.IKBD;
 import br.com.alvonia.gedi.interfaces.ILED;
 import br.com.alvonia.gedi.interfaces.IPRNTR;
 import br.com.alvonia.gedi.interfaces.ISMART;
 import br.com.alvonia.gedi.structs.GEDI_CL_st_ISO_PollingInfo;
+import br.com.alvonia.gedi.structs.GEDI_KBD_st_Info;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
 import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
@@ -135,6 +139,20 @@ public class Gpos730Test {
         assertEquals("1000", AidlDeviceService.leds);
         led.Set(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_ALL, true);
         assertEquals("1111", AidlDeviceService.leds);
+    }
+
+    @Test
+    public void keyboardKeepsTheKeyTappedOnScreen() throws Exception {
+        Button[] keys = new Button[13];
+        for (int i = 0; i < keys.length; i++) {
+            keys[i] = new Button(app);
+        }
+        IKBD kbd = gedi.getKBD();
+        kbd.Set(new GEDI_KBD_st_Info(keys[0], keys[1], keys[2], keys[3], keys[4], keys[5], keys[6], keys[7], keys[8],
+                keys[9], keys[10], keys[11], keys[12], null));
+        keys[5].performClick();
+        assertEquals(GEDI_KBD_e_Key.NUM5, kbd.Get(2000, false));
+        assertEquals(GEDI_KBD_e_Key.NONE, kbd.Get(100, false));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.device.PiccManager;
 import android.device.PrinterManager;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +41,7 @@ import br.com.alvonia.gedi.InfoBase;
 import br.com.alvonia.gedi.KmsBase;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_MF_KeyType;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
+import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYPURPOSE;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYTYPE;
@@ -51,6 +53,7 @@ import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.interfaces.ICLOCK;
+import br.com.alvonia.gedi.interfaces.IKBD;
 import br.com.alvonia.gedi.interfaces.ILED;
 import br.com.alvonia.gedi.interfaces.IPM;
 import br.com.alvonia.gedi.interfaces.IPRNTR;
@@ -144,6 +147,16 @@ public class Gpos790ModulesTest {
         assertEquals(GEDI_KMS_e_KEYPURPOSE.KEK, keys.get(0).eKeyPurpose);
         assertEquals(GEDI_KMS_e_KEYPURPOSE.PIN, keys.get(1).eKeyPurpose);
         assertEquals(4, keys.get(1).uiKeyIndex);
+    }
+
+    @Test
+    public void keyboardGetsTheKeyPressed() throws Exception {
+        IKBD kbd = gedi.getKBD();
+        DeviceManager.pressKey(KeyEvent.KEYCODE_7);
+        assertEquals(GEDI_KBD_e_Key.NUM7, kbd.Get(2000, false));
+        assertEquals(GEDI_KBD_e_Key.NONE, kbd.Get(100, false));
+        DeviceManager.pressKey(KeyEvent.KEYCODE_ENTER);
+        assertEquals(GEDI_KBD_e_Key.NONE, kbd.Get(100, true));
     }
 
     @Test
