@@ -14,6 +14,7 @@ import android.device.PiccManager;
 import android.device.PrinterManager;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +41,7 @@ import br.com.alvonia.gedi.InfoBase;
 import br.com.alvonia.gedi.KmsBase;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_MF_KeyType;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
+import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYPURPOSE;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYTYPE;
@@ -51,6 +53,7 @@ import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.interfaces.ICLOCK;
+import br.com.alvonia.gedi.interfaces.IKBD;
 import br.com.alvonia.gedi.interfaces.ILED;
 import br.com.alvonia.gedi.interfaces.IPM;
 import br.com.alvonia.gedi.interfaces.IPRNTR;
@@ -132,6 +135,28 @@ public class Gpos790ModulesTest {
         GEDI_KMS_st_Data data = new GEDI_KMS_st_Data((byte) 0, GEDI_KMS_e_OP.ENCRYPT, GEDI_KMS_e_KEYTYPE.TDES, 7,
                 GEDI_KMS_e_EncMode.ECB, new byte[8], tdes(key, sessionKey), input);
         assertArrayEquals(tdes(sessionKey, input), kms.EncryptData(data).abOutput);
+    }
+
+    @Test
+    public void keyMapListsEachKeyOnce() throws Exception {
+        KmsBase kms = gedi.getKMS();
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 4, bytes(16, 0x33), null));
+        List<GEDI_KMS_st_SaveKey> keys = kms.KeyMapGet();
+        // the master key it went in under (KEK 0), and the PIN key
+        assertEquals(2, keys.size());
+        assertEquals(GEDI_KMS_e_KEYPURPOSE.KEK, keys.get(0).eKeyPurpose);
+        assertEquals(GEDI_KMS_e_KEYPURPOSE.PIN, keys.get(1).eKeyPurpose);
+        assertEquals(4, keys.get(1).uiKeyIndex);
+    }
+
+    @Test
+    public void keyboardGetsTheKeyPressed() throws Exception {
+        IKBD kbd = gedi.getKBD();
+        DeviceManager.pressKey(KeyEvent.KEYCODE_7);
+        assertEquals(GEDI_KBD_e_Key.NUM7, kbd.Get(2000, false));
+        assertEquals(GEDI_KBD_e_Key.NONE, kbd.Get(100, false));
+        DeviceManager.pressKey(KeyEvent.KEYCODE_ENTER);
+        assertEquals(GEDI_KBD_e_Key.NONE, kbd.Get(100, true));
     }
 
     @Test
