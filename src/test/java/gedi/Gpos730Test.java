@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.Arrays;
+
 import br.com.alvonia.gedi.InfoBase;
 import br.com.alvonia.gedi.KmsBase;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
@@ -121,6 +123,19 @@ public class Gpos730Test {
     }
 
     @Test
+    public void kmsReadsKcvAndDukptKsn() throws Exception {
+        AidlDeviceService.levels.put(app.getPackageName(), 3);
+        KmsBase kms = (KmsBase) gedi.getKMS();
+        byte[] key = Gpos720Test.bytes(16, 0x11);
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 3, key, null));
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.DUKPT_TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 2, key,
+                HexUtils.fromHex("FFFF0102030405060708")));
+
+        assertArrayEquals(Arrays.copyOf(Gpos720Test.tdes(key, new byte[8]), 3), kms.KCVGet(GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 3));
+        assertArrayEquals(HexUtils.fromHex("FFFF0102030405000001"), kms.DUKPTKSNGet(GEDI_KMS_e_KEYTYPE.DUKPT_TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 2));
+    }
+
+    @Test
     public void msrReadsSwipedTracks() throws Exception {
         AidlDeviceService.swipe(app, new byte[0], "4761739001010010=22122011143804400000".getBytes(), new byte[0]);
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,6 +174,7 @@ public class Gpos730Test {
         AidlDeviceService.contactlessUid = new byte[]{1, 2, 3, 4};
         GEDI_CL_st_ISO_PollingInfo polled = cl.ISO_Polling(50);
         assertEquals(GEDI_CL_e_ISO_Type.A_4, polled.peType);
+        assertArrayEquals(AidlDeviceService.contactlessUid, polled.abUID);
         assertArrayEquals(CARD.atr(), polled.abATS);
         byte[] answer = cl.SendAPDU(Gpos720Test.select());
         assertEquals((byte) 0x90, answer[answer.length - 2]);

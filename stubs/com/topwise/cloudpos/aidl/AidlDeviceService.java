@@ -23,14 +23,19 @@ import javax.crypto.spec.SecretKeySpec;
 import gedi.AidlICCard;
 import gedi.AidlPinpad;
 import gedi.DeviceService;
+import gedi.DukptKeyType;
+import gedi.IncreaseMode;
 import gedi.InstructionSendDataCallback;
 import gedi.KeyCode;
 import gedi.KeyCommandService;
 import gedi.KeyEventListener;
+import gedi.KeyManager;
+import gedi.KeyType2;
 import gedi.LedService2;
 import gedi.MagneticReader;
 import gedi.PermissionService;
 import gedi.PinListener;
+import gedi.PrintData;
 import gedi.PrinterCallback;
 import gedi.PrinterService2;
 import gedi.ResetMode;
@@ -94,6 +99,7 @@ public final class AidlDeviceService implements DeviceService {
     private final Printer printer = new Printer();
     private final Mag mag = new Mag();
     private final Pinpad pinpad = new Pinpad();
+    private final Dukpt dukpt = new Dukpt();
 
     private AidlDeviceService() {
     }
@@ -182,10 +188,9 @@ public final class AidlDeviceService implements DeviceService {
         return commands;
     }
 
-    /** No DUKPT key manager on this stand-in. */
     @Override
     public IBinder getKeyManager() {
-        return null;
+        return dukpt;
     }
 
     @Override
@@ -445,7 +450,7 @@ public final class AidlDeviceService implements DeviceService {
 
     /**
      * The secure processor's command channel. 0x66 reports the card in the contactless field (its
-     * kind, 65 for ISO 14443-4 type A, then UID and SAK); 0x6C 0x01 the tamper state and 0x6C 0x20
+     * kind, 65 for ISO 14443-4 type A, then its UID); 0x6C 0x01 the tamper state and 0x6C 0x20
      * the sensors' events; 0xA1 0x0E stores a key (type, index, length, key, ..., its header byte)
      * and 0xE1 with attribute query 4 (type, index) answers that header; 0x62 runs a cipher under a
      * stored key (type, index, mode, IV for CBC, length, data): modes 1 to 4 are DES/TDES CBC and
@@ -455,10 +460,9 @@ public final class AidlDeviceService implements DeviceService {
     static final class Commands extends KeyCommandService.Stub {
         private void answer(byte command, byte param1, byte[] data, InstructionSendDataCallback callback) throws android.os.RemoteException {
             if (command == 0x66 && contactless != null) {
-                byte[] status = new byte[contactlessUid.length + 2];
+                byte[] status = new byte[contactlessUid.length + 1];
                 status[0] = 65;
                 System.arraycopy(contactlessUid, 0, status, 1, contactlessUid.length);
-                status[status.length - 1] = 0x20;
                 callback.onInstruction((byte) 0, status);
             } else if (command == 0x6c && param1 == 0x01) {
                 // Bits 0 and 1: the security processor armed and its sensors in place.
@@ -719,7 +723,10 @@ public final class AidlDeviceService implements DeviceService {
         }
     }
 
-    /** The PIN pad's random source (getInfo gives 8 random bytes); no PIN entry on this stand-in. */
+    /**
+     * The PIN pad's random source (getInfo gives 8 random bytes) and the check value of a key in
+     * the secure processor (readData: type, index); no PIN entry on this stand-in.
+     */
     static final class Pinpad extends AidlPinpad.Stub {
         private final SecureRandom random = new SecureRandom();
 
@@ -753,13 +760,68 @@ public final class AidlDeviceService implements DeviceService {
             return true;
         }
 
+        /** The first 3 bytes of a zero block encrypted under the key (ECB, AES by its header). */
         @Override
-        public byte[] readData(int mode, int hostMode, int timeout) {
-            return null;
+        public byte[] readData(int type, int index, int mode) {
+            Byte header = headers.get(type + "/" + index);
+            boolean aes = header != null && header >> 4 == 4;
+            byte[] command = new byte[aes ? 20 : 12];
+            command[0] = (byte) type;
+            command[1] = (byte) index;
+            command[2] = (byte) (aes ? 7 : 3);
+            command[3] = (byte) (command.length - 4);
+            byte[] block = Commands.cipher(command);
+            return block == null ? null : Arrays.copyOf(block, 3);
         }
 
         @Override
         public void writeData(byte[] value) {
+        }
+    }
+
+    /**
+     * The DUKPT key manager: loadKey reads a key's KSN (the 10 bytes loaded after its IPEK),
+     * advancing its transaction counter before or after as asked; getKeyVersion erases the keys.
+     */
+    static final class Dukpt extends KeyManager.Stub {
+        Dukpt() {
+            attachInterface(this, "com.topwise.cloudpos.aidl.keymanager.AidlKeyManager");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public int loadKey(DukptKeyType type, int index, IncreaseMode mode, PrintData ksn) {
+            byte[] key = keys.get(KeyType2.KEY_TYPE_DUKPT_DES_IPEK.getCode() + "/" + index);
+            if (key == null) {
+                return 1;
+            }
+            if (mode == IncreaseMode.INCREASE_MODE_BEFORE) {
+                advance(key);
+            }
+            ksn.setData(Arrays.copyOfRange(key, key.length - 10, key.length));
+            if (mode == IncreaseMode.INCREASE_MODE_AFTER) {
+                advance(key);
+            }
+            return 0;
+        }
+
+        /** Adds one to the counter in the KSN's last three bytes. */
+        private static void advance(byte[] key) {
+            int i = key.length - 1;
+            while (++key[i] == 0 && i > key.length - 3) {
+                i--;
+            }
+        }
+
+        @Override
+        public int getKeyVersion() {
+            keys.clear();
+            headers.clear();
+            return 0;
         }
     }
 
