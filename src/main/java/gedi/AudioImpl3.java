@@ -20,8 +20,8 @@ public class AudioImpl3 implements IAUDIO {
     public void Beep() throws GediException {
         try {
             // The same driver call as Beep(frequency, duration), with the fixed values 2700 and
-            // 200.
-            int resultado = driver.readValue(2700, 200);
+            // 200: one beep.
+            int resultado = driver.readValue(1, 200);
             if (resultado != 0) {
                 throw new GediException(GEDI_e_Ret.AUDIO_ERROR, "[Beep] buzzer ret=" + resultado );
             }
@@ -35,7 +35,8 @@ public class AudioImpl3 implements IAUDIO {
     @Override
     public void Beep(int frequency, int duration) throws GediException {
         try {
-            int resultado = driver.readValue(frequency, duration);
+            // The buzzer takes the number of beeps and their interval; it has no frequency.
+            int resultado = driver.readValue(1, duration);
             if (resultado != 0) {
                 throw new GediException(GEDI_e_Ret.AUDIO_ERROR, "[Beep] buzzer ret=" + resultado );
             }

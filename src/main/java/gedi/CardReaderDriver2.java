@@ -85,7 +85,7 @@ class CardReaderDriver2 {
     }
 
     synchronized int getPrinterStatus() throws RemoteException {
-        return printer.openDevice();
+        return printer.getPrinterStatus();
     }
 
     synchronized int runRfidCommand(byte paramByte, int paramInt1, int paramInt2, byte[] paramArrayOfByte, int[] paramArrayOfInt, String paramString) throws RemoteException {
@@ -478,7 +478,7 @@ class CardReaderDriver2 {
     }
 
     synchronized int getPrinterCount() throws RemoteException {
-        return this.printer.getPrinterStatus();
+        return this.printer.openDevice();
     }
 
     /**

@@ -19,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -36,6 +38,7 @@ import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYTYPE;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_OP;
 import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
 import br.com.alvonia.gedi.enums.GEDI_MSR_e_Status;
+import br.com.alvonia.gedi.enums.GEDI_PRNTR_e_Status;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Slot;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.enums.GEDI_e_Ret;
@@ -43,6 +46,7 @@ import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.interfaces.ICL;
 import br.com.alvonia.gedi.interfaces.IGEDI;
 import br.com.alvonia.gedi.interfaces.ILED;
+import br.com.alvonia.gedi.interfaces.IPM;
 import br.com.alvonia.gedi.interfaces.IPRNTR;
 import br.com.alvonia.gedi.interfaces.ISMART;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
@@ -129,6 +133,7 @@ public class Gpos720Test {
         printer.Output();
 
         assertEquals(1, FtPosTerminal.printed.size());
+        assertEquals(GEDI_PRNTR_e_Status.OK, printer.Status());
         assertEquals(FtPosTerminal.printed.get(0).getHeight(), printer.GetPaperUsage());
     }
 
@@ -173,6 +178,30 @@ public class Gpos720Test {
         GEDI_KMS_st_Data data = kms.EncryptData(new GEDI_KMS_st_Data((byte) 0, GEDI_KMS_e_OP.ENCRYPT, GEDI_KMS_e_KEYTYPE.TDES, 3,
                 GEDI_KMS_e_EncMode.ECB, null, tdes(key, sessionKey), input));
         assertArrayEquals(tdes(sessionKey, input), data.abOutput);
+        assertArrayEquals(Arrays.copyOf(tdes(key, new byte[8]), 3), kms.KCVGet(GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 3));
+    }
+
+    @Test
+    public void appIsInstalledAndUninstalled() throws Exception {
+        File apk = new File(app.getCacheDir(), "com.example.shop.apk");
+        Files.write(apk.toPath(), new byte[]{0x50, 0x4B});
+        IPM pm = gedi.getPM();
+        pm.UpdateFromFile(apk.getPath(), null);
+        pm.ApDelete("com.example.shop");
+        try {
+            pm.ApDelete("com.example.shop");
+            fail("removed twice");
+        } catch (GediException e) {
+            assertEquals(GEDI_e_Ret.PM_ERROR, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void eachBeepSoundsOnce() throws Exception {
+        gedi.getAUDIO().Beep(4710, 100);
+        assertEquals(1, FtPosTerminal.beeps);
+        gedi.getAUDIO().Beep();
+        assertEquals(2, FtPosTerminal.beeps);
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.os.Parcel;
 import android.os.UserHandle;
 import android.provider.Telephony;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -442,7 +443,8 @@ public final class FtPosTerminal {
 
     /**
      * The key store: keys by purpose (2 working keys, 9 KEK/KBPK, 1 DUKPT) and index. A session key
-     * comes out of loadKeyEncrypted decrypted under the stored key; DUKPT keys keep their KSN.
+     * comes out of loadKeyEncrypted decrypted under the stored key; DUKPT keys keep their KSN
+     * (exportKeyCheck); readKeyValue and exportKey give a key's check value.
      */
     static final class Keys extends IKeyService.Stub {
         Keys() {
@@ -482,7 +484,12 @@ public final class FtPosTerminal {
 
         @Override
         public int exportKeyCheck(int index, DataParcel result) {
-            return readKeyValue(1, index, result);
+            byte[] ksn = keys.get("ksn/" + index);
+            if (ksn == null) {
+                return 1;
+            }
+            result.setData(ksn.clone());
+            return 0;
         }
 
         @Override
@@ -561,13 +568,8 @@ public final class FtPosTerminal {
         }
 
         @Override
-        public int readKeyValue(int algorithm, int index, DataParcel result) {
-            byte[] ksn = keys.get("ksn/" + index);
-            if (ksn == null) {
-                return 1;
-            }
-            result.setData(ksn.clone());
-            return 0;
+        public int readKeyValue(int purpose, int index, DataParcel result) {
+            return exportKey(purpose, index, 0, result);
         }
     }
 
@@ -1161,9 +1163,15 @@ public final class FtPosTerminal {
             return true;
         }
 
+        /** Installs an apk: 1 when done (its package is the file's name less ".apk"), -3 no such file. */
         @Override
         public int getKeyLength(String apk) {
-            return installed.add(apk) ? 0 : 1;
+            File file = new File(apk);
+            if (!file.isFile()) {
+                return -3;
+            }
+            installed.add(file.getName().replaceFirst("\\.apk$", ""));
+            return 1;
         }
 
         @Override
@@ -1171,9 +1179,10 @@ public final class FtPosTerminal {
             return certificates.getOrDefault("22", "");
         }
 
+        /** Removes a package: 1 when done, -1 when it is not installed. */
         @Override
         public int getKeyType(String packageName) {
-            return installed.remove(packageName) ? 0 : 1;
+            return installed.remove(packageName) ? 1 : -1;
         }
 
         @Override
