@@ -256,12 +256,14 @@ public class WangPosManager {
         STATE.put("setBluetoothDevicesType", types);
     }
 
-    public void setThresholdLowRssi34(int value) {
+    public boolean setThresholdLowRssi34(int value) {
         STATE.put("setThresholdLowRssi34", value);
+        return true;
     }
 
-    public void setThresholdLowRssi5(int value) {
+    public boolean setThresholdLowRssi5(int value) {
         STATE.put("setThresholdLowRssi5", value);
+        return true;
     }
 
     public void setUssdMessagesEnabled(boolean enabled) {
@@ -503,9 +505,9 @@ public class WangPosManager {
         return STATE.putIfAbsent("certificate:" + store + ":" + file.getName(), path) == null ? 0 : 4;
     }
 
-    /** type 1 system, 2 user; 0 removed, 2 not installed. */
-    public int uninstallCustomerCaCertificate(int type, String name) {
-        return STATE.remove("certificate:" + (type == 1 ? "system" : "user") + ":" + name) != null ? 0 : 2;
+    /** type 1 system, 2 user; the certificate by its file's path (or name); 0 removed, 1 not installed. */
+    public int uninstallCustomerCaCertificate(int type, String path) {
+        return STATE.remove("certificate:" + (type == 1 ? "system" : "user") + ":" + new File(path).getName()) != null ? 0 : 1;
     }
 
     public void setCaNotificationEnable(boolean enabled) {

@@ -20,11 +20,14 @@ import android.os.Process;
 import android.os.WangPosManager;
 import android.provider.Settings;
 
+import br.com.alvonia.gandi.enums.CA_TYPE;
 import br.com.alvonia.gandi.enums.IMEI_SLOT;
 import br.com.alvonia.gandi.enums.MODULE;
 import br.com.alvonia.gandi.enums.SYSTEM_CONFIGURATION_MENU;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
@@ -143,6 +146,28 @@ public class Gpos780GandiTest {
 
         gandi.BatteryPercentEnabled(true);
         assertEquals(1, Settings.System.getInt(app.getContentResolver(), "status_bar_show_battery_percent", -1));
+    }
+
+    @Test
+    public void lowRssiThresholdIsSet() throws Exception {
+        gandi.ThresholdLowRssiSet(-80);
+        assertEquals(-80, WangPosManager.state("setThresholdLowRssi5"));
+        assertEquals(-80, WangPosManager.state("setThresholdLowRssi34"));
+    }
+
+    @Test
+    public void caCertificateIsUninstalledByItsPath() throws Exception {
+        GandiTerminal.installKey(app.getPackageName(), "ENHANCED");
+        File certificate = new File(app.getCacheDir(), "ca.crt");
+        Files.write(certificate.toPath(), new byte[]{0x30});
+        gandi.InstallCAcertificate(CA_TYPE.TYPE_USER_CA, certificate.getPath());
+        gandi.UninstallCustomerCaCertificate(CA_TYPE.TYPE_USER_CA, certificate.getPath());
+        try {
+            gandi.UninstallCustomerCaCertificate(CA_TYPE.TYPE_USER_CA, certificate.getPath());
+            fail("uninstalled twice");
+        } catch (Exception e) {
+            assertTrue(e.getMessage().contains("not exists"));
+        }
     }
 
     @Test
