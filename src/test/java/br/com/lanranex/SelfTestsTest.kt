@@ -28,7 +28,6 @@ import br.com.lanranex.ui.fragment.selftest.HardwareTestFragment
 import br.com.lanranex.ui.fragment.selftest.SelfTestBottomSheetFragment
 import br.com.velmeno.features.model.TestsManager
 import br.com.velmeno.features.model.TestsManager.ResultStatus
-import br.com.velmeno.payment.domain.PasswordCheck
 import br.com.velmeno.payment.model.Receipt
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,7 +141,6 @@ class SelfTestsTest {
 
     @Test
     fun infoScreenFromTheSettingsShowsWhatTheTerminalReports() {
-        PasswordCheck(Terminal.app).setPassword("4321")
         launch()
         activity.findViewById<View>(R.id.btNavSettings).performClick()
         shown<EditText>(R.id.etPassword).setText("4321")

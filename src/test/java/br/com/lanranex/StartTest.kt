@@ -2,14 +2,18 @@ package br.com.lanranex
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import br.com.lanranex.Terminal.abortTransaction
 import br.com.lanranex.Terminal.runFor
 import br.com.lanranex.Terminal.start
+import br.com.lanranex.Terminal.texts
 import br.com.lanranex.ui.view.KeyboardSaleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -21,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import org.junit.Assert.assertTrue
+import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -74,5 +79,30 @@ class StartTest {
         activity.findViewById<View>(R.id.btNavHelp).performClick()
         idle()
         assertEquals(R.id.helpFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun settingsTakeTheTechnicianPasswordToTheInfoScreen() {
+        val activity = start()
+        activity.findViewById<View>(R.id.btNavSettings).performClick()
+        idle()
+        val password = activity.findViewById<EditText>(R.id.etPassword)
+        password.setText("0000")
+        activity.findViewById<View>(R.id.btConfirmPassword).performClick()
+        assertTrue("Senha inválida" in activity.texts())
+        password.setText(activity.getString(R.string.senha_tecnica))
+        activity.findViewById<View>(R.id.btConfirmPassword).performClick()
+        idle()
+        assertEquals(R.id.dest_info, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    }
+
+    @Test
+    fun exportLogsOffersTheZipOfTheLibrarysLogsInAChooser() {
+        val activity = start()
+        activity.findViewById<View>(R.id.btNavLogs).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val zip = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertTrue("pgweb.log" in ZipFile(zip.path).use { file -> file.entries().toList().map { it.name } })
     }
 }

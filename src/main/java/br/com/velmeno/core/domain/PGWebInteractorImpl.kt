@@ -108,5 +108,5 @@ class PGWebInteractorImpl @Inject constructor() : PGWebInteractor {
 
     override fun exportLogs(): Intent? = logs.exportLogs()
 
-    override fun sendLogsURI(): Intent? = logs.exportLogs()?.let { Intent.createChooser(it, null) }
+    override fun sendLogsURI(): Intent? = logs.exportLogs()
 }

@@ -17,8 +17,8 @@ class LogsImpl @Inject constructor(@ApplicationContext private val context: Cont
         Log.d(tag, message)
     }
 
-    /** A share intent for the zip of the payment library's logs, or null when there are none. */
+    /** A chooser to share the zip of the payment library's logs, or null when there are none. */
     override fun exportLogs(): Intent? = extracaoLogs.extrai()?.let {
-        Intent(Intent.ACTION_SEND).setType("application/zip").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(it))
+        Intent.createChooser(Intent(Intent.ACTION_SEND).setType("application/zip").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(it)), null)
     }
 }
