@@ -98,10 +98,16 @@ public class WangPosManager {
         }
     }
 
-    public void switchApn(String id) {
+    /** Switches to the APN of this id or name (as Gandi's callers give it); it alone is then "current". */
+    public void switchApn(String idOrName) {
         synchronized (APNS) {
-            if (findApn(id) != null) {
-                connectedApnId = id;
+            for (ContentValues apn : APNS) {
+                if (idOrName.equals(apn.getAsString("_id")) || idOrName.equals(apn.getAsString("name"))) {
+                    connectedApnId = apn.getAsString("_id");
+                }
+            }
+            for (ContentValues apn : APNS) {
+                apn.put("current", apn.getAsString("_id").equals(connectedApnId) ? "1" : "0");
             }
         }
     }

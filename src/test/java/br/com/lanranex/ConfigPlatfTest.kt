@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
 import android.os.WangPosManager
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import br.com.alvonia.gandi.Gandi
 import br.com.alvonia.gandi.GandiProvider3
@@ -14,6 +15,7 @@ import java.time.Duration
 import java.util.concurrent.FutureTask
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,11 @@ class ConfigPlatfTest {
         // the same APN again is found on the terminal and not set twice
         fromLibrary { config.insertApn("pos.apn", "user", "secret", "72405") }
         assertEquals(1, WangPosManager().apnList.size)
+
+        // reported connected: all agree, and it is the terminal's current APN
+        config.insertApnConnected(true)
+        assertEquals(0, fromLibrary { config.getApnCorrect() })
+        assertEquals(apns[0].getAsString("_id"), WangPosManager().connectedApnId)
     }
 
     @Test
@@ -83,5 +90,24 @@ class ConfigPlatfTest {
         assertEquals(0x23, config.getBatteryStatus())
         assertEquals(32, config.getBatteryTemperature())
         assertEquals(3, config.getBatteryPowerSource())
+    }
+
+    @Test
+    @Config(application = br.com.lanranex.Application::class)
+    fun serialNumberIsTheTerminalsAsTheStartGivesIt() {
+        Terminal.install()
+        val serial = WangPosManager().deviceSN
+        assertTrue(serial.isNotEmpty())
+        assertEquals(serial, config.getTerminalSerialNumber())
+    }
+
+    @Test
+    @Config(application = br.com.lanranex.Application::class)
+    fun drawerItemsUsedAreCountedUntilTheLibraryReadsThem() {
+        Terminal.install()
+        val activity = Terminal.start()
+        listOf(R.id.btNavAbout, R.id.btNavSettings).forEach { activity.findViewById<View>(it).performClick() }
+        assertEquals(2, config.getTelemetriaLateralMenu())
+        assertEquals(0, config.getTelemetriaLateralMenu())
     }
 }

@@ -1,6 +1,8 @@
 package br.com.lanranex
 
+import android.os.Build
 import android.os.Looper
+import android.os.WangPosManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.util.ReflectionHelpers
 import wangpos.GandiTerminal
 
 /**
@@ -34,6 +37,9 @@ object Terminal {
         ShadowBuild.setModel("GPOS780")
         ShadowBuild.setRadioVersion("M8909_B2.0")
         GandiTerminal.install(app)
+        // the terminal's serial number, which the GPOS780 also gives as Build.SERIAL
+        WangPosManager.state("getDeviceSN", "7802400123")
+        ReflectionHelpers.setStaticField(Build::class.java, "SERIAL", WangPosManager().deviceSN)
         // the pinpad library's provider, which Android creates from the manifest as the app starts
         Robolectric.setupContentProvider(Content::class.java)
         if (installed) app.getSharedPreferences("pgweblib", 0).edit().putString("pontoDeCaptura", "1001")

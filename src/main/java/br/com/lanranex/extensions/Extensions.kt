@@ -13,8 +13,11 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import br.com.lanranex.interfaces.MenuDrawer
+import br.com.velmeno.core.viewmodel.PGWebViewModel
 import com.google.android.material.appbar.AppBarLayout
 import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -69,15 +72,16 @@ fun View.setOnSingleClickListener(interval: Long = 1000L, block: (View) -> Unit)
 }
 
 /**
- * Hands the click to [listener] after logging it as the analytics event [event] with [params].
+ * Hands the click to [listener] after sending it as the analytics event [event] with [params] to the
+ * screen's PGWebViewModel, whose events the activity hands to the telemetry.
  */
 fun View.setAnalyticClickListener(
     event: String,
-    params: Array<Pair<String, String>>,
+    params: Array<Pair<String, Any>>,
     listener: View.OnClickListener
 ) {
     setOnClickListener {
-        android.util.Log.d("analytics", "$event ${params.joinToString { "${it.first}=${it.second}" }}")
+        findViewTreeViewModelStoreOwner()?.let { owner -> ViewModelProvider(owner)[PGWebViewModel::class.java].receiveAnalyticsEvents.value = event to params }
         listener.onClick(it)
     }
 }

@@ -21,8 +21,10 @@ class PGWebDadosTelemetriaImpl @Inject constructor(@ApplicationContext context: 
     override var screenView by counter("screenView")
     override var appException by counter("appException")
 
+    /** Counts an event under its counter's name: "lateral_menu" in lateralMenu. */
     override fun sendEvent(event: Pair<String, Array<Pair<String, Any>>>) {
-        prefs.edit().putInt("event_${event.first}", prefs.getInt("event_${event.first}", 0) + 1).apply()
+        val key = event.first.replace(Regex("_(.)")) { it.groupValues[1].uppercase() }
+        prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply()
     }
 }
 
