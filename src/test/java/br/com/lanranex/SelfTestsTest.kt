@@ -29,7 +29,6 @@ import br.com.lanranex.ui.fragment.selftest.HardwareTestFragment
 import br.com.lanranex.ui.fragment.selftest.SelfTestBottomSheetFragment
 import br.com.velmeno.features.model.TestsManager
 import br.com.velmeno.features.model.TestsManager.ResultStatus
-import br.com.velmeno.payment.domain.PasswordCheck
 import br.com.velmeno.payment.model.Receipt
 import br.com.talrezo.pgweblib.PGWebLib
 import br.com.talrezo.ppcompandroid.PPCompMainActivity
@@ -146,7 +145,6 @@ class SelfTestsTest {
 
     @Test
     fun infoScreenFromTheSettingsShowsWhatTheTerminalReports() {
-        PasswordCheck(Terminal.app).setPassword("4321")
         launch()
         activity.findViewById<View>(R.id.btNavSettings).performClick()
         shown<EditText>(R.id.etPassword).setText("4321")
