@@ -27,11 +27,11 @@ import br.com.lanranex.ui.activity.MainActivity
 import br.com.lanranex.ui.fragment.ReceiptFragment
 import br.com.lanranex.ui.fragment.selftest.HardwareTestFragment
 import br.com.lanranex.ui.fragment.selftest.SelfTestBottomSheetFragment
+import br.com.talrezo.pgweblib.PGWebLib
+import br.com.talrezo.ppcompandroid.PPCompMainActivity
 import br.com.velmeno.features.model.TestsManager
 import br.com.velmeno.features.model.TestsManager.ResultStatus
 import br.com.velmeno.payment.model.Receipt
-import br.com.talrezo.pgweblib.PGWebLib
-import br.com.talrezo.ppcompandroid.PPCompMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

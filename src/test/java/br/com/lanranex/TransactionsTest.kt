@@ -14,10 +14,10 @@ import br.com.alvonia.gpos780.ppcomp.PPCompNative
 import br.com.lanranex.Terminal.abortTransaction
 import br.com.lanranex.Terminal.app
 import br.com.lanranex.Terminal.await
+import br.com.lanranex.Terminal.keypadSale
 import br.com.lanranex.Terminal.runFor
 import br.com.lanranex.Terminal.shown
 import br.com.lanranex.Terminal.start
-import br.com.lanranex.Terminal.keypadSale
 import br.com.lanranex.Terminal.texts
 import br.com.lanranex.Terminal.type
 import br.com.lanranex.ui.activity.MainActivity
