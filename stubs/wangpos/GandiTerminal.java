@@ -2,9 +2,7 @@ package wangpos;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.app.TerminalPackageManager;
@@ -15,8 +13,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import br.com.alvonia.autostart.newconfig.device.system.CustomContentProvider;
-import br.com.alvonia.service.ListMethodsAllowedProvider;
 import com.weipass.server.Iscservice;
+import terminal.TerminalServices;
 import wangpos.sdk4.base.service.BinderPoolService;
 import wangpos.sdk4.base.service.Cards;
 
@@ -37,8 +35,6 @@ public final class GandiTerminal {
 
     public static void install(Application app) throws ReflectiveOperationException {
         WangPosManager.reset();
-        ListMethodsAllowedProvider.reset();
-        ListMethodsAllowedProvider.allowedMethods = null;
         INSTALL_KEYS.clear();
         BinderPoolService.BASE.printed.clear();
         BinderPoolService.BASE.paper = true;
@@ -56,8 +52,8 @@ public final class GandiTerminal {
                 .getMethod("addBinderService", String.class, Class.class, IInterface.class)
                 .invoke(null, "scservice", Iscservice.class, new Iscservice());
 
-        provider(app, ListMethodsAllowedProvider.AUTHORITY, new ListMethodsAllowedProvider());
-        provider(app, CustomContentProvider.AUTHORITY, new CustomContentProvider());
+        TerminalServices.allowList(app);
+        TerminalServices.provider(app, CustomContentProvider.AUTHORITY, new CustomContentProvider());
 
         Field pm = app.getBaseContext().getClass().getDeclaredField("mPackageManager");
         pm.setAccessible(true);
@@ -73,14 +69,5 @@ public final class GandiTerminal {
         Intent intent = new Intent(pkg + ".service.BinderPoolService").setPackage(pkg);
         shadowApp.getClass().getMethod("setComponentNameAndServiceForBindServiceForIntent", Intent.class, ComponentName.class, IBinder.class)
                 .invoke(shadowApp, intent, new ComponentName(pkg, pkg + ".service.BinderPoolService"), pool);
-    }
-
-    private static void provider(Application app, String authority, ContentProvider provider) throws ReflectiveOperationException {
-        ProviderInfo info = new ProviderInfo();
-        info.authority = authority;
-        info.exported = true;
-        provider.attachInfo(app, info);
-        Class.forName("org.robolectric.shadows.ShadowContentResolver")
-                .getMethod("registerProviderInternal", String.class, ContentProvider.class).invoke(null, authority, provider);
     }
 }
