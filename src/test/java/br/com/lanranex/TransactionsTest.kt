@@ -79,8 +79,8 @@ class TransactionsTest {
         activity.type("1229")
     }
 
-    @Test
-    fun saleFromTheHomeKeypadTappedWithThePinTypedOnThePinScreenIsPrinted() {
+    /** A keypad sale of 12,34 paid by a tap of [pan], up to the pinpad's PIN screen, which it opens as the system would. */
+    private fun tappedSaleAskingThePin(pan: String): PPCompMainActivity {
         // key injection: the same master key in the pinpad (index 3, as pgInit configures it) and the host
         val masterKey = ByteArray(16) { (it * 17 + 3).toByte() }
         PPCompNative.reset()
@@ -88,12 +88,17 @@ class TransactionsTest {
         host.informaChaveMestra(masterKey)
         activity = start()
         activity.keypadSale("1234")
-        val pan = "5555555555554444"
         PPCompNative.tapCard("B$pan^SILVA/JOAO^29121010000000000", "$pan=29122010000000000", "A0000000041010")
-        // the pinpad's PIN screen, opened as the system would, and the app's PIN screen counting the digits
-        val pinScreen = Robolectric.buildActivity(PPCompMainActivity::class.java, activity.await("pinpad screen") {
+        return Robolectric.buildActivity(PPCompMainActivity::class.java, activity.await("pinpad screen") {
             shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PPCompMainActivity::class.java.name }
         }).setup().get()
+    }
+
+    @Test
+    fun saleFromTheHomeKeypadTappedWithThePinTypedOnThePinScreenIsPrinted() {
+        val pan = "5555555555554444"
+        val pinScreen = tappedSaleAskingThePin(pan)
+        // the app's PIN screen counts the digits
         val digits = activity.shown<TextView>(R.id.digits)
         fun tap(button: Int, digitsShown: Int) {
             pinScreen.findViewById<Button>(button).performClick()
@@ -107,6 +112,12 @@ class TransactionsTest {
         val receipt = ReceiptFragmentArgs.fromBundle(at(R.id.receiptFragment).arguments!!)
         assertTrue(receipt.receipts.fullReceipt!!.contains("VALOR: R$ 12,34"))
         activity.await("printed receipt") { printed.takeIf { it.isNotEmpty() } }
+    }
+
+    @Test
+    fun cancelaOnThePinScreenCancelsTheSale() {
+        tappedSaleAskingThePin("5555555555554444").findViewById<Button>(R.id.keyboard_btn_cancel).performClick()
+        activity.await("sale cancelled") { activity.texts().firstOrNull { it.equals("OPERACAO CANCELADA", ignoreCase = true) } }
     }
 
     /** MainActivity started by another app's sale of this amount; it takes it once the payment library's init is done. */
