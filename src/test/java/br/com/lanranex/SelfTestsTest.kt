@@ -209,10 +209,11 @@ class SelfTestsTest {
         val swipe = { PPCompNative.swipeCard("B4111111111111111^SILVA/JOAO^29121010000000000", "4111111111111111=29121010000000000") }
         swipe()
         assertEquals(ResultStatus.SUCCESS.index, sheet())
-        // the pinpad that the test opened is opened again by the payment library: the sale's card is read, its PIN asked
+        // the pinpad that the test opened is opened again by the payment library: the sale shows its own card prompt, reads the card and asks its PIN
         shown<Button>(R.id.btnExit).performClick()
         shown<Button>(R.id.btn_display_back)
         activity.keypadSale("1000")
+        await("sale's card prompt") { texts(activity.window.decorView).firstOrNull { it == "Aproxime, insira\nou passe o cartão" } }
         swipe()
         await("PIN asked") {
             shadowOf(Terminal.app).nextStartedActivity?.takeIf { it.component?.className == PPCompMainActivity::class.java.name }

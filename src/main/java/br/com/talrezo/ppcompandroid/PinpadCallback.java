@@ -27,10 +27,8 @@ public class PinpadCallback {
     }
 
     public synchronized void informaInterfaceUsuarioPinpad(InterfaceUsuarioPinpad interfaceUsuarioPinpad) {
-        // Only the first non-null interface is kept; later calls cannot replace it.
-        if (mInterfaceUsuarioPinpad == null) {
-            mInterfaceUsuarioPinpad = interfaceUsuarioPinpad;
-        }
+        // Each open registers its caller's interface, which replaces the one before.
+        mInterfaceUsuarioPinpad = interfaceUsuarioPinpad;
     }
 
     public void notificacao(final String mensagem, final TipoNotificacao tipoNotificacao) {
