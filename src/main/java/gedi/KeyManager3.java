@@ -65,7 +65,7 @@ public class KeyManager3 implements KeypadCallbacks {
         System.arraycopy(keyData, 0, datas, 3, keyData.length);
 
         datas[keyData.length + 3] = (byte) algType;
-        datas[keyData.length + 4] = (byte) 0xff;
+        datas[keyData.length + 4] = (byte) protectKeyType;
         datas[keyData.length + 5] = (byte) protectKeyIndex;
         datas[keyData.length + 6] = (byte) 0x00;
         datas[keyData.length + 7] = (byte) 8;           //密钥头的长度

@@ -15,7 +15,7 @@ public class PinInputCallback extends PinListener.PinListenerStub  {
     /**
      * The constructor's callbackId argument is not stored, so this value is always used.
      */
-    int callbackId = PinCommand.CALLBACK_PIN.getValue();
+    int callbackId = PinpadOption.CALLBACK_PIN.getValue();
     private String tag = "MyPinInputCallBack";
     public PinInputCallback(CallbackListener pinService, String packName, int callbackId, CountDownLatch latch) {
         this.pinService = pinService;
@@ -26,8 +26,8 @@ public class PinInputCallback extends PinListener.PinListenerStub  {
     public void onCancel() {
         DebugLog.debug(tag, "cancel press ");
         byte[] data = new byte[19];
-        data[0] = (byte) PinCommand.PIN_CMD_QUIT.getValue();
-        data[1] = (byte) PinCommand.PIN_QUIT_CANCEL.getValue();
+        data[0] = (byte) PinpadOption.PIN_CMD_QUIT.getValue();
+        data[1] = (byte) PinpadOption.PIN_QUIT_CANCEL.getValue();
         try {
             pinService.runCommand(callbackId, data, new byte[1], new int[]{0});
         } catch (RemoteException e) {
@@ -44,7 +44,7 @@ public class PinInputCallback extends PinListener.PinListenerStub  {
     public void onFailure(int reason, String message) {
         DebugLog.debug(tag, "keyinput = " + message);
         byte[] data = new byte[19];
-        data[0] = (byte) PinCommand.PIN_CMD_UPDATE.getValue();
+        data[0] = (byte) PinpadOption.PIN_CMD_UPDATE.getValue();
         // The reason is truncated to a byte. The latch is not released, so input continues.
         data[1] = (byte) reason;
         try {
@@ -57,13 +57,13 @@ public class PinInputCallback extends PinListener.PinListenerStub  {
     public void onInput(int len) {
         DebugLog.debug(tag, "keyonerr");
         byte[] data = new byte[19];
-        data[0] = (byte) PinCommand.PIN_CMD_QUIT.getValue();
+        data[0] = (byte) PinpadOption.PIN_CMD_QUIT.getValue();
         // -8 reports a length error and any other value a generic error. The latch is released
         // only if runCommand succeeded.
         if (len == -8) {
-            data[1] = (byte) PinCommand.PIN_QUIT_ERR_LEN.getValue();
+            data[1] = (byte) PinpadOption.PIN_QUIT_ERR_LEN.getValue();
         } else {
-            data[1] = (byte) PinCommand.PIN_QUIT_ERROR.getValue();
+            data[1] = (byte) PinpadOption.PIN_QUIT_ERROR.getValue();
         }
         try {
             pinService.runCommand(callbackId, data, new byte[1], new int[]{0});
@@ -86,17 +86,17 @@ public class PinInputCallback extends PinListener.PinListenerStub  {
             pinlen = 16;
             data = new byte[20];
         }
-        data[0] = (byte) PinCommand.PIN_CMD_QUIT.getValue();
+        data[0] = (byte) PinpadOption.PIN_CMD_QUIT.getValue();
         if (pin == null) {
             // A null pin sends bypass and leaves the rest of the frame zero.
-            data[1] = (byte) PinCommand.PIN_QUIT_BYPASS.getValue();
+            data[1] = (byte) PinpadOption.PIN_QUIT_BYPASS.getValue();
         } else {
-            data[1] = (byte) PinCommand.PIN_QUIT_SUCCESS.getValue();
+            data[1] = (byte) PinpadOption.PIN_QUIT_SUCCESS.getValue();
             // packName must be at least 4 chars long, or substring throws.
             if ("0000".equals(packName.substring(4))) {
-                data[2] = (byte) PinCommand.PIN_QUIT_PAINUPLOAD.getValue();
+                data[2] = (byte) PinpadOption.PIN_QUIT_PAINUPLOAD.getValue();
             } else {
-                data[2] = (byte) PinCommand.PIN_QUIT_PINBLOCKUPLOAD.getValue();
+                data[2] = (byte) PinpadOption.PIN_QUIT_PINBLOCKUPLOAD.getValue();
             }
             data[3] = (byte) pinlen;
             System.arraycopy(pin, 0, data, 4, pin.length);
@@ -117,9 +117,9 @@ public class PinInputCallback extends PinListener.PinListenerStub  {
         byte[] data;
         data = new byte[19];
         DebugLog.debug(tag, "onTimeout ");
-        data[0] = (byte) PinCommand.PIN_CMD_QUIT.getValue();
+        data[0] = (byte) PinpadOption.PIN_CMD_QUIT.getValue();
         // onEnter reports the timeout result.
-        data[1] = (byte) PinCommand.PIN_QUIT_TIMEOUT.getValue();
+        data[1] = (byte) PinpadOption.PIN_QUIT_TIMEOUT.getValue();
         try {
             pinService.runCommand(callbackId, data, new byte[1], new int[]{0});
         } catch (RemoteException e) {

@@ -23,6 +23,7 @@ import br.com.alvonia.gedi.structs.GEDI_KMS_st_PINBlock;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -232,7 +233,7 @@ class PinPadKeyManager extends KmsBase {
       LOG.debug(">>>startPinInput");
       try {
         // checks that the PIN key exists
-        ret = kmsApi.setStringProperty(keyName, KeyRequest.KEY_REQUEST_PEK.getValue());
+        ret = kmsApi.setStringProperty(keyName, KeyRequest.KEY_REQUEST_TMK.getValue());
         if (ret != 0) {
           throw new GediException(ret,
               String.format("[startPinInput] Error. checkKeyExist:%s; Ret:%d", keyName, ret));
@@ -242,6 +243,10 @@ class PinPadKeyManager extends KmsBase {
       }
       apiRet = kmsApi.executeCrypto(timeout, keyName, option, minLen, maxLen,
           isoBlockType, tmpPinblock, pan.length(), pan.getBytes("UTF-8"), this.callback);
+      // The entry's own end (cancel, bypass, timeout) comes back as the callback's returnCode.
+      if (apiRet == 0 && returnCode != 0) {
+        return returnCode;
+      }
       if (apiRet != 0) {
         ret = returnCode;
         LOG.debug("<<<startPinInput ret=" + apiRet);
@@ -268,8 +273,8 @@ class PinPadKeyManager extends KmsBase {
   }
 
   /**
-   * Unlike the IPEK path, this variant returns codes instead of throwing, and every exception
-   * becomes 12200. The KSN is fetched only after a successful entry.
+   * Unlike the IPEK path, which throws on a service error, this variant returns codes, and every
+   * exception becomes 12200. The KSN is fetched only after a successful entry.
    */
   private int startPinInputDUKPT(int timeout, String keyName, int option,
                                  byte[] trackKsn, int minLen, int maxLen, int isoBlockType, String pan, byte[] pinBlock, byte[] ksn) {
@@ -280,7 +285,7 @@ class PinPadKeyManager extends KmsBase {
       apiRet = kmsApi.executeCryptoAlt(timeout, keyName, option, minLen, maxLen, isoBlockType, tmpPinBlock, pan.length(), pan.getBytes("UTF-8"), this.callback);
       this.keypad.resetPendingKey();
       LOG.info("[startPinInputForIPEK] ret={}", apiRet);
-      if (apiRet == 0) {
+      if (apiRet == 0 && returnCode == 0) {
         System.arraycopy(this.pinBlock, 0, pinBlock, 0, this.pinLength);
         // The KSN is read first and then advanced. Reversing these calls would hand back the next
         // KSN instead of the one read.
@@ -746,8 +751,8 @@ class PinPadKeyManager extends KmsBase {
     int ret;
     List<GEDI_KMS_st_SaveKey> keyList = new ArrayList<>();
     try {
-      // The TMK, PEK and IPEK lists are scanned in turn, with up to 150 names each. Names that
-      // parseKeyName rejects are left out, and duplicates are kept.
+      // The TMK, PEK and IPEK lists are scanned in turn, with up to 150 names each, the name array
+      // emptied before each list. Names that parseKeyName rejects are left out.
       String[] result = new String[150];
       GEDI_KMS_st_SaveKey key;
       ret = this.kmsApi.listNames(KeyRequest.KEY_REQUEST_TMK.getValue(), result);
@@ -763,6 +768,7 @@ class PinPadKeyManager extends KmsBase {
         }
       }
 
+      Arrays.fill(result, null);
       ret = this.kmsApi.listNames(KeyRequest.KEY_REQUEST_PEK.getValue(), result);
       if (ret < 0) {
         throw new GediException(12200, "[KeyMapGet] getKeysName(PEK) returns: " + ret);
@@ -776,6 +782,7 @@ class PinPadKeyManager extends KmsBase {
         }
       }
 
+      Arrays.fill(result, null);
       ret = this.kmsApi.listNames(KeyRequest.KEY_REQUEST_IPEK.getValue(), result);
       if (ret < 0) {
         throw new GediException(12200, "[KeyMapGet] getKeysName(IPEK) returns: " + ret);

@@ -20,13 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import br.com.alvonia.gedi.InfoBase;
 import br.com.alvonia.gedi.KmsBase;
 import br.com.alvonia.gedi.enums.GEDI_CL_e_ISO_Type;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_ControlNumber;
 import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
+import br.com.alvonia.gedi.enums.GEDI_KMS_e_BLOCKTYPE;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_EncMode;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYPURPOSE;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYTYPE;
@@ -45,7 +49,9 @@ import br.com.alvonia.gedi.interfaces.IPRNTR;
 import br.com.alvonia.gedi.interfaces.ISMART;
 import br.com.alvonia.gedi.structs.GEDI_CL_st_ISO_PollingInfo;
 import br.com.alvonia.gedi.structs.GEDI_KBD_st_Info;
+import br.com.alvonia.gedi.structs.GEDI_KMS_st_Control;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_Data;
+import br.com.alvonia.gedi.structs.GEDI_KMS_st_PINBlock;
 import br.com.alvonia.gedi.structs.GEDI_KMS_st_SaveKey;
 import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_StringConfig;
 import com.topwise.cloudpos.aidl.AidlDeviceService;
@@ -137,6 +143,88 @@ public class Gpos730Test {
 
         assertArrayEquals(Arrays.copyOf(Gpos720Test.tdes(key, new byte[8]), 3), kms.KCVGet(GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 3));
         assertArrayEquals(HexUtils.fromHex("FFFF0102030405000001"), kms.DUKPTKSNGet(GEDI_KMS_e_KEYTYPE.DUKPT_TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 2));
+    }
+
+    /** A capture of the PIN typed with these keys on the terminal's keypad, under this key. */
+    private static GEDI_KMS_st_Data capture(KmsBase kms, GEDI_KMS_st_Control control, boolean clearPin, GEDI_KMS_e_KEYTYPE type, int index,
+                                            String pan, KeyCode... keys) throws Exception {
+        Collections.addAll(AidlDeviceService.keypad, keys);
+        control.uiGlobalTimeout = 30_000;
+        control.uiMinPINLen = 4;
+        control.uiMaxPINLen = 12;
+        GEDI_KMS_st_Data data = new GEDI_KMS_st_Data((byte) 0, GEDI_KMS_e_OP.ENCRYPT, type, index, GEDI_KMS_e_EncMode.ECB, null, null, null);
+        kms.CapturePINBlock(control, clearPin, data,
+                Collections.singletonList(new GEDI_KMS_st_PINBlock((byte) 0, GEDI_KMS_e_BLOCKTYPE.ISO_0, pan, null, (byte) 0, (byte) 0)));
+        return data;
+    }
+
+    @Test
+    public void kmsListsEachSavedKeyOnce() throws Exception {
+        AidlDeviceService.levels.put(app.getPackageName(), 3);
+        KmsBase kms = (KmsBase) gedi.getKMS();
+        byte[] key = Gpos720Test.bytes(16, 0x11);
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 5, key, null));
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 2, key, null));
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.DUKPT_TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 1, key,
+                HexUtils.fromHex("FFFF9876543210E00000")));
+
+        List<String> listed = new ArrayList<>();
+        for (GEDI_KMS_st_SaveKey saved : kms.KeyMapGet()) {
+            listed.add(saved.eKeyType + "/" + saved.eKeyPurpose + "/" + saved.uiKeyIndex);
+        }
+        assertEquals(Arrays.asList("TDES/PIN/2", "TDES/DATA/5", "DUKPT_TDES/PIN/1"), listed);
+    }
+
+    @Test
+    public void pinTypedOnTheKeypadGivesItsIsoZeroBlockAndCancelEndsTheCapture() throws Exception {
+        AidlDeviceService.levels.put(app.getPackageName(), 3);
+        KmsBase kms = (KmsBase) gedi.getKMS();
+        byte[] key = HexUtils.fromHex("0123456789ABCDEFFEDCBA9876543210");
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 2, key, null));
+        List<GEDI_KBD_e_Key> pressed = new ArrayList<>();
+        GEDI_KMS_st_Control control = new GEDI_KMS_st_Control();
+        control.cb = new GEDI_KMS_st_Control.Callbacks() {
+            @Override
+            public boolean testCancel() {
+                return false;
+            }
+
+            @Override
+            public void onKeyPress(GEDI_KBD_e_Key key) {
+                pressed.add(key);
+            }
+        };
+
+        // 1, 2, 9 cleared, 3, 4: PIN 1234, its field added to the PAN's (its 12 digits before the check digit)
+        GEDI_KMS_st_Data data = capture(kms, control, false, GEDI_KMS_e_KEYTYPE.TDES, 2, "4111111111111111", KeyCode.KEY_1, KeyCode.KEY_2,
+                KeyCode.KEY_9, KeyCode.KEY_CLEAR, KeyCode.KEY_3, KeyCode.KEY_4, KeyCode.KEY_ENTER);
+        assertArrayEquals(Gpos720Test.tdes(key, HexUtils.fromHex("041225EEEEEEEEEE")), data.abOutput);
+        GEDI_KBD_e_Key digit = GEDI_KBD_e_Key.ASTERISK;
+        assertEquals(Arrays.asList(digit, digit, digit, GEDI_KBD_e_Key.CLEAR, digit, digit), pressed);
+
+        try {
+            capture(kms, control, false, GEDI_KMS_e_KEYTYPE.TDES, 2, "4111111111111111", KeyCode.KEY_1, KeyCode.KEY_CANCEL);
+            fail();
+        } catch (GediException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("KMS_ERROR (12214)"));
+        }
+    }
+
+    @Test
+    public void dukptAndClearPinCapturesReadTheKeypad() throws Exception {
+        AidlDeviceService.levels.put(app.getPackageName(), 3);
+        KmsBase kms = (KmsBase) gedi.getKMS();
+        // ANSI X9.24-1's example: this IPEK and KSN, PIN 1234 and PAN 4012345678909 at the first transaction
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.DUKPT_TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 1,
+                HexUtils.fromHex("6AC292FAA1315B4D858AB3A3D7D5933A"), HexUtils.fromHex("FFFF9876543210E00000")));
+        GEDI_KMS_st_Data data = capture(kms, new GEDI_KMS_st_Control(), false, GEDI_KMS_e_KEYTYPE.DUKPT_TDES, 1, "4012345678909",
+                KeyCode.KEY_1, KeyCode.KEY_2, KeyCode.KEY_3, KeyCode.KEY_4, KeyCode.KEY_ENTER);
+        assertArrayEquals(HexUtils.fromHex("1B9C1845EB993A7A"), data.abOutput);
+        assertArrayEquals(HexUtils.fromHex("FFFF9876543210E00001"), data.abKSN);
+
+        GEDI_KMS_st_Control control = new GEDI_KMS_st_Control();
+        capture(kms, control, true, GEDI_KMS_e_KEYTYPE.AES, 0, "", KeyCode.KEY_5, KeyCode.KEY_6, KeyCode.KEY_7, KeyCode.KEY_8, KeyCode.KEY_ENTER);
+        assertEquals("5678", control.acClearPIN);
     }
 
     @Test

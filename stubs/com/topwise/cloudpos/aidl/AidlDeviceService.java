@@ -8,13 +8,19 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -24,6 +30,7 @@ import gedi.AidlICCard;
 import gedi.AidlPinpad;
 import gedi.DeviceService;
 import gedi.DukptKeyType;
+import gedi.HexUtils;
 import gedi.IncreaseMode;
 import gedi.InstructionSendDataCallback;
 import gedi.KeyCode;
@@ -48,7 +55,8 @@ import terminal.TerminalServices;
  * "topwise_cloudpos_device_service"; the class carries the service's descriptor as its name, so
  * Robolectric's ServiceManager hands it out under it) and its sub-services: system settings and
  * properties, signature levels, the secure processor's command channel (card detection, tamper),
- * LEDs, the contact and contactless readers, the printer and the magnetic reader. It keeps the
+ * LEDs, the contact and contactless readers, the printer, the magnetic reader, the keypad and the
+ * PIN entry. It keeps the
  * terminal's state in memory. {@link #install} registers it under Robolectric, the host here
  * (reached by reflection, as stubs/ is compiled with the app), with the allow-list provider, and
  * starts a fresh terminal, framework (android.device, which Gandi reaches here) included: it is
@@ -86,6 +94,14 @@ public final class AidlDeviceService implements DeviceService {
     public static final Map<String, byte[]> keys = new HashMap<>();
     /** Each stored key's header byte (algorithm and purpose). */
     static final Map<String, Byte> headers = new HashMap<>();
+    /**
+     * The transport key the terminal is made with, at TMK 0: the GEDI library wraps its clear-PIN
+     * key under it (PinPadKeyManager.DEFAULT_KEY).
+     */
+    private static final byte[] TRANSPORT_KEY = {0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88,
+            0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88};
+    /** Keys pressed on the terminal's keypad and not yet read. */
+    public static final BlockingQueue<KeyCode> keypad = new LinkedBlockingQueue<>();
 
     private static ResetMode powerKey;
     private static boolean contactPowered;
@@ -124,6 +140,8 @@ public final class AidlDeviceService implements DeviceService {
         properties.put("ro.device.project", "Z3909");
         keys.clear();
         headers.clear();
+        keys.put(KeyType2.KEY_TYPE_TMK.getCode() + "/0", TRANSPORT_KEY.clone());
+        keypad.clear();
         powerKey = ResetMode.NONE;
         // Gandi's backend on these models (GandiImpl2) reaches the terminal's framework instead.
         android.device.DeviceManager.reset();
@@ -313,9 +331,11 @@ public final class AidlDeviceService implements DeviceService {
         public void cancel() {
         }
 
+        /** The next key pressed on the keypad, NONE when there is none. */
         @Override
         public KeyCode getInfo() {
-            return KeyCode.NONE;
+            KeyCode key = keypad.poll();
+            return key == null ? KeyCode.NONE : key;
         }
 
         @Override
@@ -451,8 +471,10 @@ public final class AidlDeviceService implements DeviceService {
     /**
      * The secure processor's command channel. 0x66 reports the card in the contactless field (its
      * kind, 65 for ISO 14443-4 type A, then its UID); 0x6C 0x01 the tamper state and 0x6C 0x20
-     * the sensors' events; 0xA1 0x0E stores a key (type, index, length, key, ..., its header byte)
-     * and 0xE1 with attribute query 4 (type, index) answers that header; 0x62 runs a cipher under a
+     * the sensors' events; 0xA1 0x0E stores a key (type, index, length, key, algorithm, the type and
+     * index of the key it arrives enciphered under, 0xFF for none, ..., its header byte); 0xE1 with
+     * attribute query 4 (type, index) answers that header, with query 7 (type) the (index, header)
+     * pairs of that type's keys; 0x62 runs a cipher under a
      * stored key (type, index, mode, IV for CBC, length, data): modes 1 to 4 are DES/TDES CBC and
      * ECB encrypt and decrypt (3 and 4 ECB), 5 to 8 the same for AES. Every other command is
      * refused with status 1.
@@ -472,11 +494,27 @@ public final class AidlDeviceService implements DeviceService {
                 callback.onInstruction((byte) 0, new byte[7]);
             } else if (command == (byte) 0xA1 && param1 == 14) {
                 int length = data[2] & 0xFF;
-                keys.put(data[0] + "/" + (data[1] & 0xFF), Arrays.copyOfRange(data, 3, 3 + length));
-                headers.put(data[0] + "/" + (data[1] & 0xFF), data[length + 8]);
-                callback.onInstruction((byte) 0, new byte[0]);
+                byte[] key = Arrays.copyOfRange(data, 3, 3 + length);
+                if (data[length + 4] != (byte) 0xFF) {
+                    key = ecb(data[length + 8] >> 4 == 4, keys.get(data[length + 4] + "/" + (data[length + 5] & 0xFF)), false, key);
+                }
+                if (key != null) {
+                    keys.put(data[0] + "/" + (data[1] & 0xFF), key);
+                    headers.put(data[0] + "/" + (data[1] & 0xFF), data[length + 8]);
+                }
+                callback.onInstruction((byte) (key == null ? 1 : 0), new byte[0]);
             } else if (command == (byte) 0xE1 && data[0] == 4 && headers.containsKey(data[2] + "/" + (data[3] & 0xFF))) {
                 callback.onInstruction((byte) 0, new byte[]{headers.get(data[2] + "/" + (data[3] & 0xFF)), 0, 0, 0, 0});
+            } else if (command == (byte) 0xE1 && data[0] == 7) {
+                ByteArrayOutputStream list = new ByteArrayOutputStream();
+                for (int index = 0; index < 256; index++) {
+                    Byte header = headers.get(data[2] + "/" + index);
+                    if (header != null) {
+                        list.write(index);
+                        list.write(header);
+                    }
+                }
+                callback.onInstruction((byte) 0, list.toByteArray());
             } else if (command == 0x62) {
                 byte[] result = cipher(data);
                 callback.onInstruction((byte) (result == null ? 1 : 0), result == null ? new byte[0] : result);
@@ -486,7 +524,11 @@ public final class AidlDeviceService implements DeviceService {
         }
 
         private static byte[] cipher(byte[] command) {
-            byte[] key = keys.get(command[0] + "/" + (command[1] & 0xFF));
+            return cipher(keys.get(command[0] + "/" + (command[1] & 0xFF)), command);
+        }
+
+        /** A 0x62 command's cipher under this key; null without a key. */
+        private static byte[] cipher(byte[] key, byte[] command) {
             int mode = command[2];
             boolean aes = mode >= 5;
             boolean cbc = mode % 4 == 1 || mode % 4 == 2;
@@ -518,6 +560,15 @@ public final class AidlDeviceService implements DeviceService {
             } catch (GeneralSecurityException e) {
                 return null;
             }
+        }
+
+        /** ECB under a key (AES, else DES or TDES by its length); null without a key. */
+        static byte[] ecb(boolean aes, byte[] key, boolean encrypt, byte[] data) {
+            byte[] command = new byte[4 + data.length];
+            command[2] = (byte) (aes ? (encrypt ? 7 : 8) : (encrypt ? 3 : 4));
+            command[3] = (byte) data.length;
+            System.arraycopy(data, 0, command, 4, data.length);
+            return cipher(key, command);
         }
 
         @Override
@@ -724,8 +775,9 @@ public final class AidlDeviceService implements DeviceService {
     }
 
     /**
-     * The PIN pad's random source (getInfo gives 8 random bytes) and the check value of a key in
-     * the secure processor (readData: type, index); no PIN entry on this stand-in.
+     * The PIN pad: its random source (getInfo gives 8 random bytes), its keypad's random digit
+     * layout (getVersion), the check value of a key in the secure processor (readData: type,
+     * index) and the PIN entry (startOperation).
      */
     static final class Pinpad extends AidlPinpad.Stub {
         private final SecureRandom random = new SecureRandom();
@@ -739,13 +791,151 @@ public final class AidlDeviceService implements DeviceService {
             return this;
         }
 
+        /**
+         * The PIN entry, on its own thread: it takes the keys pressed on the keypad, reporting the
+         * digit count after each digit or CLEAR (onFailure), until ENTER at an allowed length
+         * ("input_pin_mode"; 0 when an empty PIN may be bypassed) gives the PIN block (onPinData,
+         * null for a bypass), CANCEL cancels (onCancel) or the timeout (seconds) passes (onEnter).
+         */
         @Override
         public void startOperation(Bundle input, PinListener listener) {
+            new Thread(() -> {
+                try {
+                    List<String> lengths = Arrays.asList(input.getString("input_pin_mode").split(","));
+                    StringBuilder pin = new StringBuilder();
+                    long end = System.currentTimeMillis() + input.getInt("timeout") * 1000L;
+                    KeyCode key;
+                    while ((key = keypad.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
+                        int digits = pin.length();
+                        if (key == KeyCode.KEY_CANCEL) {
+                            listener.onCancel();
+                            return;
+                        } else if (key == KeyCode.KEY_ENTER && lengths.contains(String.valueOf(digits))) {
+                            byte[] block = digits == 0 ? null : pinBlock(input, pin.toString());
+                            if (digits > 0 && block == null) {
+                                listener.onInput(0);
+                            } else {
+                                listener.onPinData(block);
+                            }
+                            return;
+                        } else if (key == KeyCode.KEY_CLEAR && digits > 0) {
+                            pin.setLength(digits - 1);
+                        } else if (key.compareTo(KeyCode.KEY_0) >= 0 && key.compareTo(KeyCode.KEY_9) <= 0 && digits < input.getInt("maxlength")) {
+                            pin.append(key.ordinal() - KeyCode.KEY_0.ordinal());
+                        }
+                        if (pin.length() != digits) {
+                            listener.onFailure(pin.length(), "");
+                        }
+                    }
+                    listener.onEnter();
+                } catch (InterruptedException | android.os.RemoteException e) {
+                    throw new IllegalStateException(e);
+                }
+            }).start();
         }
 
+        /**
+         * The PIN block under the key the entry names: a DUKPT IPEK's current PIN key (key_type
+         * 22), else the slot's working PIN key (PEK) when one is loaded, else its master key.
+         * Under an AES key it is ISO format 4, else the format of "algorithm" (13, 14, 16: ISO 0,
+         * 1, 3). Null without the key.
+         */
+        private byte[] pinBlock(Bundle input, String pin) {
+            int slot = input.getInt("wkeyid");
+            int dukpt = KeyType2.KEY_TYPE_DUKPT_DES_IPEK.getCode();
+            int pek = KeyType2.KEY_TYPE_PEK.getCode();
+            int type = input.getInt("key_type") == dukpt ? dukpt : keys.containsKey(pek + "/" + slot) ? pek : KeyType2.KEY_TYPE_TMK.getCode();
+            String name = type + "/" + slot;
+            byte[] key = keys.get(name);
+            if (key == null || !headers.containsKey(name)) {
+                return null;
+            }
+            String pan = input.getString("pan");
+            if (headers.get(name) >> 4 == 4) {
+                // ISO 4: the PIN field enciphered, added to the PAN field, enciphered again
+                String panField = (pan.length() < 12 ? "0" + "000000000000".substring(pan.length()) : (pan.length() - 12) + "") + pan;
+                byte[] field = HexUtils.fromHex(pinField(4, pin, 0) + fill(16, 0));
+                byte[] intermediate = Commands.ecb(true, key, true, field);
+                return Commands.ecb(true, key, true, xor(intermediate, HexUtils.fromHex((panField + "00000000000000000000000000000000").substring(0, 32))));
+            }
+            if (type == dukpt) {
+                key = dukptPinKey(key);
+            }
+            int format = input.getInt("algorithm") == 14 ? 1 : input.getInt("algorithm") == 16 ? 3 : 0;
+            String panDigits = "000000000000" + pan.substring(0, Math.max(0, pan.length() - 1));
+            byte[] panField = HexUtils.fromHex(format == 1 ? "0000000000000000" : "0000" + panDigits.substring(panDigits.length() - 12));
+            return Commands.ecb(false, key, true, xor(HexUtils.fromHex(pinField(format, pin, format == 3 ? 10 : 0)), panField));
+        }
+
+        /** Format, length, digits, filled to 16 nibbles: F for ISO 0, A for ISO 4, random nibbles from fillFrom up for ISO 1 and 3. */
+        private String pinField(int format, String pin, int fillFrom) {
+            String field = format + Integer.toHexString(pin.length()).toUpperCase() + pin;
+            return field + (format == 0 ? "FFFFFFFFFFFFFFFF".substring(field.length()) : format == 4 ? "AAAAAAAAAAAAAAAA".substring(field.length()) : fill(16 - field.length(), fillFrom));
+        }
+
+        /** Random nibbles from this value up to F. */
+        private String fill(int nibbles, int from) {
+            StringBuilder fill = new StringBuilder();
+            while (fill.length() < nibbles) {
+                fill.append(Integer.toHexString(from + random.nextInt(16 - from)).toUpperCase());
+            }
+            return fill.toString();
+        }
+
+        private static byte[] xor(byte[] a, byte[] b) {
+            byte[] result = a.clone();
+            for (int i = 0; i < result.length; i++) {
+                result[i] ^= b[i];
+            }
+            return result;
+        }
+
+        /**
+         * The PIN key of a DUKPT IPEK (16 bytes, then its KSN) at its KSN's transaction counter
+         * (ANSI X9.24-1): the key reached from the IPEK through the counter's set bits, with the
+         * PIN variant.
+         */
+        private static byte[] dukptPinKey(byte[] ipekAndKsn) {
+            byte[] key = Arrays.copyOf(ipekAndKsn, 16);
+            long ksn = ByteBuffer.wrap(ipekAndKsn, ipekAndKsn.length - 8, 8).getLong();
+            long register = ksn & ~0x1FFFFFL;
+            for (long bit = 0x100000; bit > 0; bit >>= 1) {
+                if ((ksn & bit) != 0) {
+                    register |= bit;
+                    byte[] masked = key.clone();
+                    for (int i : new int[]{0, 1, 2, 3, 8, 9, 10, 11}) {
+                        masked[i] ^= (byte) 0xC0;
+                    }
+                    byte[] right = derive(key, register);
+                    key = Arrays.copyOf(derive(masked, register), 16);
+                    System.arraycopy(right, 0, key, 8, 8);
+                }
+            }
+            key[7] ^= (byte) 0xFF;
+            key[15] ^= (byte) 0xFF;
+            return key;
+        }
+
+        /** Half a derived key: the register added to the key's right half, DES under its left half, added again. */
+        private static byte[] derive(byte[] key, long register) {
+            byte[] right = Arrays.copyOfRange(key, 8, 16);
+            byte[] data = xor(ByteBuffer.allocate(8).putLong(register).array(), right);
+            return xor(Commands.ecb(false, Arrays.copyOf(key, 8), true, data), right);
+        }
+
+        /** The keypad's digits in their shuffled order, as the PIN entry lays them out. */
         @Override
         public byte[] getVersion() {
-            return "V0001".getBytes();
+            List<Byte> digits = new ArrayList<>();
+            for (byte digit = 0; digit < 10; digit++) {
+                digits.add(digit);
+            }
+            Collections.shuffle(digits, random);
+            byte[] layout = new byte[10];
+            for (int i = 0; i < 10; i++) {
+                layout[i] = digits.get(i);
+            }
+            return layout;
         }
 
         @Override
