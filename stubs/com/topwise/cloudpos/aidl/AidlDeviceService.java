@@ -955,12 +955,7 @@ public final class AidlDeviceService implements DeviceService {
         public byte[] readData(int type, int index, int mode) {
             Byte header = headers.get(type + "/" + index);
             boolean aes = header != null && header >> 4 == 4;
-            byte[] command = new byte[aes ? 20 : 12];
-            command[0] = (byte) type;
-            command[1] = (byte) index;
-            command[2] = (byte) (aes ? 7 : 3);
-            command[3] = (byte) (command.length - 4);
-            byte[] block = Commands.cipher(command);
+            byte[] block = Commands.ecb(aes, keys.get(type + "/" + index), true, new byte[aes ? 16 : 8]);
             return block == null ? null : Arrays.copyOf(block, 3);
         }
 
