@@ -1241,7 +1241,7 @@ public class KeyManager3 implements KeypadCallbacks {
                     retValue = ReturnCode2.Fail;
                     return retValue.getValue();
                 }
-                if ("0".equals(keyNumberTemp)) {
+                if ("C".equals(keyNumberTemp)) {
                     keyName[i] = keyUsageTemp + "CLEAR";
                 } else {
                     keyName[i] = keyUsageTemp + "0" + String.format("%04d", Integer.parseInt(keyNumberTemp));

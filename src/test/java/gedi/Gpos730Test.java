@@ -225,6 +225,14 @@ public class Gpos730Test {
         GEDI_KMS_st_Control control = new GEDI_KMS_st_Control();
         capture(kms, control, true, GEDI_KMS_e_KEYTYPE.AES, 0, "", KeyCode.KEY_5, KeyCode.KEY_6, KeyCode.KEY_7, KeyCode.KEY_8, KeyCode.KEY_ENTER);
         assertEquals("5678", control.acClearPIN);
+
+        // the clear-PIN capture's temporary key stays out of the map, and a key at index 0 is in it
+        kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 0, Gpos720Test.bytes(16, 0x11), null));
+        List<String> listed = new ArrayList<>();
+        for (GEDI_KMS_st_SaveKey saved : kms.KeyMapGet()) {
+            listed.add(saved.eKeyType + "/" + saved.eKeyPurpose + "/" + saved.uiKeyIndex);
+        }
+        assertEquals(Arrays.asList("TDES/DATA/0", "DUKPT_TDES/PIN/1"), listed);
     }
 
     @Test
