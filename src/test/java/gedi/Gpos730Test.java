@@ -168,11 +168,7 @@ public class Gpos730Test {
         kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.DUKPT_TDES, GEDI_KMS_e_KEYPURPOSE.PIN, 1, key,
                 HexUtils.fromHex("FFFF9876543210E00000")));
 
-        List<String> listed = new ArrayList<>();
-        for (GEDI_KMS_st_SaveKey saved : kms.KeyMapGet()) {
-            listed.add(saved.eKeyType + "/" + saved.eKeyPurpose + "/" + saved.uiKeyIndex);
-        }
-        assertEquals(Arrays.asList("TDES/PIN/2", "TDES/DATA/5", "DUKPT_TDES/PIN/1"), listed);
+        assertEquals(Arrays.asList("TDES/PIN/2", "TDES/DATA/5", "DUKPT_TDES/PIN/1"), keyMap(kms));
     }
 
     @Test
@@ -228,11 +224,15 @@ public class Gpos730Test {
 
         // the clear-PIN capture's temporary key stays out of the map, and a key at index 0 is in it
         kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 0, Gpos720Test.bytes(16, 0x11), null));
+        assertEquals(Arrays.asList("TDES/DATA/0", "DUKPT_TDES/PIN/1"), keyMap(kms));
+    }
+
+    private static List<String> keyMap(KmsBase kms) throws Exception {
         List<String> listed = new ArrayList<>();
         for (GEDI_KMS_st_SaveKey saved : kms.KeyMapGet()) {
             listed.add(saved.eKeyType + "/" + saved.eKeyPurpose + "/" + saved.uiKeyIndex);
         }
-        assertEquals(Arrays.asList("TDES/DATA/0", "DUKPT_TDES/PIN/1"), listed);
+        return listed;
     }
 
     @Test
