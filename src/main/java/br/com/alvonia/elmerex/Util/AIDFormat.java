@@ -146,8 +146,8 @@ public class AIDFormat {
             aid.emv.pbTerCtlTraLimMob = Utils.hexStringToByteArray(AID.substring(331, 339));
             aid.emv.pbSupProIssScrCtl = AID.substring(339, 340).getBytes();
         } else {
-            // pbTerCapCtl shares pbTerCap's array, so the mask below changes both
-            aid.emv.pbTerCapCtl = aid.emv.pbTerCap;
+            // pbTerCapCtl is a copy of pbTerCap, so the mask below changes only the copy
+            aid.emv.pbTerCapCtl = aid.emv.pbTerCap.clone();
             // 0x6F clears bits 0x80 and 0x10 of byte 1.
             aid.emv.pbTerCapCtl[1] = (byte) (aid.emv.pbTerCapCtl[1] & 0x6F);
             aid.emv.pbSupVerPor = new byte[]{(byte) '1'};
@@ -171,14 +171,15 @@ public class AIDFormat {
         byte pbMcAID[] = new byte[]{(byte) 0xA0, 0x00, 0x00, 0x00, 0x04, 0x22, 0x03};
 
         bTermCap[0] = aid.emv.pbTerCapCtl[1];
-        // In short registers pbTerCap[1] was already masked with 0x6F by getFormatedAID, because
-        // the two arrays are shared.
+        // pbTerCap[1] is the contact value. In short registers only pbTerCapCtl[1] was masked
+        // with 0x6F by getFormatedAID.
         bAddCap[0] = aid.emv.pbTerCap[1];
         bTermCap[0] &= 0x67;
 
         // For these two AIDs bit 0x20 is dropped, so FaceToFaceMode stays off.
-        if (Arrays.equals(aid.pbAID, new byte[]{(byte) 0xA0, 0, 0, 0, 4, (byte) 0x30, 0x60}) ||
-                Arrays.equals(aid.pbAID, pbMcAID))
+        byte[] pbAid = Arrays.copyOf(aid.pbAID, aid.iAID_Len);
+        if (Arrays.equals(pbAid, new byte[]{(byte) 0xA0, 0, 0, 0, 4, (byte) 0x30, 0x60}) ||
+                Arrays.equals(pbAid, pbMcAID))
             bTermCap[0] &= ~0x20;
 
         bRet[0] = (byte) (bRet[0] | (bTermCap[0] & 0x40));  //PinBypass
