@@ -8,6 +8,7 @@ import android.util.Log;
 import br.com.alvonia.elmerex.Logger;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import elmerex.CapkData;
 import elmerex.DataListener;
@@ -250,7 +251,9 @@ public class Main implements DataListener{
             input = TransactionInput.parse(bArr);
             logger.debug(TAG, "transaction input return: " + input);
             emv.initTransaction();
-            setTransactionInput(input);
+            if (setTransactionInput(input) != 0) {
+                return 2;
+            }
             int i = emv.preProcessForContactless(callback);
             if (i != 0) {
                 Log.e(TAG, "[combinationSelection] preProcessForContactless ret=" + i);
@@ -258,7 +261,9 @@ public class Main implements DataListener{
             }
             // Applied a second time so the config the service holds for selection again carries
             // this transaction's amount, currency, date and time.
-            setTransactionInput(input);
+            if (setTransactionInput(input) != 0) {
+                return 2;
+            }
 
             i = emv.selectApplication(2, 1, callback);
             logger.debug("appSel. " + i);
@@ -479,6 +484,7 @@ public class Main implements DataListener{
             emv.setAidData(((TerminalParams.Config.Builder) EmvBinderManager.params).toByteArray());
             emv.setTLV(154, txn.date);
             emv.setTLV(40737, txn.time);
+            return 0;
 
         } catch (Exception e) {
             logger.error(StringCodec.builder("setTransactionInput-Error: ").append(e.getCause()).toString());
@@ -622,7 +628,7 @@ public class Main implements DataListener{
         logger.debug("mountTrack2Data. getTLV 9F26 byteAC " + ByteUtils.byteArrayToHexString(byteAC, 3));
         long valueAC = ByteUtils.byteArrayToInt(byteAC);
         logger.debug("mountTrack2Data. getTLV 9F26 valueAC " + valueAC);
-        strAC = Long.toString(valueAC);
+        strAC = String.format(Locale.US, "%05d", valueAC);
         logger.debug("mountTrack2Data. getTLV 9F26 strAC "+strAC);
         strAC = strAC.substring(strAC.length() - 5);
         logger.debug("mountTrack2Data. getTLV 9F26 strAC "+strAC);

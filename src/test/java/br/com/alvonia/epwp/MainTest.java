@@ -118,6 +118,14 @@ public class MainTest {
         // (0xF60718 = 16123672), 3 kept, the ATC in decimal (0x42 = 66)
         assertEquals("5413330089010434D2512201" + unpredictable.substring(4, 8) + "23672" + "000" + "66",
                 Utils.byteArrayToHexString(t.tags.get(0x57)));
+
+        // cryptogram bytes 5-7 of 0x000042 = 66 still give five digits
+        EmvServices.presentCard("4F08" + AMEX + "5713" + TRACK2 + "82021900" + "9F2608A1B2C3D4E5000042" + "9F270180"
+                + "9F36020042");
+        t = ContactlessKernel.transaction(500, "0986", "261215", "103000");
+        unpredictable = Utils.byteArrayToHexString(t.tags.get(0x9F37));
+        assertEquals("5413330089010434D2512201" + unpredictable.substring(4, 8) + "00066" + "000" + "66",
+                Utils.byteArrayToHexString(t.tags.get(0x57)));
     }
 
     @Test
