@@ -187,8 +187,8 @@ public class ApnConfig {
     }
 
     /**
-     * null, empty or unknown labels give "IP". "IPv6" becomes "IPV6" and "IPv4/IPv6" becomes
-     * "IPV4V6". Matching is case-sensitive.
+     * null, empty or unknown labels give "IP". "IPv4" becomes "IP", "IPv6" becomes "IPV6" and
+     * "IPv4/IPv6" becomes "IPV4V6". The stored forms "IPV6" and "IPV4V6" are also accepted.
      */
     private String mapProtocol(String protocol) {
         String newType = "IP";
@@ -196,10 +196,10 @@ public class ApnConfig {
         if (protocol == null || protocol.length() < 1) {
             newType = "IP";
         } else if ("IPv4".equals(protocol)) {
-            newType = "IPv4";
-        } else if ("IPv6".equals(protocol)) {
+            newType = "IP";
+        } else if ("IPv6".equals(protocol) || "IPV6".equals(protocol)) {
             newType = "IPV6";
-        } else if ("IPv4/IPv6".equals(protocol)) {
+        } else if ("IPv4/IPv6".equals(protocol) || "IPV4V6".equals(protocol)) {
             newType = "IPV4V6";
         }
         return newType;
