@@ -16,9 +16,14 @@ public class CpuUsage {
 
     // Read CPU stats twice to compute a delta-based percentage
     public static float getCpuUsage() {
-        // The first read only refreshes the baseline. Nothing runs between the two reads, so the
-        // window is short and can yield 0.
+        // The first read refreshes the baseline; the second, 100 ms later, measures usage over
+        // that window, as the other GetProcessingStatus implementations do.
         readCpuStats();
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return readCpuStats();
     }
 
