@@ -351,8 +351,9 @@ class GandiImpl implements IGandi {
     private boolean checkMethodPermission(String method) throws RemoteException {
 
         Log.i(className, "CheckMethodPermission size: " + allowedMethods.size());
-        if (loadAllowedMethods().isEmpty() ||
-                allowedMethods.contains("ALLOWALL"))
+        if (loadAllowedMethods().isEmpty())
+            return !isFactoryOrSystem();
+        if (allowedMethods.contains("ALLOWALL"))
             return false;
 
         // return TRUE if methods does not belong to ALLOWED LIST
@@ -369,6 +370,7 @@ class GandiImpl implements IGandi {
                 allowedMethodsRaw = ret.getString("return");
             } catch (IllegalArgumentException e) {
                 Log.e(className, e.getMessage());
+                return allowedMethods;
             }
             active = true;
             Log.i(className, "[ListMethodsAllowed] loaded");
