@@ -19,6 +19,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -130,12 +131,14 @@ class GandiImpl3 implements IGandi {
 
 	private List<String> allowedMethods = new ArrayList<String>();
 
-	private PosApiClient bridge;
+	private boolean allowedMethodsUnavailable = false;
 
-	private DeviceManagerClient configBridge;
+	private volatile PosApiClient bridge;
+
+	private volatile DeviceManagerClient configBridge;
 
 
-	private PosSdkClient batteryReader;
+	private volatile PosSdkClient batteryReader;
 	private String cachedName;
 
     /**
@@ -445,7 +448,7 @@ class GandiImpl3 implements IGandi {
 		Log.i(logTag, "CheckMethodPermission size: " + allowedMethods.size());
 		loadAllowedMethods();
 		if (allowedMethods.isEmpty())
-			return false;
+			return allowedMethodsUnavailable && !isFactorySignature();
 
 		if (allowedMethods.contains("ALLOWALL"))
 			return false;
@@ -580,8 +583,11 @@ class GandiImpl3 implements IGandi {
 				Uri fullUri = Uri.parse(str);
 				Bundle result = context.getContentResolver().call(fullUri, "ListMethodsAllowed", "", null);
 				this.allowedMethodsJson = result.getString("return");
+				allowedMethodsUnavailable = false;
 			} catch (IllegalArgumentException e) {
 				Log.e(logTag, e.getMessage());
+				allowedMethodsUnavailable = true;
+				return allowedMethods;
 			}
 
 			enabled = true;
@@ -602,8 +608,8 @@ class GandiImpl3 implements IGandi {
 			@Override
 			public void run() {
 				synchronized (GandiImpl3.this) {
-					bridge = new PosApiClient(context);
-					configBridge = new DeviceManagerClient(context);
+					if (bridge == null) bridge = new PosApiClient(context);
+					if (configBridge == null) configBridge = new DeviceManagerClient(context);
 				}
 			}
 		}).start();
@@ -614,10 +620,24 @@ class GandiImpl3 implements IGandi {
 			@Override
 			public void run() {
 				synchronized (GandiImpl3.this) {
-					batteryReader = new PosSdkClient(context);
+					if (batteryReader == null) batteryReader = new PosSdkClient(context);
 				}
 			}
 		}).start();
+	}
+
+	private void ensureHelpers() throws RemoteException {
+		if (bridge != null && configBridge != null && batteryReader != null)
+			return;
+		// The clients' binds wait for onServiceConnected, which comes on the main thread: there,
+		// waiting for the init threads (or binding here) would never end.
+		if (Looper.myLooper() == Looper.getMainLooper())
+			throw new RemoteException("[Gandi] services not connected yet");
+		synchronized (this) {
+			if (bridge == null) bridge = new PosApiClient(context);
+			if (configBridge == null) configBridge = new DeviceManagerClient(context);
+			if (batteryReader == null) batteryReader = new PosSdkClient(context);
+		}
 	}
 
 	private List<ResolveInfo> queryHomeActivities(PackageManager pm) {
@@ -1027,6 +1047,7 @@ class GandiImpl3 implements IGandi {
 
             // Locking on bridge serializes sendCommand with other callers that lock the same
             // object, so commands from different threads do not interleave.
+            ensureHelpers();
             synchronized (bridge) {
                 try {
                     bridge.sendCommand(cmd, param);
@@ -1802,6 +1823,7 @@ class GandiImpl3 implements IGandi {
 
         // Reads of the shared batteryReader are serialized so that concurrent callers cannot
         // interleave on it.
+        ensureHelpers();
         synchronized (batteryReader){
 
             try {
@@ -2595,6 +2617,7 @@ class GandiImpl3 implements IGandi {
         Log.d(logTag, "[START] IsModuleEnabled");
         PosSdkClient.DeviceModule moduleType = toModuleType(module);
         // Module state is read through the PosSdkClient, not through the reflective control class.
+        ensureHelpers();
         isEnabled = batteryReader.isModuleEnabled(moduleType);
         return isEnabled;
     }
@@ -4476,6 +4499,7 @@ class GandiImpl3 implements IGandi {
             throw new Exception("[SidePrintButton] Method not available");
         }
 
+        ensureHelpers();
         try {
             batteryReader.sendFlagCommand(bEnabled);
         } catch (Exception e) {
@@ -4598,6 +4622,7 @@ class GandiImpl3 implements IGandi {
         // The MODULE value is converted to the batteryReader's DeviceModule before any call to the
         // batteryReader.
         PosSdkClient.DeviceModule deviceModule = toModuleType(module);
+        ensureHelpers();
         batteryReader.setModuleEnabled(deviceModule, bEnabled);
 
     }
@@ -4841,6 +4866,7 @@ class GandiImpl3 implements IGandi {
         // Locking on bridge serializes concurrent calls, so setAutoLock and setMode from
         // two callers never interleave. setAutoLock(true) is always sent before the mode change. A
         // RemoteException is printed and rethrown unchanged.
+        ensureHelpers();
         synchronized (bridge) {
             try {
                 configBridge.setAutoLock(true);
