@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -99,8 +100,9 @@ import lombok.SneakyThrows;
 /**
  * Implements IGandi in three ways: by delegating to the helpers that initHelpers fetches, by
  * sending broadcasts to a server package, or by throwing for operations that are not available.
- * The three helper fields are set on a background thread started by the constructor. A call that
- * arrives before that thread finishes, or after it has failed, therefore reads null fields.
+ * The three helper fields are set on a background thread that the constructor waits for, at most
+ * 3 s and never on the main thread. A call that arrives before that thread finishes, or after it
+ * has failed, therefore reads null fields.
  */
 class GandiServiceImpl implements IGandi {
     private Context appContext;
@@ -149,9 +151,9 @@ class GandiServiceImpl implements IGandi {
     }
 
     /**
-     * Fetches the hub and its modules off the calling thread. Nothing waits for this thread, so
-     * the first API calls can run before the fields are assigned. An exception here leaves every
-     * field null and is only printed.
+     * Fetches the hub and its modules on a separate thread and, off the main thread, waits up to
+     * 3 s for it, so the fields are assigned before the first API call. An exception here leaves every field null
+     * and is only printed.
      */
     private void initHelpers(final Context context) {
         Thread helperThread = new Thread(new Runnable() {
@@ -168,6 +170,17 @@ class GandiServiceImpl implements IGandi {
         });
 
         helperThread.start();
+
+        // The helper's binds wait for onServiceConnected, which comes on the main thread: the main
+        // thread does not wait, and another thread waits at most 3 s, since it may hold the
+        // singleton's lock that the main thread needs.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                helperThread.join(3000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**
