@@ -82,7 +82,7 @@ public class PosServerConnector {
 
     /**
      * Returns 0 once connected or if already bound, 2 if interrupted while waiting, and 1 if
-     * setting up the bind throws. It blocks while holding the class lock, so it must not run on
+     * setting up the bind fails or throws. It blocks while holding the class lock, so it must not run on
      * the main thread, where the connection callback that ends the wait is delivered.
      */
     protected static int bindPosServer(Context context) {
@@ -100,6 +100,10 @@ public class PosServerConnector {
 	        		bound = appContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);      		
 		            try {
 			    		
+						if (!bound) {
+							Log.e("bindPosServer", "1");
+							return 1;
+						}
 						bindLatch.await();
 		                nRet = 0;
 		            } catch (InterruptedException e) {

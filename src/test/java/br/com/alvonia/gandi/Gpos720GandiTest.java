@@ -118,6 +118,15 @@ public class Gpos720GandiTest {
         }
     }
 
+    @Test(timeout = 10000)
+    public void aPosServiceThatCannotBeBoundIsReportedNotAwaited() throws Exception {
+        Field bound = PosServerConnector.class.getDeclaredField("bound");
+        bound.setAccessible(true);
+        bound.set(null, false);
+        shadowOf(app).declareActionUnbindable("com.pos.aidl.remote.service");
+        assertEquals(1, PosServerConnector.bindPosServer(app));
+    }
+
     /** The start builds GEDI and Gandi on the one terminal: both are served, over one state. */
     @Test
     public void gediAndGandiShareTheTerminal() throws Exception {
