@@ -107,6 +107,9 @@ public class PosSysServerConnector {
 				intent.setPackage("com.ft.possystemapi.server");
 				appContext = context.getApplicationContext();
 				bound = appContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+				if (!bound) {
+					return -2;
+				}
 				try {
 					// Waits with no timeout.
 					bindLatch.await();
