@@ -354,14 +354,19 @@ public class ServiceManager2 {
 
 		synchronized (lock) {
 			try {
-                // Waits at most 3000 ms. 1 is returned whether woken or timed out, so check
-                // service before relying on the connection.
+                // Waits at most 3000 ms. 1 is returned only if service is set afterwards.
                 lock.wait(3000L);
             } catch (Exception e) {
 				SysApiLogger.getInstance();
 				SysApiLogger.logError("ServiceManager", "bindPosSysServerSync", "Occurs Exception");
 				return -1;
 			}
+		}
+
+		if (ServiceManager2.service == null) {
+			SysApiLogger.getInstance();
+			SysApiLogger.logError("ServiceManager", "bindPosSysServerSync", "Connect PosSysServer Failed!");
+			return -1;
 		}
 
 		SysApiLogger.getInstance();
