@@ -44,9 +44,9 @@ public class SystemManager implements SettingsRemote {
   private static AidlDeviceService deviceService;
   
   /**
-   * Fetches the sub-service binders from the shared device service. A RemoteException is only
-   * printed, so the field whose fetch failed and every field after it stay null. rebind fills them
-   * again only when the probe on the system service fails.
+   * Fetches the sub-service binders from the shared device service. A RemoteException is printed
+   * and the system binder is cleared, so the field whose fetch failed and every field after it stay
+   * null until the probe on the system service fails and rebind fills them again.
    */
   private SystemManager() {
     try {
@@ -57,6 +57,7 @@ public class SystemManager implements SettingsRemote {
       this.networkService = SmallScreenService.SmallScreenStub.asInterface(deviceService.getSmallScreenService());
     } catch (RemoteException e) {
       e.printStackTrace();
+      this.propertyService = null;
     } 
   }
   
