@@ -11,6 +11,8 @@ import android.content.pm.Signature;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.provider.Telephony;
 import android.telephony.SubscriptionManager;
@@ -452,6 +454,7 @@ public class SystemManagerImpl implements SettingsInterface {
     public void setBrightness(int value) throws RemoteException {
         if (deviceManager == null) {
             Log.e(TAG, "setDisplayDensityDpi: Error, mDeviceManager is null!");
+            return;
         }
         deviceManager.setBacklightMode(value);
     }
@@ -1009,6 +1012,7 @@ public class SystemManagerImpl implements SettingsInterface {
 
         if (modemToolManager == null) {
             Log.e(TAG, "rebootModem: Error, ModemToolManager is null!");
+            return;
         }
         modemToolManager.executeCommand(0, "AT+QCFG=\"RESET\"");
         Log.i(TAG, "rebootModem AT SEND!");
@@ -1077,7 +1081,7 @@ public class SystemManagerImpl implements SettingsInterface {
                 deviceManager.revokePermission(animationPath);
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(context, "Error: BootAnimationSet Exception!", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Error: BootAnimationSet Exception!", Toast.LENGTH_SHORT).show());
             }
         }).start();
     }
@@ -1189,6 +1193,7 @@ public class SystemManagerImpl implements SettingsInterface {
             if (deviceManager == null) {
                 Log.e(TAG, "screenLockSet: Error, DeviceManager is null!");
                 Utils2.showToast(context, "screenLockSet: Error, DeviceManager is null!");
+                return;
             }
             deviceManager.isPresent(type);
         }
