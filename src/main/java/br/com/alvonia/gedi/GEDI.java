@@ -150,13 +150,13 @@ public abstract class GEDI implements IGEDI {
     }
 
     int parseVersion(int[] anMajor, int[] anMinor, int[] anPatch, long[] anBuild) {
-        Pattern pattern = Pattern.compile("^(\\d+)\\.(\\d+)\\.(\\d+)\\.(\\d+)$");
+        Pattern pattern = Pattern.compile("^(\\d+)\\.(\\d+)\\.(\\d+)-([0-9a-fA-F]+)$");
         Matcher matcher = pattern.matcher(VersionGet());
         if (matcher.matches()) {
             anMajor[0] = Integer.parseInt(matcher.group(1));
             anMinor[0] = Integer.parseInt(matcher.group(2));
             anPatch[0] = Integer.parseInt(matcher.group(3));
-            anBuild[0] = Integer.parseInt(matcher.group(4));
+            anBuild[0] = Long.parseLong(matcher.group(4), 16);
         }
 
         return GEDI_e_Ret.OK.getValue();
