@@ -3,6 +3,7 @@ package br.com.alvonia.gpos;
 import internal.gpos.gedi.loader.GediLoaderThread;
 
 import android.content.Context;
+import android.os.Looper;
 
 import br.com.alvonia.gedi.GEDI;
 import br.com.alvonia.gedi.enums.GEDI_KMS_e_KEYPURPOSE;
@@ -16,6 +17,8 @@ public class GPOS {
 	//this attribute is volatile because the gedi object is assigned from a different thread
 	public volatile GEDI gedi;
 	
+	private final GediLoaderThread loader;
+	
 
 	/**
 	 * Starts the thread that obtains the GEDI instance.
@@ -23,7 +26,8 @@ public class GPOS {
 	 */
 	public GPOS(Context context) {
 		// Returns at once; gedi stays null until the loader thread assigns it.
-		new GediLoaderThread(this, context).start();
+		loader = new GediLoaderThread(this, context);
+		loader.start();
 	}
 	
 	/**
@@ -34,6 +38,15 @@ public class GPOS {
 	 * @return Boolean indicating whether the key exists or not.
 	 */
 	public boolean KeyPresenceTest(KeyType keyType, KeyPurpose keyPurpose, int keyIndex) {
+		// GEDI's creation waits for a service connection that arrives on the main thread, so only
+		// another thread waits for the loader.
+		if (gedi == null && Looper.myLooper() != Looper.getMainLooper()) {
+			try {
+				loader.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		try {
 			// Maps the int values of the gpos enums onto the GEDI enums, then asks KMS whether a
 			// key exists at keyIndex.
