@@ -73,8 +73,10 @@ class Application @Inject constructor() : Hilt_Application() {
             )
         }
 
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
             telemetria.appException += 1
+            previousHandler?.uncaughtException(t, e)
         }
 
         // setup the crash logger
