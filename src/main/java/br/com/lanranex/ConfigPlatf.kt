@@ -446,7 +446,7 @@ class ConfigPlatf @Inject constructor(
      */
     override fun mobileNetworkTest() {
         // Salva o estado atual do Wi-Fi
-        TestsManager.isWifiPreviousEnabled = isWiFiConnected(context)
+        TestsManager.isWifiPreviousEnabled = (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? android.net.wifi.WifiManager)?.isWifiEnabled ?: false
 
         // If this call fails or times out, false is saved. resetMobileNetworkStatTest will then
         // switch mobile data off.
