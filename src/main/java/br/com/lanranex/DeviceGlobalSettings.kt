@@ -10,8 +10,14 @@ import br.com.alvonia.gedi.exceptions.GediException
 import java.lang.reflect.InvocationTargetException
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.yield
+
+private val runtimeMutex = Mutex()
 
 interface DeviceGlobalSettings {
     suspend fun setKeymap(context: Context)
@@ -63,8 +69,11 @@ interface DeviceGlobalSettings {
     }
 
     private fun setDefaultOnRuntimeEnabled(settings: DeviceGlobalSettings, enable: Boolean) {
-        CoroutineScope(Dispatchers.Default).launch {
-            defaultOnRuntimeJob(settings, enable)
+        CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
+            runtimeMutex.withLock {
+                yield()
+                defaultOnRuntimeJob(settings, enable)
+            }
         }
     }
 

@@ -2,11 +2,24 @@ package br.com.lanranex
 
 import android.content.Context
 
+import br.com.alvonia.gedi.exceptions.GediException
+
+import java.lang.reflect.InvocationTargetException
+
 /**
- * Settings are applied one after another, so a throw stops the remaining ones.
+ * Settings are applied one after another. A launcher that cannot be set (one of its declared
+ * exceptions) does not stop the others; any other throw does.
  */
 suspend fun DeviceGlobalSettings.applyDefaults(context: Context) {
-    setPreferredLauncher()
+    try {
+        setPreferredLauncher()
+    } catch (e: Exception) {
+        when (e) {
+            is GediException, is IllegalAccessException,
+            is NoSuchMethodException, is InvocationTargetException -> Unit
+            else -> throw e
+        }
+    }
     setAirplaneModeEnabled(false)
     setBatteryPercentEnabled(true)
     setSettingsMenuVisibility(false)
