@@ -81,7 +81,7 @@ fun View.setAnalyticClickListener(
     listener: View.OnClickListener
 ) {
     setOnClickListener {
-        findViewTreeViewModelStoreOwner()?.let { owner -> ViewModelProvider(owner)[PGWebViewModel::class.java].receiveAnalyticsEvents.value = event to params }
+        rootView.findViewTreeViewModelStoreOwner()?.let { owner -> ViewModelProvider(owner)[PGWebViewModel::class.java].receiveAnalyticsEvents.value = event to params }
         listener.onClick(it)
     }
 }
