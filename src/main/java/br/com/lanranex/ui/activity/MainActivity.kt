@@ -162,7 +162,10 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener,
     private fun handleIncomingIntent(intent: Intent?) {
         if (intent == null) return
         val sanitizedIntent = sanitizeIntent(intent, allow = true)
-        if (sanitizedIntent.action == null) return
+        if (sanitizedIntent.action == null) {
+            checkReleaseNotes(releaseNotesVM.releaseNotes)
+            return
+        }
 
         checkSanitizedIntent(sanitizedIntent)
 
