@@ -44,6 +44,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -57,6 +58,8 @@ class CPPrintsListFragment : Hilt_CPPrintsListFragment(R.layout.fragment_cp_prin
     lateinit var controlPayUserData: ControlPayUserData
 
     private lateinit var recyclerViewPrints: RecyclerView
+
+    private var hideStatusJob: Job? = null
 
     private data class PrinterState(
         val icon: Int,
@@ -172,6 +175,7 @@ class CPPrintsListFragment : Hilt_CPPrintsListFragment(R.layout.fragment_cp_prin
             // only attached after a 500 ms wait in the resumed state.
             lifecycleScope.launchWhenResumed {
                 delay(500)
+                printerViewModel.printerStatus.removeObservers(viewLifecycleOwner)
                 printerViewModel.printerStatus.observe(viewLifecycleOwner) { setPrinterStatus(it) }
             }
         }
@@ -180,6 +184,7 @@ class CPPrintsListFragment : Hilt_CPPrintsListFragment(R.layout.fragment_cp_prin
     @Suppress("SameParameterValue")
     private fun setPrinterStatus(printerStatus: PrinterStatus) {
         val (icon, message, backgroundColor, textColor) = getPrinterState(printerStatus)
+        hideStatusJob?.cancel()
 
         binding.notifyStatus.apply {
             setIcon(icon)
@@ -204,7 +209,7 @@ class CPPrintsListFragment : Hilt_CPPrintsListFragment(R.layout.fragment_cp_prin
             } else {
                 showAction(false)
                 // Started and Success cards hide themselves after 3 seconds.
-                lifecycleScope.launch {
+                hideStatusJob = viewLifecycleOwner.lifecycleScope.launch {
                     delay(3000)
                     requireActivity().runOnUiThread { binding.notifyStatus.visibility = View.GONE }
                 }
