@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -87,6 +88,7 @@ class HomeFragment :
     private var valueSale = ""
     private lateinit var messageError: String
     private var physicalKeyboardReceiver: BroadcastReceiver? = null
+    private var deviceStateLiveData: LiveData<*>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -390,6 +392,7 @@ class HomeFragment :
         // combine emits only after each of the four sources has emitted at least once. The device
         // is Operable only when it is connected, the battery is okay, at least one integration app
         // is present and permissions are granted.
+        deviceStateLiveData?.removeObservers(viewLifecycleOwner)
         combine(
             connection.state().asFlow(),
             battery.level().asFlow(),
@@ -439,7 +442,7 @@ class HomeFragment :
         }.asLiveData().apply {
             if (hasActiveObservers())
                 removeObservers(viewLifecycleOwner)
-        }.distinctUntilChanged().observe(viewLifecycleOwner) { states ->
+        }.distinctUntilChanged().also { deviceStateLiveData = it }.observe(viewLifecycleOwner) { states ->
             states.forEach { state ->
                 when (state) {
                     is DeviceState.Operable -> {
@@ -813,7 +816,7 @@ class HomeFragment :
         // cleared right after, so at most one request is pending. The observers above set it back
         // to true when a reply starts no transaction; starting one clears it until the finished
         // event.
-        CoroutineScope(Default).launch{
+        viewLifecycleOwner.lifecycleScope.launch(Default) {
             while(true){
                 if(cpLoop) {
                     controlPayViewModel.getPagamentosExterno()
