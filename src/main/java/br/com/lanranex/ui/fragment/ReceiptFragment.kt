@@ -291,6 +291,7 @@ class ReceiptFragment : Hilt_ReceiptFragment(R.layout.fragment_receipt), Capture
     private fun printCustomerPaymentReceipt() {
         binding.btnPrintReceipt.visibility = View.VISIBLE
         binding.btnPrintReceipt.setOnClickListener { btn ->
+            if (!::customerPaymentReceipt.isInitialized) return@setOnClickListener
             btn.isEnabled = false
             waitPrinterSuccess = true
             pgwebViewModel.renewTimeout(DisplayType.RECEIPT)
