@@ -3,6 +3,7 @@ package br.com.lanranex.ui.fragment.portal
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import br.com.lanranex.R
@@ -20,13 +21,15 @@ class MeetC6PortalFragment : BaseFragment(R.layout.fragment_meet_c6_portal) {
      * webError.
      */
     private val viewModel by navGraphViewModels<PortalViewModel>(R.id.portal_graph)
+    private var connectionState: LiveData<*>? = null
 
     private fun checkNetworkState() {
         // While connected there is nothing to wait for, so a web error leaves this screen as it
         // is.
         if (connection.isConnected()) return
 
-        connection.state().observe(viewLifecycleOwner) { state ->
+        connectionState?.removeObservers(viewLifecycleOwner)
+        connection.state().also { connectionState = it }.observe(viewLifecycleOwner) { state ->
             if (state.isConnected()) {
                 toast("Conexão reestabelecida")
                 // Leaves this screen once the connection comes back.
