@@ -32,6 +32,7 @@ class CtlsReaderFragment : Hilt_CtlsReaderFragment(R.layout.fragment_ctls) {
 
     private var event = "card_reader_event_ctls"
     private var passed = false
+    private var receiverRegistered = false
 
     private lateinit var backPressedCallback: OnBackPressedCallback
 
@@ -51,6 +52,7 @@ class CtlsReaderFragment : Hilt_CtlsReaderFragment(R.layout.fragment_ctls) {
     override fun onDestroyView() {
         super.onDestroyView()
         backPressedCallback.remove()
+        resetReceiver()
     }
 
     override fun onResume() {
@@ -105,6 +107,7 @@ class CtlsReaderFragment : Hilt_CtlsReaderFragment(R.layout.fragment_ctls) {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             receiver, intentFilter
         )
+        receiverRegistered = true
     }
 
     private fun setupViews() {
@@ -124,6 +127,8 @@ class CtlsReaderFragment : Hilt_CtlsReaderFragment(R.layout.fragment_ctls) {
     }
 
     private fun resetReceiver() {
+        if (!receiverRegistered) return
+        receiverRegistered = false
         viewModel.abort()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
     }
