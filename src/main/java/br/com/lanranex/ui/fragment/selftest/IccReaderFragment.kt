@@ -58,6 +58,7 @@ class IccReaderFragment : Hilt_IccReaderFragment(R.layout.fragment_iccard) {
     override fun onDestroyView() {
         super.onDestroyView()
         backPressedCallback.remove()
+        resetReceiver()
         super.onDestroyView()
     }
 
