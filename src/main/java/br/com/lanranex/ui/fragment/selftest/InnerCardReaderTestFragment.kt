@@ -128,4 +128,9 @@ class InnerCardReaderTestFragment : Hilt_InnerCardReaderTestFragment(R.layout.fr
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
         sharedViewModel.finishTest(passed)
     }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
+        super.onDestroyView()
+    }
 }
