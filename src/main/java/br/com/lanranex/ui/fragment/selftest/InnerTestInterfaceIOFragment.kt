@@ -153,8 +153,8 @@ class InnerTestInterfaceIOFragment :
 
             TestsManager.Tests.TST_HW_PRINTER -> {
                 binding.receipt.apply {
-                    // Each status overwrites result, so Exit and Next report whatever the printer
-                    // last sent. Before any Success this stays false and the test finishes as
+                    // Only statuses during the test print set result, so Exit and Next report that
+                    // print's outcome. Before any Success this stays false and the test finishes as
                     // failed.
                     root.visibility = View.VISIBLE
                     receiptImg.setImageBitmap(generateBitmapReceipt(generateRawReceipt(printerViewModel.testReceipt.text)))
@@ -266,7 +266,7 @@ class InnerTestInterfaceIOFragment :
     // Observes printer status changes and reports the test result
     private fun observePrinterStatus() {
         printerViewModel.printerStatus.observe(viewLifecycleOwner) { printStatus ->
-            result = printStatus is PrinterStatus.Success
+            if (runningPrinterTest) result = printStatus is PrinterStatus.Success
             when (printStatus) {
                 is PrinterStatus.Success -> {
                     // Only statuses that follow a press of the print button are reported. Statuses
