@@ -107,7 +107,7 @@ class KeyButtonsFragment : Hilt_KeyButtonsFragment(R.layout.fragment_keybuttons)
         binding.vnsKeysTip.visibility = View.VISIBLE
 
         // The keys tip is hidden again after a few seconds.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(8_000)
             binding.vnsKeysTip.visibility = View.GONE
         }
