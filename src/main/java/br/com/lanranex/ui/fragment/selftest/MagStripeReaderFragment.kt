@@ -93,6 +93,7 @@ class MagStripeReaderFragment : Hilt_MagStripeReaderFragment(R.layout.fragment_m
     }
 
     override fun onDestroyView() {
+        resetReceiver()
         super.onDestroyView()
         backPressedCallback.remove()
     }
