@@ -64,12 +64,12 @@ class PrinterFragment : Hilt_PrinterFragment(R.layout.fragment_printer) {
     }
 
     private fun observePrinterStatus() {
-        // Observed with the activity as owner, so updates keep arriving for as long as the
-        // activity lives, not just while this view exists.
-        printerViewModel.printerStatus.observe(requireActivity()) {
-            // Every status update overwrites result, and only Success makes it true, so exit and
-            // next report the latest status.
-            result = it is PrinterStatus.Success
+        // Observed with the view lifecycle as owner, so updates arrive only while this view
+        // exists.
+        printerViewModel.printerStatus.observe(viewLifecycleOwner) {
+            // Only statuses while the test print runs set result, and only Success makes it true,
+            // so exit and next report that print's outcome.
+            if (runningTest) result = it is PrinterStatus.Success
             if (result) {
                 // Reports only a print started from the test button, and at most once per press
                 // because runningTest is cleared right after.
