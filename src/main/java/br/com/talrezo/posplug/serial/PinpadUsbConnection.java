@@ -125,6 +125,9 @@ public final class PinpadUsbConnection implements PinpadConnection {
                 }
                 conectado = true;
 
+            } else {
+                codigoRetorno = -205;
+                conectado = true;
             }
 
             Logs.PP_Log("Inicia broadcast");

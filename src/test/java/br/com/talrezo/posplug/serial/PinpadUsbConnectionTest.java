@@ -14,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.pax.gl.commhelper.impl.PaxGLComm;
 
 import java.util.Arrays;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,15 @@ public class PinpadUsbConnectionTest {
     public void refusesAPinpadWithoutUsbPermission() {
         attach("/dev/bus/usb/001/004", PaxGLComm.PAX_VENDOR_ID, false);
         assertEquals(-82, new PinpadUsbConnection(context).iniciaConexao());
+    }
+
+    @Test
+    public void failsWithNoPinpadAttachedInsteadOfWaiting() throws Exception {
+        FutureTask<Integer> connection = new FutureTask<>(() -> new PinpadUsbConnection(context).iniciaConexao());
+        Thread connecting = new Thread(connection);
+        connecting.setDaemon(true);
+        connecting.start();
+        assertEquals(-82, (int) connection.get(5, TimeUnit.SECONDS));
     }
 
     @Test
