@@ -15,8 +15,8 @@ public class PPCompMainActivity extends AppCompatActivity {
 
     private static Activity activity;
     private static PPComp mPPComp;
-    private static int cmdProcResult = -1;
-    private static boolean processing;
+    private static volatile int cmdProcResult = -1;
+    private static volatile boolean processing;
     private KBDData kbdData;
     private String input;
     private String input2;
