@@ -89,13 +89,15 @@ public class AcessoDireto extends AcessoDiretoPinpad implements RespostaPinpad {
         // bytes of buffer are zeroed, so buffer must hold at least 2048.
         final long initialTime = System.currentTimeMillis();
         while (true) {
-            if (checkLock()) {
-                System.arraycopy(responseBuffer, 0, buffer, 0, responseLenght);
-                setLock(false);
-                return responseLenght;
-            } else if ((System.currentTimeMillis() - initialTime) >= timeout) {
-                System.arraycopy(new byte[2048], 0, buffer, 0, 2048);
-                return 0;
+            synchronized (this) {
+                if (checkLock()) {
+                    System.arraycopy(responseBuffer, 0, buffer, 0, responseLenght);
+                    setLock(false);
+                    return responseLenght;
+                } else if ((System.currentTimeMillis() - initialTime) >= timeout) {
+                    System.arraycopy(new byte[2048], 0, buffer, 0, 2048);
+                    return 0;
+                }
             }
         }
     }
@@ -131,11 +133,13 @@ public class AcessoDireto extends AcessoDiretoPinpad implements RespostaPinpad {
         }
 
         byte command[] = mProtocolo.montaComandoResposta(cmd, data, codigoRetorno);
-        if (command != null && command.length > 0) {
-            System.arraycopy(command, 0, this.responseBuffer, this.responseLenght, command.length);
-            this.responseLenght += command.length;
+        synchronized (this) {
+            if (command != null && command.length > 0) {
+                System.arraycopy(command, 0, this.responseBuffer, this.responseLenght, command.length);
+                this.responseLenght += command.length;
+            }
+            setLock(true);
         }
-        setLock(true);
     }
 
 
