@@ -69,6 +69,7 @@ public class PrinterGPOS700 implements IPrinter, IPrinterListener {
 			util.extractLogToFile(MODULE_NAME, "PrintLine: OK");
 		} catch (Exception e) {
 			Log.d("Printer Alvonia", "Falha no printLine: " + e.getMessage());
+			listener.onError(PrinterError.ERROR);
 			util.extractLogToFile(MODULE_NAME, "PrintLine: ERROR - " + Arrays.toString(e.getStackTrace()));
 		}
 	}
@@ -86,6 +87,7 @@ public class PrinterGPOS700 implements IPrinter, IPrinterListener {
 		} catch (Exception e) {
 			Log.d("Printer Alvonia", "Falha no printImage: " + e.getMessage());
 			util.extractLogToFile(MODULE_NAME, "PrintImage: ERROR - " + Arrays.toString(e.getStackTrace()));
+			listener.onError(PrinterError.ERROR);
 		}
 	}
 
@@ -127,6 +129,7 @@ public class PrinterGPOS700 implements IPrinter, IPrinterListener {
 			util.extractLogToFile(MODULE_NAME, "PrintHtml: OK");
 		} catch (Exception e) {
 			Log.d("Printer Alvonia", "Falha no printHtml: " + e.getMessage());
+			listener.onError(PrinterError.ERROR);
 			util.extractLogToFile(MODULE_NAME, "PrintHtml: ERROR - " + Arrays.toString(e.getStackTrace()));
 		}
 	}
@@ -156,6 +159,7 @@ public class PrinterGPOS700 implements IPrinter, IPrinterListener {
 		} catch (Exception e) {
 			Log.d("Printer Alvonia", "Falha no printImage: " + e.getMessage());
 			util.extractLogToFile(MODULE_NAME, "PrintSymbolCode: ERROR - " + Arrays.toString(e.getStackTrace()));
+			listener.onError(PrinterError.ERROR);
 		}
 	}
 
