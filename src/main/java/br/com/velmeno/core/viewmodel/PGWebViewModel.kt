@@ -231,6 +231,7 @@ class PGWebViewModel @Inject constructor(
     var lastStage: PGWStage? = null
 
     fun setConfigListener(configListener: ConfigListener) {
+        if (::connectionJob.isInitialized) connectionJob.cancel()
         connectionJob = SupervisorJob()
         scopeConnection = CoroutineScope(Dispatchers.Default + connectionJob)
 
@@ -1008,6 +1009,11 @@ class PGWebViewModel @Inject constructor(
 
     // a transaction's first step may come before any restartJob; the scope it runs on is there from the start
     init { restartJob() }
+
+    override fun onCleared() {
+        if (::connectionJob.isInitialized) connectionJob.cancel()
+        super.onCleared()
+    }
 
     // Delivers each value once, then clears it
     class SingleLiveData<T> : MutableLiveData<T>() {
