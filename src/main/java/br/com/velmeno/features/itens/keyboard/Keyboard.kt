@@ -79,6 +79,7 @@ class Keyboard @Inject constructor(
             acessoFuncoesPinpad = GestaoBibliotecaPinpad.obtemInstanciaAcessoFuncoesPinpad()
         } catch (excecao: BibliotecaPinpadNaoEncontradaExcecao) {
             Log.e(TAG, "Erro: " + excecao.message!!)
+            return
         }
         // The virtual keyboard is created once per Keyboard instance and reused on later calls.
         if (tecladoPersonalizado == null)
