@@ -172,8 +172,11 @@ class NetworkViewModel @Inject constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val network = connectivityManager.allNetworks.firstOrNull {
+                connectivityManager.getNetworkInfo(it)?.type == connectionType
+            }
             val networkCapabilities =
-                connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+                network?.let { connectivityManager.getNetworkCapabilities(it) }
 
             val downSpeed = networkCapabilities?.linkDownstreamBandwidthKbps
             linkSpeed = (downSpeed?.let { "$it kbps" }).toString()
@@ -241,13 +244,13 @@ class NetworkViewModel @Inject constructor(
 
     private fun getTelephonyManagerMobileNetworkState(): String {
         // dataNetworkType is read on API 24 and up; older releases fall back to networkType.
-        // Either code must be a key of mobileNetworkStateMap, or the !! throws.
+        // A code that is not a key of mobileNetworkStateMap is shown as "UNKNOWN".
         val dataNetworkType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             telephonyManager.dataNetworkType
         } else {
             telephonyManager.networkType
         }
-        return mobileNetworkStateMap[dataNetworkType]!!
+        return mobileNetworkStateMap[dataNetworkType] ?: "UNKNOWN"
     }
 
     /**
