@@ -65,4 +65,9 @@ class InputParametersTest {
     fun nonNumericTotalGivesNoMap() {
         assertNull(InputParameters(EntradaTransacao(Operacoes.VENDA, "44").apply { valorTotal = "12,34" }, dados).obtemMap())
     }
+
+    @Test
+    fun nonNumericFeeGivesNoMap() {
+        assertNull(InputParameters(EntradaTransacao(Operacoes.VENDA, "45").apply { valorTotal = "1234"; taxaServico = "1,00" }, dados).obtemMap())
+    }
 }

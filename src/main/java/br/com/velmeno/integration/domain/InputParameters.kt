@@ -26,9 +26,9 @@ class InputParameters(private val entradaTransacao: EntradaTransacao,
             if (entradaTransacao.obtemTaxaEmbarque().toLong() != 0L) addNotNull(PWINFO.BOARDINGTAX.short, entradaTransacao.obtemTaxaEmbarque().toLong().toString())
             if (entradaTransacao.obtemTaxaServico().toLong() != 0L) addNotNull(PWINFO.TIPAMOUNT.short, entradaTransacao.obtemTaxaServico().toLong().toString())
         } catch (ex: NumberFormatException) {
-            // A non-numeric fee ends sale mapping early. CURREXP, TOTAMNT and the rest are then
-            // absent, yet obtemMap still returns the map.
-            return
+            // A non-numeric fee ends sale mapping early. The error is passed on so that
+            // obtemMap returns null, as it does for a non-numeric total.
+            throw ex
         }
 
         map[PWINFO.CURREXP.short] = "2"
@@ -140,7 +140,11 @@ class InputParameters(private val entradaTransacao: EntradaTransacao,
         //Inicia mapeamento conforme operacao
         if (entradaTransacao.obtemOperacao() == Operacoes.VENDA) {
             // Sales return here, so none of the blocks below apply to VENDA.
-            mapeiaVenda(valorTotal)
+            try {
+                mapeiaVenda(valorTotal)
+            } catch (ex: NumberFormatException) {
+                return null
+            }
             return map
         }
 
