@@ -29,7 +29,18 @@ public class Beeper implements ReaderControl {
                 AudioFormat.ENCODING_PCM_16BIT, tone.length * 2, AudioTrack.MODE_STREAM);
         track.play();
         int written = track.write(tone, 0, tone.length);
-        // stop lets the written tone play out before the track is released
+        // wait for the written tone to play out before the track is stopped and released; a tone
+        // below the device's start level never starts, so the wait ends after twice its length
+        long end = System.currentTimeMillis() + 2L * duration;
+        while (written > 0 && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING
+                && track.getPlaybackHeadPosition() < written && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         track.stop();
         track.release();
         return written < 0 ? written : 0;
