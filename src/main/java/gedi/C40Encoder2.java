@@ -32,6 +32,13 @@ final class C40Encoder2 implements Callback {
         }
     }
 
+    private static void updateSymbolInfo(EncoderContext context, int len) {
+        int codewordCount = context.getCodewordCount();
+        context.setCodewordCount(len);
+        context.updateSymbolInfo();
+        context.setCodewordCount(codewordCount);
+    }
+
     private static void encodeRemaining(EncoderContext context, CharSequence buffer) {
         try {
             int rem = buffer.length();
@@ -43,7 +50,7 @@ final class C40Encoder2 implements Callback {
                 int available = context.getSymbolInfo().getDataCapacity() - context.getCodewordCount();
                 int count = context.getRemainingChars();
                 if (count > available) {
-                    context.setCodewordCount(context.getCodewordCount() + 1);
+                    updateSymbolInfo(context, context.getCodewordCount() + 1);
                     available = context.getSymbolInfo().getDataCapacity() - context.getCodewordCount();
                 }
                 if (count <= available && available <= 2) {
@@ -57,11 +64,11 @@ final class C40Encoder2 implements Callback {
             String encoded = encodeTriplet(buffer);
             boolean restInC40 = !context.hasMoreChars() && restChars <= 2;
             if (restChars <= 2) {
-                context.setCodewordCount(context.getCodewordCount() + restChars);
+                updateSymbolInfo(context, context.getCodewordCount() + restChars);
                 int available = context.getSymbolInfo().getDataCapacity() - context.getCodewordCount();
                 if (available >= 3) {
                     restInC40 = false;
-                    context.setCodewordCount(context.getCodewordCount() + encoded.length());
+                    updateSymbolInfo(context, context.getCodewordCount() + encoded.length());
                 }
             }
             if (restInC40) {
