@@ -115,6 +115,7 @@ public class CardReader implements MifareReader2 {
                 deviceService = SystemService.Stub.asInterface(service.getSystemService());
                 mifareOps = RfCard.Stub.asInterface(service.getRfCard());
                 permissionChecker = PermissionService.PmStub.asInterface(service.getPM());
+                cardService = KeyCommandService.Stub.asInterface(service.getKeyCommandService());
                 DebugLog.debug("DAL_LIB_CL", "reBindIfneed return");
                 return;
             } catch (Exception e) {
