@@ -47,6 +47,7 @@ class CardReaderDriver2 {
             // waits at least once before checking that the registry is available
             do {
                 Thread.sleep(5);
+                this.factory = ModuleRegistry.getInstance(context);
             } while (factory == null);
             // Runs only after the registry reference has been checked, because initManagers reads
             // all module handles from it.
