@@ -169,13 +169,13 @@ public class ClockImpl extends AbstractClock {
         if (hour.length() == 1)
             hour = "0" + hour;
 
-        String minute = ret.substring(ret.indexOf(":") + 1).trim();
+        String minute = ret.substring(ret.indexOf(":") + 1).split(",")[0].trim();
         if (minute.length() == 1)
             minute = "0" + minute;
 
         ret = hour + ":" + minute;
-        // Cuts everything after the first comma, e.g. "7:30,true,true" is padded to
-        // "07:30,true,true" and ends as "07:30".
+        // Cuts everything after the first comma; the minute was already cut there, so e.g.
+        // "7:30,true,true" is padded to "07:30" and stays "07:30".
         ret = ret.split(",")[0];
 
         return ret;
