@@ -86,7 +86,7 @@ public class ClockService extends AbstractClock {
         if (hour.length() == 1) {
             hour = "0" + hour;
         }
-        String minutes = reboot.substring(reboot.indexOf(":") + 1).trim();
+        String minutes = reboot.substring(reboot.indexOf(":") + 1).split(",")[0].trim();
         if (minutes.length() == 1) {
             minutes = "0" + minutes;
         }
