@@ -503,7 +503,7 @@ public class ContactlessCardReader extends AbstractContactless{
 	@Override
 	public void MF_BlockWrite(int blkNo, byte[] abData) throws GediException {
 		int ret = -1;
-		// Other card types do nothing.
+		// Other card types are rejected.
 		switch (cardType){
 			case 55: // M1-S50
 			case 71: // M1-S70
@@ -534,6 +534,9 @@ public class ContactlessCardReader extends AbstractContactless{
 
 				}
 				break;
+
+			default:
+				throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Card not supported " + ret);
 
 		}
 	}
