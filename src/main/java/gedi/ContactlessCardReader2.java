@@ -324,8 +324,8 @@ public class ContactlessCardReader2 extends AbstractContactless {
                 return Arrays.copyOfRange(data, 0, dataLen[0]);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "m1CardReadBlockData exception: ", e);
             }
-            return respData;
         } else if (lastCardType == 55 || lastCardType == 71) {
             try {
                 retVal = this.reader.cardCommandRead(ui8Block, data, dataLen);
@@ -360,7 +360,7 @@ public class ContactlessCardReader2 extends AbstractContactless {
     @Override
     public void MF_BlockWrite(int ui8Block, byte[] block) throws GediException {
         int retVal;
-        if (lastCardType == 55 || lastCardType == 71) {
+        if (lastCardType == 0x07 || lastCardType == 55 || lastCardType == 71) {
             retVal = -1;
             try {
                 retVal = this.reader.cardCommandBuffer(ui8Block, block.length, block);
@@ -476,6 +476,9 @@ public class ContactlessCardReader2 extends AbstractContactless {
                 e.printStackTrace();
                 throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "[MF_SignatureGet] SDK exception:" + e);
             }
+        }
+        if (ret != 0) {
+            throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "[MF_SignatureGet] Error, retVal: " + ret);
         }
         return Arrays.copyOf(sig, lengthCounter[0]);
     }
