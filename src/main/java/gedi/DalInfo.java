@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class DalInfo implements PinpadApi {
     SystemService systemService;
@@ -228,7 +229,9 @@ public class DalInfo implements PinpadApi {
         // Query the tamper state; bit 0 of the first result byte is the tamper flag
         peripheralService.execute(6, (byte) 0x6c, (byte) 0x01, (byte) 0x00, null, instructionSendDataCallback);
         try {
-            latch.await();
+            if (!latch.await(30, TimeUnit.SECONDS)) {
+                return ReturnCode2.Fail.getValue();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -260,7 +263,9 @@ public class DalInfo implements PinpadApi {
                             });
 
                     try {
-                        latch2.await();
+                        if (!latch2.await(30, TimeUnit.SECONDS)) {
+                            return ReturnCode2.Fail.getValue();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -292,7 +297,9 @@ public class DalInfo implements PinpadApi {
                             }
                         });
                 try {
-                    latch3.await();
+                    if (!latch3.await(30, TimeUnit.SECONDS)) {
+                        return ReturnCode2.Fail.getValue();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
