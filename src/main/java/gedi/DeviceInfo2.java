@@ -127,6 +127,8 @@ public class DeviceInfo2 extends InfoBase {
             }
         } catch (NullPointerException e) {
             throw new GediException(10500, "[ControlNumberGet] SDK may not be initialized.", e);
+        } catch (GediException e) {
+            throw e;
         } catch (Exception e) {
             throw new GediException(10500, "[ControlNumberGet]", e);
         }
@@ -334,6 +336,8 @@ public class DeviceInfo2 extends InfoBase {
                 }
             }
 
+        } catch (GediException e) {
+            throw e;
         } catch (Exception e) {
             logger.error("[ControlNumberSet]", e);
             throw new GediException(GEDI_e_Ret.INFO_ERROR, "[ControlNumberSet] Error."  , e);
