@@ -47,6 +47,10 @@ public class DeviceInfoProvider extends InfoBase
         throw new GediException(4);
       }
     }
+    catch (GediException exception)
+    {
+      throw exception;
+    }
     catch (NullPointerException e)
     {
       throw new GediException(10500, "[ControlNumberGet] SDK may not be initialized.", e);
