@@ -127,12 +127,12 @@ public class GediBufferedPrinter extends AbstractPrinter {
     @Override
     public void DrawPictureExt(GEDI_PRNTR_st_PictureConfig config, Bitmap bitmap) throws GediException {
         // Buffers a copy of the image so later changes to the caller's bitmap do not affect the output
-        commands.add(new PrintCommand("DrawPictureExt", config.clone(), bitmap.copy(bitmap.getConfig(), bitmap.isMutable())));
+        commands.add(new PrintCommand("DrawPictureExt", config == null ? null : config.clone(), bitmap.copy(bitmap.getConfig(), bitmap.isMutable())));
     }
 
     @Override
     public void DrawStringExt(GEDI_PRNTR_st_StringConfig config, String string) throws GediException {
-        commands.add(new PrintCommand("DrawStringExt", config.clone(), string));
+        commands.add(new PrintCommand("DrawStringExt", config == null ? null : config.clone(), string));
     }
 
     @Override
@@ -430,7 +430,10 @@ public class GediBufferedPrinter extends AbstractPrinter {
             if (config.color) {
                 device.printBitmapAligned(image, width, height, align, offset);
             } else {
-                device.printBitmap(image, width, height, align, offset);
+                int nativeReturn = device.printBitmap(image, width, height, align, offset);
+                if (nativeReturn != 0) {
+                    throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawPictureExt] Error in printImageBase ret=" + nativeReturn);
+                }
             }
         } catch (Exception e) {
             throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawPictureExt] Exception.", e);

@@ -138,6 +138,15 @@ public class Gpos720Test {
     }
 
     @Test
+    public void printsTextQueuedWithoutAConfig() throws Exception {
+        IPRNTR printer = gedi.getPRNTR();
+        printer.Init();
+        printer.DrawStringExt(null, "TOTAL R$ 10,00");
+        printer.Output();
+        assertEquals(1, FtPosTerminal.printed.size());
+    }
+
+    @Test
     public void outOfPaperFailsOutput() throws Exception {
         IPRNTR printer = gedi.getPRNTR();
         printer.Init();
