@@ -69,10 +69,14 @@ class GediFacade {
     }
 
     synchronized void updateClearPin(int algorithmFlag, int operationmode, int encryptmode, byte[] vectordata, byte[] datain, boolean vaultFlag, int vaultId, byte[] pinBlock, String pkgname, int nKeySk) throws RemoteException, GediException {
-        // Passes keylen 0 and an empty kek. Unlike updateKeyWithAlgorithm, a nonzero return is
-        // only logged and never thrown.
+        // Passes keylen 0 and an empty kek. As in updateKeyWithAlgorithm, a nonzero return is
+        // logged and thrown.
         int ret = printerModule.updateKey(algorithmFlag, operationmode, encryptmode, vectordata, datain, vaultFlag, vaultId, pinBlock, pkgname, nKeySk,0, new byte[0]);
-        if (ret != 0) LOG.error("[updateClearPinWK] updateKeyWithAlgorithm_br ret: {}", ret);
+        if (ret != 0) {
+            LOG.error("[updateClearPinWK] updateKeyWithAlgorithm_br ret: {}", ret);
+            throw new GediException(toGediRet(ret),
+                    String.format("[updateClearPin] Error. Package:%s; Ret:%d", pkgname, ret));
+        }
     }
 
     synchronized void updateKeyWithAlgorithm(int algorithmFlag, int operationmode, int encryptmode,
@@ -107,17 +111,16 @@ class GediFacade {
                                       int datalen, byte[] datain, int pddmode, byte[] abSK,
                                       byte[] caipher, int[] dataoutlen)
             throws RemoteException, GediException {
-        // These debug lines write the IV and the input data as hex. Only the length of abSK is
-        // logged, with 0 for null.
+        // Only the lengths of the IV, the input data and abSK are logged, with 0 for null.
         LOG.debug("[dataEnDecryptEx] algorithmFlag: {}", algorithmFlag);
         LOG.debug("[dataEnDecryptEx] operationmode: {}", operationmode);
         LOG.debug("[dataEnDecryptEx] pkgname: {}", pkgname);
         LOG.debug("[dataEnDecryptEx] encryptmode: {}", encryptmode);
         LOG.debug("[dataEnDecryptEx] vectorlen: {}", vectorlen);
-        LOG.debug("[dataEnDecryptEx] vectordata: {}", HexUtil3.toHexString(vectordata));
+        LOG.debug("[dataEnDecryptEx] vectordata length: {}", vectordata == null ? 0 : vectordata.length);
         LOG.debug("[dataEnDecryptEx] datalen: {}", datalen);
         LOG.debug("[dataEnDecryptEx] pddmode: {}", pddmode);
-        LOG.debug("[dataEnDecryptEx] datain: {}", HexUtil3.toHexString(datain));
+        LOG.debug("[dataEnDecryptEx] datain length: {}", datain == null ? 0 : datain.length);
         LOG.debug("[dataEnDecryptEx] abSK length: {}", abSK == null ? 0 : abSK.length);
 
         int ret = printerModule.dataEnDecrypt(algorithmFlag, operationmode, pkgname, encryptmode,
@@ -273,9 +276,10 @@ class GediFacade {
         try {
             sdk = DeviceManager3.getInstance(context);
 
-            // sdk is not reassigned inside this loop.
+            // sdk is fetched again inside this loop until it is available.
             do {
                 Thread.sleep(5);
+                sdk = DeviceManager3.getInstance(context);
             } while (sdk == null);
 
             initSubsystems();
