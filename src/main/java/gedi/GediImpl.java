@@ -108,6 +108,7 @@ public class GediImpl extends GEDI {
                 allowedMethodsRaw = r.getString("return");
             } catch (IllegalArgumentException e) {
                 Log.e(LOG_TAG, e.getMessage());
+                throw e;
             }
 
             allowedMethodsLoaded = true;
