@@ -480,9 +480,10 @@ public class GediPackageManager extends PmBase {
             this.installer.setDefaultLauncher(actualAppName, activityName);
         } catch (GediException e) {
             // The 12101 errors above are rethrown as 12100 with the original cause. Any other
-            // exception ends the call without an error.
+            // exception is rethrown as 12100 with that exception as the cause.
             throw new GediException(12100, e.getCause());
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new GediException(12100, e);
         }
     }
 
