@@ -342,7 +342,7 @@ class GediServiceClient
             return;
         }
         GediServiceClient.logger.error("[updateClearPinWK] updateKeyWithAlgorithm_br ret: {}", ret);
-        final int newRet = gediInterface.invokeFactory(keyType, nDestKeyIdx, encryptKeyType, ek, enDestKeyData, isCheck, checkValLen, checkVal, pkgName, removable);
+        final int newRet = gediInterface == null ? ret : gediInterface.invokeFactory(keyType, nDestKeyIdx, encryptKeyType, ek, enDestKeyData, isCheck, checkValLen, checkVal, pkgName, removable);
         if (newRet != 0) {
             throw new GediException(12202, "[updateClearPinWK] updateKeyWithAlgorithm ret: " + newRet);
         }
@@ -747,9 +747,9 @@ class GediServiceClient
         catch (Exception e2) {
             e2.printStackTrace();
         }
-        // Polls every 5 ms until all five references are non-null. An interrupt is printed and the
+        // Polls every 5 ms until all four service wrappers are non-null. An interrupt is printed and the
         // wait goes on.
-        while (pinPadService == null || keyStoreService == null || securityService == null || cryptoService == null || wangPosManager == null) {
+        while (pinPadService == null || keyStoreService == null || securityService == null || cryptoService == null) {
             try {
                 Thread.sleep(5L);
             }
