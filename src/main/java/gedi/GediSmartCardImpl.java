@@ -263,6 +263,8 @@ public class GediSmartCardImpl extends AbstractSmart {
                 throw new GediException(11300, "[SendAPDU] tposRet=" + tposRet);
             }
 
+        } catch (GediException g) {
+            throw g;
         } catch (Exception e) {
             log.error("[SendAPDU] Error. {}", e.toString());
             e.printStackTrace();
