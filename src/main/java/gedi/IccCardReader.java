@@ -77,7 +77,7 @@ public class IccCardReader implements CardReaderService {
 
     @Override
     public int readSignature(int contactType, byte[] signature, int[] length) throws RemoteException {
-        int lenrst = this.iccDriver.powerUp((byte) 0, signature);
+        int lenrst = this.iccDriver.powerUp((byte) (contactType == 16640 ? 1 : contactType == 33024 ? 2 : 0), signature);
         LogUtil.writeLog("===ret:" + lenrst);
         if (lenrst >= 0) {
             if (signature == null) {
@@ -86,7 +86,7 @@ public class IccCardReader implements CardReaderService {
             LogUtil.writeLog("===atr:" + HexUtils.toHex(signature));
             length[0] = lenrst;
         }
-        return 0;
+        return lenrst >= 0 ? 0 : lenrst;
     }
 
     private void closeReader(int nType) {

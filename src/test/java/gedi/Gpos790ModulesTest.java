@@ -180,6 +180,21 @@ public class Gpos790ModulesTest {
     }
 
     @Test
+    public void samResetAnswersWithTheSamsAtr() throws Exception {
+        byte[] samAtr = {0x3B, 0x02, 0x11, 0x22};
+        IccManager.insert(0, new IccManager.Card(new byte[]{0x3B, 0x02, 0x14, 0x50}, apdu -> new byte[]{(byte) 0x90, 0x00}));
+        IccManager.insert(1, new IccManager.Card(samAtr, apdu -> new byte[]{0x6F, 0x01, (byte) 0x90, 0x00}));
+        try {
+            ISMART smart = gedi.getSMART();
+            assertArrayEquals(samAtr, smart.ResetEMV(GEDI_SMART_e_Slot.SAM_1, GEDI_SMART_e_Voltage.VOLTAGE_5V).abATR);
+            assertArrayEquals(new byte[]{0x6F, 0x01, (byte) 0x90, 0x00},
+                    smart.SendAPDU(GEDI_SMART_e_Slot.SAM_1, new byte[]{0x00, (byte) 0xA4, 0x04, 0x00, 0x00}));
+        } finally {
+            IccManager.insert(1, null);
+        }
+    }
+
+    @Test
     public void mifareBlockIsWrittenAndReadAfterAuthentication() throws Exception {
         byte[] uid = {0x11, 0x22, 0x33, 0x44};
         PiccManager.Card card = new PiccManager.Card(uid, new byte[]{0x04, 0x00}, (byte) 0x08, null);
