@@ -18,18 +18,19 @@ public class IccCardReader2 {
     private static ReentrantLock slotLock = new ReentrantLock();
     private boolean icPoweredUp = false;
     private boolean psamPoweredUp = false;
+    private byte psamSlot = 0;
 
     /**
-     * Every call replaces both managers with new unopened ones, even when the instance already
-     * exists.
+     * The first call creates the instance and both managers; later calls keep the existing
+     * managers.
      */
     public static IccCardReader2 getInstance() {
         if (instance == null) {
             instance = new IccCardReader2();
+            mICReader = new IccManager();
+            psamReader = new IccManager();
         }
 
-        mICReader = new IccManager();
-        psamReader = new IccManager();
         return instance;
     }
 
@@ -82,7 +83,7 @@ public class IccCardReader2 {
                     Arrays.fill(sw, (byte)0);
                 }
             } else if (bSlot >= 1 && bSlot <= 8) {
-                if (!this.psamPoweredUp) {
+                if (!this.psamPoweredUp || this.psamSlot != bSlot) {
                     apduTransmit = this.powerUp(bSlot, new byte[64]);
                     LogUtil.writeLog(LOG_TAG + "===PSAM cardSlot[" + bSlot + "] powerUp:" + apduTransmit);
                 }
@@ -154,6 +155,7 @@ public class IccCardReader2 {
                 // The PSAM flag is set only when activation succeeds with an ATR buffer.
                 if (atr != null && ret >= 0) {
                     this.psamPoweredUp = true;
+                    this.psamSlot = mode;
                     logMsg = LOG_TAG + "===atr:" + HexUtils.toHex(atr);
                     LogUtil.writeLog(logMsg);
                 }
