@@ -66,6 +66,9 @@ public class IndicatorLedController implements IndicatorLed {
         setLed(4, index2);
         setLed(3, index3);
         setLed(2, index4);
+        if (index1 || index2 || index3 || index4) {
+            resetLeds();
+        }
         return 0;
     }
 }
