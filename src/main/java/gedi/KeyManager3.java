@@ -267,7 +267,7 @@ public class KeyManager3 implements KeypadCallbacks {
             e.printStackTrace();
 
         }
-        DebugLog.debug("DAL_LIB_KMS", "mResultData " + HexUtil4.bytesToHex(resultData));
+        DebugLog.debug("DAL_LIB_KMS", "mResultData length " + (resultData == null ? 0 : resultData.length));
         if (resultCode != 0 || resultData == null) {
             return null;
         }
@@ -295,9 +295,12 @@ public class KeyManager3 implements KeypadCallbacks {
             // 加密模式：AES为0，其它为1
             int mode = macType == PinpadOption.GETMAC_AES.getValue() ? 0 : 1;
 
-            DebugLog.debug("DAL_LIB_KMS", "dataTemp " + HexUtil4.bytesToHexString(dataTemp));
+            DebugLog.debug("DAL_LIB_KMS", "dataTemp length " + dataTemp.length);
             byte[] calDataTemp = sendCipherData(KeyType2.KEY_TYPE_TMK.getCode(), keyIndex, mode, algMode, vectorLength, initVector == null ? null : initVectorTemp, dataTemp, 0);
-            DebugLog.debug("DAL_LIB_KMS", "calDataTemp " + HexUtil4.bytesToHexString(calDataTemp));
+            if (calDataTemp == null) {
+                return null;
+            }
+            DebugLog.debug("DAL_LIB_KMS", "calDataTemp length " + calDataTemp.length);
             if (direction == PinpadOption.ENCRYPT_MODE.getValue()) {
                 initVectorTemp = tailBlock(calDataTemp, macType);
             } else {
@@ -313,7 +316,7 @@ public class KeyManager3 implements KeypadCallbacks {
             }
 
         }
-        DebugLog.debug("DAL_LIB_KMS", "calData " + HexUtil4.bytesToHexString(calResData));
+        DebugLog.debug("DAL_LIB_KMS", "calData length " + calResData.length);
 
         return calResData;
 
@@ -469,7 +472,7 @@ public class KeyManager3 implements KeypadCallbacks {
         }
 
         if ("K".equals(keyPurpose)) {
-            return String.valueOf(keyNumber - 101);
+            return String.valueOf(keyNumber - 100);
         }
 
         if ("S".equals(keyPurpose)) {
@@ -857,7 +860,7 @@ public class KeyManager3 implements KeypadCallbacks {
 
             DebugLog.debug("DAL_LIB_KMS", "vendorkeyIndex " + keyIndex);
 
-            byte[] data = new byte[0];
+            byte[] data = null;
             if (clearTemp != null) {        //数据解密需要先解密出密钥再进行数据操作
 
                 int mode1 = 0;
@@ -886,6 +889,9 @@ public class KeyManager3 implements KeypadCallbacks {
                     System.arraycopy(clearTemp, 0, temp, 0, clearTemp.length);
                 }
                 byte[] clearKey = processBlocks(keyIndex, PinpadOption.DECRYPT_MODE.getValue(), mode1, macType, temp, initVectorTemp, vectorLength);
+                if (clearKey == null) {
+                    return ReturnCode2.Fail.getValue();
+                }
 
                 if ((mode1 == 8 || mode1 == 6) && clearTemp.length == 24) {
                     byte[] clearKey1 = new byte[24];
@@ -956,7 +962,7 @@ public class KeyManager3 implements KeypadCallbacks {
                 byte[] encryptData = processBlocks(keyIndex, direction, mode, macType, blockData, initVectorTemp, vectorLength);
                 byte[] result = encryptData;
                 if (aesMode) {
-                    if (keyData.length == 24) {
+                    if (keyData.length == 24 && encryptData != null) {
                         byte[] encryptData1 = new byte[24];
                         Arrays.fill(encryptData1, (byte) 0x00);
                         System.arraycopy(encryptData, 0, encryptData1, 0, 24);
@@ -1138,8 +1144,8 @@ public class KeyManager3 implements KeypadCallbacks {
                 + "pinLenMin" + pinLenMin
                 + "pinLenMax" + pinLenMax
                 + "pinblockFormat" + pinblockFormat
-                + "formatData" + HexUtil4.bytesToHexString(formatData)
-                + "panData" + HexUtil4.bytesToHexString(PANBlock));
+                + "formatDataLen" + (formatData == null ? 0 : formatData.length)
+                + "panDataLen" + (PANBlock == null ? 0 : PANBlock.length));
 
         checkCaller("startPinInputForIPEK", "factory");
         int keyType = 0;
@@ -1194,7 +1200,7 @@ public class KeyManager3 implements KeypadCallbacks {
             bundle.putInt("maxlength", pinLenMax);
             bundle.putByteArray("pin_button_num", key);
 
-            if (PANBlock.length < PANBlocklen) {
+            if (PANBlock.length > PANBlocklen) {
                 byte[] panTemp = new byte[PANBlocklen];
                 System.arraycopy(PANBlock, 0, panTemp, 0, PANBlocklen);
                 bundle.putString("pan", new String(panTemp));
@@ -1230,6 +1236,9 @@ public class KeyManager3 implements KeypadCallbacks {
 
         // 应答按(密钥索引, 密钥头)两字节一组排列
         byte[] response = queryKeyInfo(keyType.getCode());
+        if (response == null) {
+            return ReturnCode2.Fail.getValue();
+        }
         ReturnCode2 retValue = ReturnCode2.SUCCESS;
         for (int i = 0; i < response.length; i += 2) {
             byte keyIndex = response[i];
@@ -1242,12 +1251,12 @@ public class KeyManager3 implements KeypadCallbacks {
                     return retValue.getValue();
                 }
                 if ("C".equals(keyNumberTemp)) {
-                    keyName[i] = keyUsageTemp + "CLEAR";
+                    keyName[i / 2] = keyUsageTemp + "CLEAR";
                 } else {
-                    keyName[i] = keyUsageTemp + "0" + String.format("%04d", Integer.parseInt(keyNumberTemp));
+                    keyName[i / 2] = keyUsageTemp + "0" + String.format("%04d", Integer.parseInt(keyNumberTemp));
                 }
             } else {
-                keyName[i] = "unknow";
+                keyName[i / 2] = "unknow";
             }
         }
         return retValue.getValue();
@@ -1478,8 +1487,8 @@ public class KeyManager3 implements KeypadCallbacks {
                 + "pinLenMin" + pinLenMin
                 + "pinLenMax" + pinLenMax
                 + "pinblockFormat" + pinblockFormat
-                + "formatData" + HexUtil4.bytesToHexString(formatData)
-                + "panData" + HexUtil4.bytesToHexString(PANBlock));
+                + "formatDataLen" + (formatData == null ? 0 : formatData.length)
+                + "panDataLen" + (PANBlock == null ? 0 : PANBlock.length));
         checkCaller("startPinInput", "customer");
         int keyType = 0;
 
@@ -1535,7 +1544,7 @@ public class KeyManager3 implements KeypadCallbacks {
             bundle.putInt("key_type", 0);
             bundle.putByteArray("pin_button_num", key);
 
-            if (PANBlock.length < PANBlocklen) {
+            if (PANBlock.length > PANBlocklen) {
                 byte[] panTemp = new byte[PANBlocklen];
                 System.arraycopy(PANBlock, 0, panTemp, 0, PANBlocklen);
                 bundle.putString("pan", new String(panTemp));
