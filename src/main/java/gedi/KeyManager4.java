@@ -128,7 +128,7 @@ public class KeyManager4 {
             if (keyService == null)
                 return -536674303;
             // Only RemoteException is caught here. Other exceptions reach the caller.
-            result = keyService.deleteKey(1, keyType);
+            result = keyService.deleteKey(keyIndex, keyType);
         } catch (RemoteException remoteException) {
             remoteException.printStackTrace();
         }
