@@ -682,29 +682,39 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
     @Override
     public void clearState() throws GediException {
         int ret;
+        int failed = 0;
         try {
             // ret starts with the core state, and each group whose flag returns 0 overwrites it
-            // with the core status. Only the last such result is checked. For example, if PIN
-            // gives status 3 and SRED gives status 0, then ret is 0 and nothing is thrown.
+            // with the core status. The first failing delete is kept and checked. For example, if
+            // PIN gives status 3 and SRED gives status 0, then 3 is reported.
             ret = kms.getCoreState();
             if (kms.getCoreFlag("ABECS_KEY_GROUP_PIN") == 0) {
                 ret = kms.deleteAllKeys();
+                failed = failed != 0 ? failed : ret;
             }
 
             if (kms.getCoreFlag("ABECS_KEY_GROUP_DAT") == 0) {
                 ret = kms.deleteAllKeys();
+                failed = failed != 0 ? failed : ret;
             }
 
             if (kms.getCoreFlag("ABECS_KEY_GROUP_KEK") == 0) {
                 ret = kms.deleteAllKeys();
+                failed = failed != 0 ? failed : ret;
             }
 
             if (kms.getCoreFlag("ABECS_KEY_GROUP_AUTH") == 0) {
                 ret = kms.deleteAllKeys();
+                failed = failed != 0 ? failed : ret;
             }
 
             if (kms.getCoreFlag("ABECS_KEY_GROUP_SRED") == 0) {
                 ret = kms.deleteAllKeys();
+                failed = failed != 0 ? failed : ret;
+            }
+
+            if (failed != 0) {
+                ret = failed;
             }
 
             if (ret != 0) {
