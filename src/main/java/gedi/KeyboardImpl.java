@@ -142,6 +142,7 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 	{
 		keyDown = false;
         if (flush) {
+            pendingKey = GEDI_KBD_e_Key.NONE;
             try {
                 driver.resetSecurity();
             } catch (Exception e) {
@@ -296,7 +297,7 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 				public void onKeyEvent(KeyEvent arg0) {
 					try {
 						if (arg0.getAction() == KeyEvent.ACTION_DOWN) {
-							while (arg0.getAction() != KeyEvent.ACTION_UP) {
+							if (arg0.getAction() != KeyEvent.ACTION_UP) {
 								lastKey = driver.getClockInfo();
 								switch (lastKey) {
 									case NONE:
