@@ -2,6 +2,8 @@ package gedi;
 
 import android.view.View;
 
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
 import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.KeyboardBase;
 import br.com.alvonia.gedi.KeyboardButtons;
@@ -21,7 +23,10 @@ class KeyboardInput extends KeyboardBase {
     }
 
     private KeyboardButtons keyboardLayout;
-    private GEDI_KBD_e_Key lastKey = GEDI_KBD_e_Key.NONE;
+    private volatile GEDI_KBD_e_Key lastKey = GEDI_KBD_e_Key.NONE;
+
+    private static final AtomicReferenceFieldUpdater<KeyboardInput, GEDI_KBD_e_Key> LAST_KEY =
+            AtomicReferenceFieldUpdater.newUpdater(KeyboardInput.class, GEDI_KBD_e_Key.class, "lastKey");
 
     /**
      * Must run after keyboardLayout is assigned. Each listener only stores its key, so a later
@@ -154,8 +159,7 @@ class KeyboardInput extends KeyboardBase {
             }
 
             // Clearing after the read means each press is reported at most once.
-            GEDI_KBD_e_Key temp = this.lastKey;
-            this.lastKey = GEDI_KBD_e_Key.NONE;
+            GEDI_KBD_e_Key temp = LAST_KEY.getAndSet(this, GEDI_KBD_e_Key.NONE);
             return temp;
         } catch (Exception ex) {
             // An interrupt during the sleep also ends up here as SYS_ERROR.
