@@ -143,6 +143,8 @@ class MsrReader extends br.com.alvonia.gedi.MsrBase {
                this.track3Status = GEDI_MSR_e_Status.ABSENT_TRACK;
             }
          }
+      } catch (GediException e) {
+         throw e;
       } catch (Exception e) {
          LOG.error("MSR read exception", e);
       }
