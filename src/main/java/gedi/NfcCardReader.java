@@ -328,6 +328,9 @@ public class NfcCardReader extends AbstractContactless {
                         throw new GediException(GEDI_e_Ret.CL_MF_AUTHENTICATE, "M0CardKeyAuth: " + e);
                     }
                 }
+                if (!sucess) {
+                    throw new GediException(GEDI_e_Ret.CL_MF_AUTHENTICATE, "M0CardKeyAuth failed.");
+                }
                 break;
             }
             /* Mifare DESFIRE */
@@ -389,7 +392,7 @@ public class NfcCardReader extends AbstractContactless {
                 throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Card not supported -1");
         }
 
-        return responseBuffer;
+        throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "[MF_BlockRead] read failed.");
     }
 
     @Override
@@ -528,6 +531,8 @@ public class NfcCardReader extends AbstractContactless {
                     throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "m1CardReadBlockData: " + result);
                 }
                 break;
+            default:
+                throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Card not supported -1");
         }
     }
 
@@ -551,6 +556,9 @@ public class NfcCardReader extends AbstractContactless {
                 e.printStackTrace();
                 throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "[MF_SignatureGet] SDK exception:" + e);
             }
+        }
+        if (retry) {
+            throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "[MF_SignatureGet] read failed after " + numRetries + " retries.");
         }
         return Arrays.copyOf(destinyBuffer, bufferSize[0]);
     }
