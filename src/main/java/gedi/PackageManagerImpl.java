@@ -90,7 +90,7 @@ public class PackageManagerImpl implements CertificateService2 {
                 alvoniaInstallCode = 12139;
                 break;
             case -16:
-                alvoniaInstallCode = 121340;
+                alvoniaInstallCode = 12140;
                 break;
             case -17:
                 alvoniaInstallCode = 12141;
