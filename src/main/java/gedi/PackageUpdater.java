@@ -53,7 +53,7 @@ public class PackageUpdater extends br.com.alvonia.gedi.PmBase {
             case -112:  return 12111;
             case -113:  return 12147;
             case -114:  return 12108;
-            case -16:  return 121340;
+            case -16:  return 12140;
             case -8:  return 12132;
             case -7:  return 12131;
             case -10:  return 12134;
