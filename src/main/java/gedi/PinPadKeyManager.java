@@ -523,9 +523,9 @@ class PinPadKeyManager extends KmsBase {
       timeout = pstControl.uiEventTimeout / 1000;
     }
 
-    // The clear PIN is captured into 8 bytes, and only the first clearPinLen characters are kept.
+    // The clear PIN is captured into 16 bytes, and only the first clearPinLen characters are kept.
     if (boClearPIN) {
-      byte[] clearPin = new byte[BYTES];
+      byte[] clearPin = new byte[16];
       int[] clearPinLen = new int[1];
       final int ret = getClearPin(timeout,
           pstControl.uiMinPINLen, pstControl.uiMaxPINLen,
@@ -1009,6 +1009,10 @@ class PinPadKeyManager extends KmsBase {
           break;
         default:
           throw new GediException(GEDI_e_Ret.NOT_SUPPORTED, "[SavePlainKey] Key Purpose not supported: " + pstKeyInfo.eKeyPurpose);
+      }
+      if (pstKeyInfo.eKeyType == GEDI_KMS_e_KEYTYPE.KBPK) {
+        keyRequestCode = KeyRequest.KEY_REQUEST_KBPK;
+        name = trackKeyName(pstKeyInfo.uiKeyIndex);
       }
       this.kmsApi.updateKeyWithAlgorithm(keyRequestCode.getValue(), algorithm, KeyRequest.KEY_PROTECT_ZERO.getValue(), null, pstKeyInfo.abKey, false, 0, new byte[255], name, 0, 0, new byte[]{});
     } catch (GediException e4) {

@@ -221,6 +221,10 @@ public class Gpos730Test {
         GEDI_KMS_st_Control control = new GEDI_KMS_st_Control();
         capture(kms, control, true, GEDI_KMS_e_KEYTYPE.AES, 0, "", KeyCode.KEY_5, KeyCode.KEY_6, KeyCode.KEY_7, KeyCode.KEY_8, KeyCode.KEY_ENTER);
         assertEquals("5678", control.acClearPIN);
+        // more than eight digits come back whole
+        capture(kms, control, true, GEDI_KMS_e_KEYTYPE.AES, 0, "", KeyCode.KEY_1, KeyCode.KEY_2, KeyCode.KEY_3, KeyCode.KEY_4, KeyCode.KEY_5,
+                KeyCode.KEY_6, KeyCode.KEY_7, KeyCode.KEY_8, KeyCode.KEY_9, KeyCode.KEY_0, KeyCode.KEY_ENTER);
+        assertEquals("1234567890", control.acClearPIN);
 
         // the clear-PIN capture's temporary key stays out of the map, and a key at index 0 is in it
         kms.saveKey(new GEDI_KMS_st_SaveKey((byte) 0, GEDI_KMS_e_KEYTYPE.TDES, GEDI_KMS_e_KEYPURPOSE.DATA, 0, Gpos720Test.bytes(16, 0x11), null));
