@@ -24,7 +24,9 @@ public class PosServiceBinder {
                 service = null;
                 bound = false;
                 if (appContext != null) {
-                    bindService2(appContext);
+                    Intent intent = new Intent("com.ft.possystemapi.server.PosSysapiService");
+                    intent.setPackage("com.ft.possystemapi.server");
+                    bound = appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 }
             }
         }
@@ -65,6 +67,9 @@ public class PosServiceBinder {
                 intent.setPackage("com.ft.possystemapi.server");
                 appContext = pContext.getApplicationContext();
                 bound = appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                if (!bound) {
+                    return result;
+                }
                 try {
                     bindLatch.await();
                     result = 1;
