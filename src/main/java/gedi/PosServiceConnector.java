@@ -69,6 +69,10 @@ public class PosServiceConnector {
                     PosServiceConnector.connectedLatch = new CountDownLatch(1);
                     PosServiceConnector.context = cxt.getApplicationContext();
                     PosServiceConnector.bound = PosServiceConnector.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                    if (!PosServiceConnector.bound) {
+                        Log.e("bindPosServer", "1");
+                        return 1;
+                    }
                     try {
                         PosServiceConnector.connectedLatch.await();
                         Log.e("bindPosServer", "0");
