@@ -212,7 +212,8 @@ public class Printer2 extends AbstractPrinter {
                 }
             }
 
-            for (PrintTask task : tasks) {
+            while (!tasks.isEmpty()) {
+                PrintTask task = tasks.get(0);
                 int count = 0;
 
                 // Retry while the printer reports busy (7)
@@ -221,14 +222,18 @@ public class Printer2 extends AbstractPrinter {
                     count++;
                     if (status[0] == 0) {
                         task.execute();
+                        tasks.remove(0);
                     } else {
                         Thread.sleep(20);
                     }
                 } while (7 == status[0] && 100 >= count);
+                if (status[0] != 0) {
+                    throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[Output] Native method returned: " + status[0]);
+                }
 
             }
-            // The queue is cleared only after every task has been tried. If an exception escapes
-            // the loop, the whole queue stays for the next call.
+            // Each task leaves the queue once it has printed. If an exception escapes the loop,
+            // the failed task and those after it stay for the next call.
             tasks.clear();
             try {
                 ret = driver.getDisplayStatus();
@@ -540,7 +545,10 @@ public class Printer2 extends AbstractPrinter {
                     break;
                 default:
             }
-            driver.printBitmap(bitmap, width, height, alignment2, offset);
+            int ret = driver.printBitmap(bitmap, width, height, alignment2, offset);
+            if (ret != 0) {
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawPictureExt] Error in printBitmap ret=" + ret);
+            }
         } catch (Exception e) {
             logger.error("[DrawPictureExt] Exception.", e);
             throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawPictureExt] Exception.", e);
