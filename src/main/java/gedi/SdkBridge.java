@@ -243,6 +243,7 @@ public class SdkBridge {
         int result = this.cryptoDevice.execSecureCommand(method, versionNumber, rawId, metadata, authFlag, securityLevel, authKey, packageName, keySlot, 0, new byte[0]);
         if (result != 0) {
             LOG.error("[updateClearPinWK] updateKeyWithAlgorithm_br ret: {}", result);
+            throw new GediException(mapReturnCode(result), String.format("[updateClearPinWK] Error. Package:%s; Ret:%d", packageName, result));
         }
     }
 
