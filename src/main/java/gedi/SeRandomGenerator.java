@@ -15,7 +15,7 @@ public class SeRandomGenerator implements BlockWriter {
 
         int ret = seManager.generateRandomData(randomBuff, resLenBytes);
 
-        Log.d("test", "resLen random result: " + HexUtil4.bytesToHex(randomBuff));
+        Log.d("test", "resLen random result: " + ret);
 
         return ret;
     }
