@@ -884,7 +884,7 @@ public class SecureKeyManager implements SecurityService {
         logDebug("ret:" + ret);
         if (ret == 0) {
             for (int i = 0; i < pwOutLen.length; i++) {
-                pwOutLen[i] = resLen[i];
+                pwOutLen[i] = resLen[i] & 0xFF;
             }
             logDebug("pbOut len:" + pwOutLen[0]);
         }
