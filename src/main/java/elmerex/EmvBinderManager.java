@@ -60,7 +60,9 @@ public class EmvBinderManager {
     /** Binds the pool and waits until BinderPoolConnection has it. */
     public synchronized void connectBinderPool() {
         connectedLatch = new CountDownLatch(1);
-        mContext.bindService(new Intent(ACTION).setPackage(PACKAGE), connection, Context.BIND_AUTO_CREATE);
+        if (!mContext.bindService(new Intent(ACTION).setPackage(PACKAGE), connection, Context.BIND_AUTO_CREATE)) {
+            return;
+        }
         try {
             connectedLatch.await();
         } catch (InterruptedException e) {

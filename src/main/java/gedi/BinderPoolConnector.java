@@ -91,7 +91,9 @@ public class BinderPoolConnector {
         intent.setPackage("wangpos.sdk4.keymanager");
         // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not already
         // running.
-        this.context.bindService(intent, this.connection, 1);
+        if (!this.context.bindService(intent, this.connection, 1)) {
+            return;
+        }
         Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 1 --->>>");
         try {
             Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 2 --->>>");

@@ -112,7 +112,9 @@ public class BinderPoolManager {
         connectLatch = new CountDownLatch(1);
         Intent intent = new Intent("wangpos.sdk4.base.service.BinderPoolService");
         intent.setPackage("wangpos.sdk4.base");
-        context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            return;
+        }
         Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 1 --->>>");
         try {
             Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 2 --->>>");

@@ -134,7 +134,9 @@ public class EmvBinder {
         Intent intent = new Intent("wangpos.sdk4.emv.service.BinderPoolService");
         intent.setPackage("wangpos.sdk4.emv");
 
-        context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        if (!context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+            return;
+        }
         Log.e("sdk4.emv.EmvBinder", "mBinderPoolConnection connectBinderPoolService start 1 --->>>");
         try {
             Log.e("sdk4.emv.EmvBinder", "mBinderPoolConnection connectBinderPoolService start 2 --->>>");

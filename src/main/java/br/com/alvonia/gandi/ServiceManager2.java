@@ -224,7 +224,9 @@ public class ServiceManager2 {
 			intent.setPackage("com.ft.possystemapi.server");
 			
 			appContext = context.getApplicationContext();
-			appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+			if (!appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+				return -1;
+			}
 
 			try {
 				// There is no timeout. This returns only after onServiceConnected or an interrupt,
