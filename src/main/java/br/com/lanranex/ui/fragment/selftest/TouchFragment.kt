@@ -123,7 +123,7 @@ class TouchFragment : Hilt_TouchFragment(R.layout.fragment_touch) {
         }
 
         binding.vnsPrintTip.visibility = View.VISIBLE
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The print tip stays for 8000 ms (8 s).
             delay(8000)
             binding.vnsPrintTip.visibility = View.GONE
