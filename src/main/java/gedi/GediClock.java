@@ -166,7 +166,7 @@ public class GediClock extends AbstractClock {
         // This runs outside the try block. A reply without ':' makes substring throw
         // StringIndexOutOfBoundsException, which reaches the caller unwrapped.
         String hours = time.substring(0, time.indexOf(":")).trim();
-        String minutes = time.substring(time.indexOf(":") + 1).trim();
+        String minutes = time.substring(time.indexOf(":") + 1).split(",")[0].trim();
         // Each side is trimmed and padded to two digits, so " 3: 5" becomes "03:05".
         if (hours.length() == 1) {
             hours = "0" + hours;
@@ -176,8 +176,7 @@ public class GediClock extends AbstractClock {
         }
         time = hours + ":" + minutes;
 
-        // Anything after a first comma is dropped. "3:5,x" keeps minutes "5,x" (three chars, so
-        // not padded) and returns "03:5".
+        // Anything after a first comma is dropped, so "3:5,x" returns "03:05".
         String[] timeArray = time.split(",");
         return timeArray[0];
     }

@@ -121,7 +121,7 @@ public class GediClockImpl extends AbstractClock {
         // it is not wrapped as CLOCK_ERROR.
         String scheduledTime = scheduledReboot.substring(0, scheduledReboot.indexOf(":")).trim();
         scheduledTime = (scheduledTime.length() == 1) ? "0" + scheduledTime : scheduledTime;
-        scheduledReboot = scheduledReboot.substring(scheduledReboot.indexOf(":") + 1).trim();
+        scheduledReboot = scheduledReboot.substring(scheduledReboot.indexOf(":") + 1).split(",")[0].trim();
         // Single-digit parts are zero-padded. For example, "7:5" becomes "07:05", and
         // "7:30,true,true" becomes "07:30" after the split.
         scheduledReboot = (scheduledReboot.length() == 1) ? "0" + scheduledReboot : scheduledReboot;
