@@ -749,8 +749,9 @@ public class ContactlessCardReader extends AbstractContactless{
 			}
 		}
 
-		// If all 15 attempts fail, nothing is thrown; the result is cut to whatever length the
-		// last call left.
+		if (needRepeat) {
+			throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "[MF_SignatureGet] Error, retVal: " + retCode);
+		}
 		return Arrays.copyOf(abData, len[0]);
 
 	}

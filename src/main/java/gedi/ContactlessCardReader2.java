@@ -383,6 +383,8 @@ public class ContactlessCardReader2 extends AbstractContactless {
                 e.printStackTrace();
                 throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "NFCTagWriteBlock exception: " + e.toString(), e);
             }
+        } else {
+            throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Card not supported " + lastCardType);
         }
     }
 
