@@ -53,8 +53,7 @@ public class GediInfoImpl extends InfoBase {
     public String ControlNumberGet(GEDI_INFO_e_ControlNumber eControlNumber) throws GediException {
         String controlNumber;
         try {
-            // The GediException(11) and (4) thrown here are caught below and replaced by 10500. A
-            // null argument or null device reports the not-initialized message.
+            // A null argument or null device reports the not-initialized message.
             switch (eControlNumber) {
                 case SN:
                     controlNumber = this.device.getVendorName();
@@ -68,6 +67,8 @@ public class GediInfoImpl extends InfoBase {
             return controlNumber;
         } catch (NullPointerException e) {
             throw new GediException(10500, "[ControlNumberGet] SDK may not be initialized.", e);
+        } catch (GediException e) {
+            throw e;
         } catch (Exception e2) {
             throw new GediException(10500, "[ControlNumberGet]", e2);
         }

@@ -44,9 +44,8 @@ public class TerminalInfo extends InfoBase {
     public String ControlNumberGet(GEDI_INFO_e_ControlNumber eControlNumber) throws GediException {
         String serial;
         try {
-            // Only SN is read. The catch blocks below rewrap every exception as 10500, including
-            // the codes thrown in this switch and the NullPointerException from a null
-            // eControlNumber.
+            // Only SN is read. A NullPointerException from a null eControlNumber is reported as
+            // 10500.
             switch(eControlNumber) {
                 case SN: {
                     serial = this.nativeInfo.readSerialRaw();
@@ -62,6 +61,8 @@ public class TerminalInfo extends InfoBase {
             }
         } catch (NullPointerException e) {
             throw new GediException(10500, "[ControlNumberGet] SDK may not be initialized.", e);
+        } catch (GediException e) {
+            throw e;
         } catch (Exception e) {
             throw new GediException(10500, "[ControlNumberGet]", e);
         }
