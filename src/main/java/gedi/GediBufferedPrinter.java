@@ -172,13 +172,12 @@ public class GediBufferedPrinter extends AbstractPrinter {
                 device.getPrinterCount();
 
                 // Send all buffered commands to the printer.
-                for (PrintCommand command : commands) {
-                    command.execute();
+                // Each command leaves the list once it has printed; if one throws, it and those
+                // after it stay queued until Init or the next Output.
+                while (!commands.isEmpty()) {
+                    commands.get(0).execute();
+                    commands.remove(0);
                 }
-                // The list is cleared only after every command succeeds; if one throws, all
-                // commands, including those already sent, stay queued until Init or the next
-                // successful Output.
-                commands.clear();
             } catch (GediException e) {
                 throw new GediException(e.getErrorCode(), "[Output] " + e.getMessage(), e.getCause());
             }
@@ -428,7 +427,10 @@ public class GediBufferedPrinter extends AbstractPrinter {
         try {
             // The color flag selects the aligned bitmap call instead of the plain one.
             if (config.color) {
-                device.printBitmapAligned(image, width, height, align, offset);
+                int nativeReturn = device.printBitmapAligned(image, width, height, align, offset);
+                if (nativeReturn != 0) {
+                    throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawPictureExt] Error in printImageBase ret=" + nativeReturn);
+                }
             } else {
                 int nativeReturn = device.printBitmap(image, width, height, align, offset);
                 if (nativeReturn != 0) {

@@ -148,14 +148,14 @@ public class GediPrinter extends br.com.alvonia.gedi.AbstractPrinter {
         }
 
         // The bitmap is copied so that the caller may change or recycle it before Output.
-        pendingCommands.add(new PrintCommand("DrawPictureExt", conf.clone(), pic.copy(pic.getConfig(), pic.isMutable())));
+        pendingCommands.add(new PrintCommand("DrawPictureExt", conf == null ? null : conf.clone(), pic.copy(pic.getConfig(), pic.isMutable())));
     }
 
     @Override
     public void DrawStringExt(GEDI_PRNTR_st_StringConfig conf, String text) throws GediException {
         logger.debug("[DrawStringExt]");
 
-        pendingCommands.add(new PrintCommand("DrawStringExt", conf.clone(), text));
+        pendingCommands.add(new PrintCommand("DrawStringExt", conf == null ? null : conf.clone(), text));
     }
 
     @Override
@@ -205,12 +205,12 @@ public class GediPrinter extends br.com.alvonia.gedi.AbstractPrinter {
             nativePrinter.readCardCount();
             nativePrinter.readPrinterStatus();
 
-            // If a command throws, the loop stops and the clear below is skipped, so already
-            // printed commands stay queued for the next Output.
-            for (PrintCommand printCommand : pendingCommands) {
-                printCommand.execute();
+            // Each command leaves the queue once it has printed. If one throws, it and those after
+            // it stay queued for the next Output.
+            while (!pendingCommands.isEmpty()) {
+                pendingCommands.get(0).execute();
+                pendingCommands.remove(0);
             }
-            pendingCommands.clear();
             i = nativePrinter.readCounter(stat);
             // Status codes: 6 means not ready, 138 out of paper, 139 overheat. Any other nonzero
             // code is a generic printer error.
@@ -505,7 +505,10 @@ public class GediPrinter extends br.com.alvonia.gedi.AbstractPrinter {
                     break;
             }
 
-            this.nativePrinter.printBitmap(paramBitmap, j, k, localAlignment, i);
+            int ret = this.nativePrinter.printBitmap(paramBitmap, j, k, localAlignment, i);
+            if (ret != 0) {
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawPictureExt] Error in printBitmap ret=" + ret);
+            }
         } catch (Exception e) {
             logger.error("[DrawPictureExt] Exception.", e);
             throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawPictureExt] Exception.",

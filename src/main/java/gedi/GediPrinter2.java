@@ -150,14 +150,14 @@ public class GediPrinter2 extends AbstractPrinter {
 
 		// Queues a copy of the bitmap, so the caller may recycle or change its own bitmap before
 		// Output.
-		commands.add(new PrintCommand("DrawPictureExt", config.clone(), bitmap.copy(bitmap.getConfig(), bitmap.isMutable())));
+		commands.add(new PrintCommand("DrawPictureExt", config == null ? null : config.clone(), bitmap.copy(bitmap.getConfig(), bitmap.isMutable())));
 	}
 
 
 	@Override
 	public void DrawStringExt(GEDI_PRNTR_st_StringConfig config, String data) throws GediException {
 		log.debug("[DrawStringExt]");
-		commands.add(new PrintCommand("DrawStringExt", config.clone(), data));
+		commands.add(new PrintCommand("DrawStringExt", config == null ? null : config.clone(), data));
 	}
 
 	
@@ -204,12 +204,12 @@ public class GediPrinter2 extends AbstractPrinter {
 
 			printer.getCryptoMode();
 			printer.cryptoCheck();
-			// If a command throws, the loop stops and the clear below is skipped, so the unsent
-			// commands remain until Init.
-			for(PrintCommand ppc : this.commands) {
-				ppc.execute();
+			// Each command leaves the queue once it has printed. If one throws, it and those after
+			// it remain until Init or the next Output.
+			while (!commands.isEmpty()) {
+				commands.get(0).execute();
+				commands.remove(0);
 			}
-			commands.clear();
 			int retorno = printer.readInfoByCode(0);
 			log.debug("[Output] printPaper_Trade return=" + retorno);
 
@@ -497,7 +497,10 @@ public class GediPrinter2 extends AbstractPrinter {
 					nativeAlignment = BarcodePrinter.TextAlignment.LEFT;
 			}
 
-			printer.cryptoDisplay(bitmap, width, height, nativeAlignment, offset);
+			int ret = printer.cryptoDisplay(bitmap, width, height, nativeAlignment, offset);
+			if (ret != 0) {
+				throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawPictureExt] Error in printBitmap ret=" + ret);
+			}
 
 		} catch (Exception ex) {
 			log.error("[DrawPictureExt] Exception.", ex);
