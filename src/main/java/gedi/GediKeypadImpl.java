@@ -2,6 +2,8 @@ package gedi;
 
 import android.view.View;
 
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
 import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.KeyboardBase;
 import br.com.alvonia.gedi.KeyboardButtons;
@@ -18,7 +20,9 @@ import br.com.alvonia.gedi.structs.GEDI_KBD_st_Info_View;
  */
 class GediKeypadImpl extends KeyboardBase {
     private static final Logger LOG = Logger.getLogger(GediKeypadImpl.class.getName());
-    private GEDI_KBD_e_Key lastKey;
+    private volatile GEDI_KBD_e_Key lastKey;
+    private static final AtomicReferenceFieldUpdater<GediKeypadImpl, GEDI_KBD_e_Key> LAST_KEY =
+            AtomicReferenceFieldUpdater.newUpdater(GediKeypadImpl.class, GEDI_KBD_e_Key.class, "lastKey");
     private KeyboardButtons buttonsLayout = null;
     private KeyboardViewButtons viewLayout = null;
 
@@ -221,10 +225,9 @@ class GediKeypadImpl extends KeyboardBase {
             }
         }
 
-        GEDI_KBD_e_Key keyPressed = this.lastKey;
-        // Clearing after the read makes each press returned only once. A timeout with no press
+        // Clearing with the read makes each press returned only once. A timeout with no press
         // returns NONE.
-        this.lastKey = GEDI_KBD_e_Key.NONE;
+        GEDI_KBD_e_Key keyPressed = LAST_KEY.getAndSet(this, GEDI_KBD_e_Key.NONE);
         return keyPressed;
     }
 

@@ -2,6 +2,8 @@ package gedi;
 
 import android.view.View;
 
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
 import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.KeyboardBase;
 import br.com.alvonia.gedi.KeyboardButtons;
@@ -34,7 +36,9 @@ class KeyboardDriver extends KeyboardBase {
     boolean finished;
     private KeyboardButtons buttons;
     private SdkBridge device;
-    private GEDI_KBD_e_Key scanKey = GEDI_KBD_e_Key.NONE, lastKey = GEDI_KBD_e_Key.NONE;
+    private volatile GEDI_KBD_e_Key scanKey = GEDI_KBD_e_Key.NONE, lastKey = GEDI_KBD_e_Key.NONE;
+    private static final AtomicReferenceFieldUpdater<KeyboardDriver, GEDI_KBD_e_Key> LAST_KEY =
+            AtomicReferenceFieldUpdater.newUpdater(KeyboardDriver.class, GEDI_KBD_e_Key.class, "lastKey");
 
 
     /**
@@ -235,9 +239,7 @@ class KeyboardDriver extends KeyboardBase {
             }
         }
 
-        GEDI_KBD_e_Key key = lastKey;
-        lastKey = GEDI_KBD_e_Key.NONE;
-        return key;
+        return LAST_KEY.getAndSet(this, GEDI_KBD_e_Key.NONE);
     }
 
     /**

@@ -3,6 +3,8 @@ package gedi;
 import android.view.KeyEvent;
 import android.view.View;
 
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
 import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
 import br.com.alvonia.gedi.enums.GEDI_KBD_e_PowerKeyMode;
@@ -15,7 +17,9 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
     private static final Logger logger = Logger.getLogger(KeyboardImpl.class.getName());
     
     private  br.com.alvonia.gedi.KeyboardButtons buttons;
-	private GEDI_KBD_e_Key pendingKey = GEDI_KBD_e_Key.NONE;
+	private volatile GEDI_KBD_e_Key pendingKey = GEDI_KBD_e_Key.NONE;
+	private static final AtomicReferenceFieldUpdater<KeyboardImpl, GEDI_KBD_e_Key> PENDING_KEY =
+			AtomicReferenceFieldUpdater.newUpdater(KeyboardImpl.class, GEDI_KBD_e_Key.class, "pendingKey");
 	private GEDI_KBD_e_Key scannedKey = GEDI_KBD_e_Key.NONE;
 	private GediFacade driver;
 	private KeyCode lastKey;
@@ -236,9 +240,7 @@ class KeyboardImpl extends br.com.alvonia.gedi.KeyboardBase
 			}
 		}
 		// a key is returned once
-		GEDI_KBD_e_Key key = pendingKey;
-		pendingKey = GEDI_KBD_e_Key.NONE;
-		return key;
+		return PENDING_KEY.getAndSet(this, GEDI_KBD_e_Key.NONE);
 	}
 
 	/**
