@@ -127,7 +127,8 @@ class KeyboardDriver extends KeyboardBase {
     }
 
     /**
-     * With b true the device is closed via systemClose before anything else. With timeout <= 0
+     * With b true any pending key is dropped and the device is closed via systemClose before
+     * anything else. With timeout <= 0
      * nothing is polled, and the current lastKey (for example from a button click) is returned;
      * else the keypad is polled until a key is pending. A key is returned once.
      */
@@ -135,6 +136,7 @@ class KeyboardDriver extends KeyboardBase {
     public GEDI_KBD_e_Key Get(int timeout, boolean b) throws GediException {
         finished = false;
         if(b) {
+            lastKey = GEDI_KBD_e_Key.NONE;
             try {
                 device.systemClose();
             } catch (Exception e) {
