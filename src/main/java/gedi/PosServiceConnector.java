@@ -53,7 +53,9 @@ public class PosServiceConnector {
                 bound = false;
                 service = null;
                 if(context != null){
-                    PosServiceConnector.bindServer(PosServiceConnector.context);
+                    Intent intent = new Intent("com.pos.aidl.remote.service");
+                    intent.setPackage("com.ftpos.apiservice");
+                    bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 }
             }
         }

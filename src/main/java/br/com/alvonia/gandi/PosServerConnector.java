@@ -25,8 +25,8 @@ public class PosServerConnector {
     private static volatile CountDownLatch bindLatch;
 
     /**
-     * Clears the dead service and rebinds under the class lock. The rebind blocks this thread
-     * until the new connection arrives.
+     * Clears the dead service and rebinds under the class lock. The rebind does not wait for the
+     * new connection.
      */
     private static IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
         @Override
@@ -41,7 +41,9 @@ public class PosServerConnector {
 	            posServer = null;
 	            // Rebind once the remote service has died
 	            if (appContext != null) {
-	            	bindPosServer(appContext);
+	            	Intent intent = new Intent("com.pos.aidl.remote.service");
+	            	intent.setPackage("com.ftpos.apiservice");
+	            	bound = appContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 	            }
             }
 
