@@ -358,7 +358,7 @@ class GediServiceClient
         GediServiceClient.logger.debug("[dataEnDecryptEx] pkgname: {}", (Object)pkgname);
         GediServiceClient.logger.debug("[dataEnDecryptEx] encryptmode: {}", encryptmode);
         GediServiceClient.logger.debug("[dataEnDecryptEx] vectorlen: {}", vectorlen);
-        GediServiceClient.logger.debug("[dataEnDecryptEx] vectordata: {}", (Object)HexUtils.toHex(vectordata));
+        GediServiceClient.logger.debug("[dataEnDecryptEx] vectordata length: {}", vectordata == null ? 0 : vectordata.length);
         GediServiceClient.logger.debug("[dataEnDecryptEx] datalen: {}", datalen);
         GediServiceClient.logger.debug("[dataEnDecryptEx] pddmode: {}", pddmode);
         // Only the size of the input data is logged, never its content

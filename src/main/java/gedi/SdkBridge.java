@@ -254,10 +254,10 @@ public class SdkBridge {
         LOG.debug("[dataEnDecryptEx] pkgname: {}", reserved);
         LOG.debug("[dataEnDecryptEx] encryptmode: {}", dataLength);
         LOG.debug("[dataEnDecryptEx] vectorlen: {}", iv1);
-        LOG.debug("[dataEnDecryptEx] vectordata: {}", HexUtils.toHex(kek));
+        LOG.debug("[dataEnDecryptEx] vectordata length: {}", kek == null ? 0 : kek.length);
         LOG.debug("[dataEnDecryptEx] datalen: {}", keyLength);
         LOG.debug("[dataEnDecryptEx] pddmode: {}", alternate);
-        LOG.debug("[dataEnDecryptEx] datain: {}", HexUtils.toHex(kekData));
+        LOG.debug("[dataEnDecryptEx] datain length: {}", kekData == null ? 0 : kekData.length);
         LOG.debug("[dataEnDecryptEx] abSK length: {}", abSK == null ? 0 : abSK.length);
         int result = this.cryptoDevice.execCommandFull(mode, algorithm, reserved, dataLength, iv1, kek, keyLength, kekData, alternate, length, abSK, dataKey, outputLength);
         if (result != 0) {
