@@ -267,9 +267,10 @@ public class SmartCardImpl2 extends AbstractSmart {
             }
             ret = new byte[nRecvLen[0]];
             System.arraycopy(sendBuf, 0, ret, 0, nRecvLen[0]);
+        } catch (GediException ex) {
+            throw ex;
         } catch (Exception ex) {
-            // Every failure, including the 11314 and 11300 thrown above, is replaced by 11400 with
-            // no cause attached.
+            // Any other failure is replaced by 11400 with no cause attached.
             log.error("[SendAPDU] Error. {}", ex.toString());
             ex.printStackTrace();
             throw new GediException(11400, "[SendAPDU] Error.");
