@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Singleton reader for contactless cards over the device service binder stubs. Most calls first
@@ -395,7 +396,6 @@ public class CardReader implements MifareReader2 {
         byte slot = 0x03;
         byte mode = 0x03;
         byte[] dataBytes = new byte[]{0x00, 0x11, 0x03};
-        // await has no timeout, so the caller blocks until onInstruction runs.
         CountDownLatch latch = new CountDownLatch(1);
 
         cardService.sendInstruction(6, (byte) 0x66,
@@ -417,7 +417,9 @@ public class CardReader implements MifareReader2 {
                     }
                 });
         try {
-            latch.await();
+            if (!latch.await(30, TimeUnit.SECONDS)) {
+                return ReturnCode2.Fail.getValue();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -680,7 +682,7 @@ public class CardReader implements MifareReader2 {
 
     /**
      * Needs an open card. Reads it through getUid, then sends {60, 0} on slot 5, mode 2 and waits
-     * without a timeout. On status 0 it copies the reply data out.
+     * at most 30 s. On status 0 it copies the reply data out.
      */
     @Override
     public int loadKey(int keyType, byte[] outData, int[] outLen) throws RemoteException {
@@ -710,7 +712,9 @@ public class CardReader implements MifareReader2 {
                         }
                     });
             try {
-                latch.await();
+                if (!latch.await(30, TimeUnit.SECONDS)) {
+                    return ReturnCode2.Fail.getValue();
+                }
             } catch (InterruptedException e) {
                 // After an interrupt, lastStatus and responseData may still hold an earlier
                 // request's results.

@@ -11,6 +11,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import javax.crypto.BadPaddingException;
@@ -87,7 +88,7 @@ public class KeyManager3 implements KeypadCallbacks {
             }
         });
         try {
-            latch.await();
+            latch.await(30, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
 
@@ -168,7 +169,9 @@ public class KeyManager3 implements KeypadCallbacks {
 
         });
         try {
-            latch.await();
+            if (!latch.await(30, TimeUnit.SECONDS)) {
+                return null;
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
 
@@ -200,7 +203,9 @@ public class KeyManager3 implements KeypadCallbacks {
 
         });
         try {
-            latch.await();
+            if (!latch.await(30, TimeUnit.SECONDS)) {
+                return null;
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
 
@@ -262,7 +267,7 @@ public class KeyManager3 implements KeypadCallbacks {
             }
         });
         try {
-            latch.await();
+            latch.await(30, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
 
