@@ -236,7 +236,7 @@ public class AppManager extends PmBase {
             // Collects activities that answer a MAIN intent with both HOME and DEFAULT categories.
             final List<ResolveInfo> pkgAppsList = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (pkgAppsList == null || pkgAppsList.isEmpty())
-                throw new GediException(12101, "There is no package with category HOME and DEFAULT installed.");
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "There is no package with category HOME and DEFAULT installed.");
 
             String activity = null;
             // The first activity of the package in the list order returned by the package manager
@@ -248,7 +248,7 @@ public class AppManager extends PmBase {
                 }
             }
             if (activity == null) {
-                throw new GediException(12101, "Could not find package or there is no activity with HOME and DEFAULT category for package: " + packageName);
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "Could not find package or there is no activity with HOME and DEFAULT category for package: " + packageName);
             }
 
             this.installer.checkPair(packageName, activity);
@@ -271,11 +271,11 @@ public class AppManager extends PmBase {
                     throw new GediException(ret, "[ApDelete] Error: " + ret + " Delete failed: " + packageName);
                 }
             } else {
-                throw new GediException(12101, "[ApDelete] Application Name is empty " + packageName);
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "[ApDelete] Application Name is empty " + packageName);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(12100);
+            throw new GediException(GEDI_e_Ret.PM_ERROR);
         }
     }
 
@@ -316,7 +316,7 @@ public class AppManager extends PmBase {
             // not 12103.
             if (fileName != null && !fileName.trim().isEmpty()) {
                 if (!this.hasUpdateExtension(fileName)) {
-                    throw new GediException(12101, "[UpdateFromFile] Invalid file extension: " + fileName);
+                    throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "[UpdateFromFile] Invalid file extension: " + fileName);
                 }
 
                 if (!this.fileExists(fileName)) {
@@ -380,7 +380,7 @@ public class AppManager extends PmBase {
             throw e;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(12100, "[UpdateFromFile] Error.", e);
+            throw new GediException(GEDI_e_Ret.PM_ERROR, "[UpdateFromFile] Error.", e);
         }
     }
 

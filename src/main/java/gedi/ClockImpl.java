@@ -86,14 +86,14 @@ public class ClockImpl extends AbstractClock {
                 // 6 for Saturday.
                 st.bDoW = (byte) (dayOfWeek - 1);
             } else {
-                throw new GediException(10200);
+                throw new GediException(GEDI_e_Ret.CLOCK_ERROR);
             }
 
         } catch (Exception ex) {
             // Every failure ends here, including the no-match case above. It is logged and
-            // replaced by a new GediException(10200) without the cause attached.
+            // replaced by a new GediException(GEDI_e_Ret.CLOCK_ERROR) without the cause attached.
             log.error("[RTCFGet] Error={}", ex);
-            throw new GediException(10200);
+            throw new GediException(GEDI_e_Ret.CLOCK_ERROR);
         }
 
         return st;

@@ -55,7 +55,7 @@ public class ClockService extends AbstractClock {
             Pattern pattern = Pattern.compile("^(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})$");
             Matcher matcher = pattern.matcher(dateStr);
             if (!matcher.matches()) {
-                throw new GediException(10200);
+                throw new GediException(GEDI_e_Ret.CLOCK_ERROR);
             }
             val.bYear = Byte.valueOf(matcher.group(2));
             val.bMonth = Byte.valueOf(matcher.group(3));
@@ -70,7 +70,7 @@ public class ClockService extends AbstractClock {
             return val;
         } catch (Exception e) {
             log.error("[RTCFGet] Error={}", e);
-            throw new GediException(10200);
+            throw new GediException(GEDI_e_Ret.CLOCK_ERROR);
         }
     }
 

@@ -349,7 +349,7 @@ public class ContactlessCardReader extends AbstractContactless{
 				case 39:
 					throw new GediException(11602, "[ISO_Polling] collision.");
 				case 1:
-					throw new GediException(11600, "[ISO_Polling] error.");
+					throw new GediException(GEDI_e_Ret.CL_ERROR, "[ISO_Polling] error.");
 				case 55:
 					mifareType = GEDI_CL_e_MF_Type.CLASSIC_1K;
 					break;
@@ -367,7 +367,7 @@ public class ContactlessCardReader extends AbstractContactless{
 			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new GediException(11600, "[ISO_Polling] Error.", e);
+			throw new GediException(GEDI_e_Ret.CL_ERROR, "[ISO_Polling] Error.", e);
 		}
 
 		info = getPollingInfo(abBufferR[0] & 0xFF);
@@ -418,10 +418,10 @@ public class ContactlessCardReader extends AbstractContactless{
 					}
 				} catch (RemoteException e) {
 					e.printStackTrace();
-					throw new GediException(11600, "m1CardKeyAuth:" + e.toString());
+					throw new GediException(GEDI_e_Ret.CL_ERROR, "m1CardKeyAuth:" + e.toString());
 				}
 				if (0 != ret) {
-					throw new GediException(11611, "m1CardKeyAuth: " + ret);
+					throw new GediException(GEDI_e_Ret.CL_MF_AUTHENTICATE, "m1CardKeyAuth: " + ret);
 				}
 		}
 
@@ -592,14 +592,14 @@ public class ContactlessCardReader extends AbstractContactless{
 
 				byte[] valueBlockData = MF_BlockRead(fromBlkNo);
 				if (valueBlockData == null || !isValueBlock(valueBlockData)) {
-					throw new GediException(11610, "Origin block not formatted as value block.");
+					throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Origin block not formatted as value block.");
 				}
 				MF_BlockWrite(dstBlkNo, valueBlockData);
 				break;
 			case 135:
-				throw new GediException(11610, "Not yet supported.");
+				throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Not yet supported.");
 			case 87:
-				throw new GediException(11610, "Not supported.");
+				throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Not supported.");
 		}
 	}
 
@@ -610,14 +610,14 @@ public class ContactlessCardReader extends AbstractContactless{
 			byte[] result = reader.securityDecrypt(abData);
 			return result;
 		} catch (Exception e) {
-			throw new GediException(11610, "Error performing transceive");
+			throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Error performing transceive");
 		}
 	}
 
 	@Override
 	public void MF_Transfer(int incrementBlkNo) throws GediException {
 		// Always fails.
-		throw new GediException(11600);
+		throw new GediException(GEDI_e_Ret.CL_ERROR);
 	}
 
 	@Override
@@ -631,11 +631,11 @@ public class ContactlessCardReader extends AbstractContactless{
 			ret = reader.transceiveWithModelFix(2, 2);
 			logger.debug("[PowerOff] openCloseCardReader: " + ret);
 			if (ret != 0) {
-				throw new GediException(11600, "[PowerOff] openCloseCardReader ret=" + ret);
+				throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOff] openCloseCardReader ret=" + ret);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new GediException(11600, "[PowerOff] Error.", e);
+			throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOff] Error.", e);
 		}
 	}
 
@@ -648,11 +648,11 @@ public class ContactlessCardReader extends AbstractContactless{
 			ret = reader.transceiveWithModelFix(2, 1);
 			logger.debug("[PowerOn] openCloseCardReader: " + ret);
 			if (ret != 0) {
-				throw new GediException(11600, "[PowerOn] openCloseCardReader ret=" + ret);
+				throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOn] openCloseCardReader ret=" + ret);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new GediException(11600, "[PowerOn] Error.", e);
+			throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOn] Error.", e);
 		}
 	}
 
@@ -666,14 +666,14 @@ public class ContactlessCardReader extends AbstractContactless{
 			// len[0] above 1024 makes the copy throw, which is reported as 11400.
 			int ret = reader.securityDataOpAlt(resp, len);
 			if (ret != 0) {
-				throw new GediException(11600, "[ResetEMV] readContactlessInfo ret=" + ret);
+				throw new GediException(GEDI_e_Ret.CL_ERROR, "[ResetEMV] readContactlessInfo ret=" + ret);
 			}
 			resetInfo.abATR = new byte[len[0]];
 			System.arraycopy(resp, 0, resetInfo.abATR, 0, len[0]);
 			return resetInfo;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new GediException(11400, "[ResetEMV] Error.", e);
+			throw new GediException(GEDI_e_Ret.SYS_ERROR, "[ResetEMV] Error.", e);
 		}
 	}
 	@Override
@@ -688,7 +688,7 @@ public class ContactlessCardReader extends AbstractContactless{
 			ret = reader.transceiveWithModelFixBuf(512, abSBuf, abSBuf.length, abRBuf, nRBuf);
 			if (ret != 0) {
 				logger.error("[SendAPDU] error. Return: " + ret);
-				throw new GediException(11600, "[SendAPDU] sendAPDU ret=" + ret);
+				throw new GediException(GEDI_e_Ret.CL_ERROR, "[SendAPDU] sendAPDU ret=" + ret);
 			}
 			byte[] respBuffer = new byte[nRBuf[0]];
 			System.arraycopy(abRBuf, 0, respBuffer, 0, nRBuf[0]);
@@ -696,7 +696,7 @@ public class ContactlessCardReader extends AbstractContactless{
 			return respBuffer;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new GediException(11400, "[SendAPDU] Error.", e);
+			throw new GediException(GEDI_e_Ret.SYS_ERROR, "[SendAPDU] Error.", e);
 		}
 	}
 

@@ -234,7 +234,7 @@ public class ContactlessCardReader2 extends AbstractContactless {
             int hType = sendData[0] & 0xff;
 
             if (hType == 1) {
-                throw new GediException(11600, "[ISO_Polling] error.");
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[ISO_Polling] error.");
             }
             if (hType == 39) {
                 throw new GediException(11602, "[ISO_Polling] collision.");
@@ -247,7 +247,7 @@ public class ContactlessCardReader2 extends AbstractContactless {
             throw e;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11600, "[ISO_Polling] Error.", e);
+            throw new GediException(GEDI_e_Ret.CL_ERROR, "[ISO_Polling] Error.", e);
         }
     }
 
@@ -272,11 +272,11 @@ public class ContactlessCardReader2 extends AbstractContactless {
                 Log.i("MF_Authentication", "retVal: " + retVal);
 
                 if (retVal != 0) {
-                    throw new GediException(11611, "m1CardKeyAuth: " + retVal);
+                    throw new GediException(GEDI_e_Ret.CL_MF_AUTHENTICATE, "m1CardKeyAuth: " + retVal);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
-                throw new GediException(11600, "m1CardKeyAuth:" + e.toString());
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "m1CardKeyAuth:" + e.toString());
             }
         } else if (ContactlessCardReader2.lastCardType == 87) {
             boolean bRet = true;
@@ -445,13 +445,13 @@ public class ContactlessCardReader2 extends AbstractContactless {
         if (ContactlessCardReader2.lastCardType == 55 || ContactlessCardReader2.lastCardType == 71) {
             byte[] origChangedBlock = MF_BlockRead(wBlkSrc);
             if (!isValueBlock(origChangedBlock)) {
-                throw new GediException(11610, "Origin block not formatted as value block.");
+                throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Origin block not formatted as value block.");
             }
             MF_BlockWrite(wBlkDest, origChangedBlock);
         } else if (ContactlessCardReader2.lastCardType == 87) {
-            throw new GediException(11610, "Not supported.");
+            throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Not supported.");
         } else if (ContactlessCardReader2.lastCardType == 135) {
-            throw new GediException(11610, "Not yet supported.");
+            throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Not yet supported.");
         }
     }
 
@@ -487,7 +487,7 @@ public class ContactlessCardReader2 extends AbstractContactless {
 
     @Override
     public void MF_Transfer(int ui8Block) throws GediException {
-        throw new GediException(11600);
+        throw new GediException(GEDI_e_Ret.CL_ERROR);
     }
 
     @Override
@@ -498,11 +498,11 @@ public class ContactlessCardReader2 extends AbstractContactless {
             ret = this.reader.counterRead(CardCode2.CARD_NMODE_PICC.getValue(), CardCode2.CARD_READ_CLOSE.getValue());
             log.debug("[PowerOff] openCloseCardReader: " + ret);
             if (ret != 0) {
-                throw new GediException(11600, "[PowerOff] openCloseCardReader ret=" + ret);
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOff] openCloseCardReader ret=" + ret);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11600, "[PowerOff] Error.", e);
+            throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOff] Error.", e);
         }
 
     }
@@ -514,11 +514,11 @@ public class ContactlessCardReader2 extends AbstractContactless {
             ret = this.reader.counterRead(CardCode2.CARD_NMODE_PICC.getValue(), CardCode2.CARD_READ_OPEN.getValue());
             log.debug("[PowerOn] openCloseCardReader: " + ret);
             if (ret != 0) {
-                throw new GediException(11600, "[PowerOn] openCloseCardReader ret=" + ret);
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOn] openCloseCardReader ret=" + ret);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11600, "[PowerOn] Error.", e);
+            throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOn] Error.", e);
         }
     }
 
@@ -534,7 +534,7 @@ public class ContactlessCardReader2 extends AbstractContactless {
         try {
             ret = this.reader.cardReadEx(sendData, len);
             if (ret != 0) {
-                throw new GediException(11600, "[ResetEMV] readContactlessInfo ret=" + ret);
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[ResetEMV] readContactlessInfo ret=" + ret);
             }
 
             byte[] byteErrorInfo = new byte[len[0]];
@@ -543,7 +543,7 @@ public class ContactlessCardReader2 extends AbstractContactless {
             obj.abATR = byteErrorInfo;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11400, "[ResetEMV] Error.", e);
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[ResetEMV] Error.", e);
         }
 
         return obj;
@@ -558,7 +558,7 @@ public class ContactlessCardReader2 extends AbstractContactless {
             int retVal = this.reader.cardExchange(CardCode2.CARD_MODE_PICC.getValue(), aucSBuf, aucSBuf.length, ret, len);
             if (retVal != 0) {
                 log.error("[SendAPDU] error. Return: " + retVal);
-                throw new GediException(11600, "[SendAPDU] sendAPDU ret=" + retVal);
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[SendAPDU] sendAPDU ret=" + retVal);
             }
             byte[] lenRet = new byte[len[0]];
             System.arraycopy(ret, 0, lenRet, 0, len[0]);
@@ -568,7 +568,7 @@ public class ContactlessCardReader2 extends AbstractContactless {
             return lenRet;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11400, "[SendAPDU] Error.", e);
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[SendAPDU] Error.", e);
         }
     }
 

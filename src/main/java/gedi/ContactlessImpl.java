@@ -49,7 +49,7 @@ public class ContactlessImpl extends AbstractContactless {
                     pollingInfo.peType = GEDI_CL_e_ISO_Type.A_3;
                     break;
                 case 0x01:
-                    throw new GediException(11600, "[ISO_Polling] error.");
+                    throw new GediException(GEDI_e_Ret.CL_ERROR, "[ISO_Polling] error.");
                 case 0x27:
                     throw new GediException(11602, "[ISO_Polling] collision.");
                 default:
@@ -66,7 +66,7 @@ public class ContactlessImpl extends AbstractContactless {
         } catch (GediException e) {
             throw e;
         } catch (Exception e) {
-            throw new GediException(11600, "[ISO_Polling] Error.", e);
+            throw new GediException(GEDI_e_Ret.CL_ERROR, "[ISO_Polling] Error.", e);
         }
     }
 
@@ -74,12 +74,12 @@ public class ContactlessImpl extends AbstractContactless {
         try {
             int ret = driver.runCardQueryPair(CardCode.CARD_NMODE_PICC.getValue(), mode.getValue());
             if (ret != 0) {
-                throw new GediException(11600, "[" + name + "] openCloseCardReader ret=" + ret);
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[" + name + "] openCloseCardReader ret=" + ret);
             }
         } catch (GediException e) {
             throw e;
         } catch (Exception e) {
-            throw new GediException(11600, "[" + name + "] Error.", e);
+            throw new GediException(GEDI_e_Ret.CL_ERROR, "[" + name + "] Error.", e);
         }
     }
 
@@ -100,12 +100,12 @@ public class ContactlessImpl extends AbstractContactless {
         try {
             int ret = driver.runCardCommandWithResult(CardCode.CARD_MODE_PICC.getValue(), apdu, apdu.length, response, responseLength);
             if (ret != 0) {
-                throw new GediException(11600, "[SendAPDU] sendAPDU ret=" + ret);
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[SendAPDU] sendAPDU ret=" + ret);
             }
         } catch (GediException e) {
             throw e;
         } catch (Exception e) {
-            throw new GediException(11400, "[SendAPDU] Error.", e);
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[SendAPDU] Error.", e);
         }
         return Arrays.copyOf(response, responseLength[0]);
     }

@@ -2,6 +2,7 @@ package gedi;
 
 import br.com.alvonia.gedi.CryptoBase;
 import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 
 /**
  * GPOS730/740 RNG over GediFacade's random device; the rest of CRYPT is CryptoBase's.
@@ -19,13 +20,13 @@ public class CryptoEngine extends CryptoBase {
             byte[] result = new byte[size];
             int ret = facade.getCryptoBytes(size, result);
             if (ret != 0) {
-                throw new GediException(10300, "" + ret);
+                throw new GediException(GEDI_e_Ret.CRYPT_ERROR, "" + ret);
             }
             return result;
         } catch (GediException e) {
             throw e;
         } catch (Exception e) {
-            throw new GediException(10300, "[RNG] Error.", e);
+            throw new GediException(GEDI_e_Ret.CRYPT_ERROR, "[RNG] Error.", e);
         }
     }
 }

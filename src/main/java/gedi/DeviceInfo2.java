@@ -126,11 +126,11 @@ public class DeviceInfo2 extends InfoBase {
                     throw new GediException(4);
             }
         } catch (NullPointerException e) {
-            throw new GediException(10500, "[ControlNumberGet] SDK may not be initialized.", e);
+            throw new GediException(GEDI_e_Ret.INFO_ERROR, "[ControlNumberGet] SDK may not be initialized.", e);
         } catch (GediException e) {
             throw e;
         } catch (Exception e) {
-            throw new GediException(10500, "[ControlNumberGet]", e);
+            throw new GediException(GEDI_e_Ret.INFO_ERROR, "[ControlNumberGet]", e);
         }
         return result;
     }
@@ -162,7 +162,7 @@ public class DeviceInfo2 extends InfoBase {
         try {
             result = sdk.getImgVersionNumber();
         } catch (Exception e) {
-            throw new GediException(10500, "[ImgVersionNumberGet] Error.", e );
+            throw new GediException(GEDI_e_Ret.INFO_ERROR, "[ImgVersionNumberGet] Error.", e );
         }
         return result;
     }
@@ -181,10 +181,10 @@ public class DeviceInfo2 extends InfoBase {
                 case HW:
                     return readHardwareVersion();
                 default:
-                    throw new GediException(10002, "[ModuleVersionGet] Module version not available: " + eModule);
+                    throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available: " + eModule);
             }
         } else {
-            throw new GediException(10002, "[ModuleVersionGet] Module version not available for " + Build.MODEL);
+            throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available for " + Build.MODEL);
         }
     }
 
@@ -200,7 +200,7 @@ public class DeviceInfo2 extends InfoBase {
 
             if(responseGetDeviceStatus != 0){
                 logger.debug("[TamperStatusCodeGet] - getDeviceStatus returned " + responseGetDeviceStatus );
-                throw new GediException(10002, "[TamperStatusCodeGet] TamperStatusCodeGet error, check log. ");
+                throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[TamperStatusCodeGet] TamperStatusCodeGet error, check log. ");
             }else{
                 responseCode[0] = deviceStatus[5];
             }
@@ -211,13 +211,13 @@ public class DeviceInfo2 extends InfoBase {
 
             if (responseGetTamper != 0) {
                 logger.debug("[TamperStatusCodeGet] - getTamper returned " + responseGetTamper);
-                throw new GediException(10002, "[TamperStatusCodeGet] TamperStatusCodeGet error, check log. ");
+                throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[TamperStatusCodeGet] TamperStatusCodeGet error, check log. ");
             } else {
                 responseCode[1] = status[1];
             }
 
         } catch (Exception e) {
-            throw new GediException(10500);
+            throw new GediException(GEDI_e_Ret.INFO_ERROR);
         }
 
         return responseCode;
@@ -233,9 +233,9 @@ public class DeviceInfo2 extends InfoBase {
             int fsResult = sdk.pinPadCmac(arrayTampered, mode);
 
         if(fsResult != 0)
-                throw new GediException(10500);
+                throw new GediException(GEDI_e_Ret.INFO_ERROR);
         } catch (Exception e) {
-                throw new GediException(10500);
+                throw new GediException(GEDI_e_Ret.INFO_ERROR);
         }
 
         logger.debug("[TamperStatusGet] End.");
@@ -303,10 +303,10 @@ public class DeviceInfo2 extends InfoBase {
                     case CL_KO:
                         return "WPOS-3-PCD-SW V2.0";
                     default:
-                        throw new GediException(10002, "[ModuleVersionGetEng] Module version not available: " + eModuleEng);
+                        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGetEng] Module version not available: " + eModuleEng);
                 }
         } else {
-            throw new GediException(10002, "[ModuleVersionGet] Module version not available for " + Build.MODEL);
+            throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available for " + Build.MODEL);
         }
     }
 

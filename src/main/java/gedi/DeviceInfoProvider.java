@@ -53,11 +53,11 @@ public class DeviceInfoProvider extends InfoBase
     }
     catch (NullPointerException e)
     {
-      throw new GediException(10500, "[ControlNumberGet] SDK may not be initialized.", e);
+      throw new GediException(GEDI_e_Ret.INFO_ERROR, "[ControlNumberGet] SDK may not be initialized.", e);
     }
     catch (Exception e)
     {
-      throw new GediException(10500, "[ControlNumberGet]", e);
+      throw new GediException(GEDI_e_Ret.INFO_ERROR, "[ControlNumberGet]", e);
     }
   }
   
@@ -123,7 +123,7 @@ public class DeviceInfoProvider extends InfoBase
     String strDevice = Build.MODEL;
     // Only the two accepted model names get version strings; other devices fail before the switch.
     if ((!strDevice.equals("GPOS720")) && (!strDevice.contains("FPOS"))) {
-      throw new GediException(10002, "[ModuleVersionGet] Module version not available for " + strDevice);
+      throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available for " + strDevice);
     }
     try
     {
@@ -150,11 +150,11 @@ public class DeviceInfoProvider extends InfoBase
       case CL_KERNEL: 
         return "V3.1_1.0";
       }
-      throw new GediException(10002, "[ModuleVersionGet] Module version not available: " + eModule);
+      throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available: " + eModule);
     }
     catch (Exception e)
     {
-      throw new GediException(10002, "[ModuleVersionGet] Module version not available: " + eModule);
+      throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available: " + eModule);
     }
   }
   
@@ -171,11 +171,11 @@ public class DeviceInfoProvider extends InfoBase
       }
       catch (Exception e)
       {
-        throw new GediException(10500);
+        throw new GediException(GEDI_e_Ret.INFO_ERROR);
       }
       // Both the call result and the four reply bytes, read as one big-endian int, must be zero.
       if ((result != 0) || (bytesToInt(arrayOfReply) != 0)) {
-        throw new GediException(10500, "Tamper: " + Arrays.toString(arrayOfReply));
+        throw new GediException(GEDI_e_Ret.INFO_ERROR, "Tamper: " + Arrays.toString(arrayOfReply));
       }
       // Tamper is reported from the low four bits of the second buffer byte after the call.
       return (arrayOfByte[1] & 0xF) != 0;
@@ -217,7 +217,7 @@ public class DeviceInfoProvider extends InfoBase
       cardReaderType = CardReaderType.NFC_READER;
       break;
     default: 
-      throw new GediException(10002, "[TerminalCapabilitiesGet] Interface not available: " + eTerminalCapabilities);
+      throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[TerminalCapabilitiesGet] Interface not available: " + eTerminalCapabilities);
     }
     try
     {
@@ -225,7 +225,7 @@ public class DeviceInfoProvider extends InfoBase
     }
     catch (Exception e)
     {
-      throw new GediException(10500);
+      throw new GediException(GEDI_e_Ret.INFO_ERROR);
     }
   }
   
@@ -237,7 +237,7 @@ public class DeviceInfoProvider extends InfoBase
     }
     String strDevice = Build.MODEL;
     if ((!strDevice.equals("GPOS720")) && (!strDevice.contains("FPOS"))) {
-      throw new GediException(10002, "[ModuleVersionGet] Module version not available for " + strDevice);
+      throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available for " + strDevice);
     }
     switch (eModule)
     {
@@ -246,7 +246,7 @@ public class DeviceInfoProvider extends InfoBase
     case CL_KO: 
       return "FPOS-3-PCD-SW V2.0";
     }
-    throw new GediException(10002, "[ModuleVersionGetEng] Module version not available: " + eModule);
+    throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGetEng] Module version not available: " + eModule);
   }
   
   /**

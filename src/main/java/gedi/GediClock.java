@@ -67,7 +67,7 @@ public class GediClock extends AbstractClock {
             Matcher matcher = pattern.matcher(time);
 
             if (!matcher.matches()) {
-                throw new GediException(10200);
+                throw new GediException(GEDI_e_Ret.CLOCK_ERROR);
             }
 
             // Group 1 (the century digits) is dropped. bYear keeps only the two low digits, which
@@ -95,7 +95,7 @@ public class GediClock extends AbstractClock {
             // Every failure lands here, including the mismatch above, and is rethrown as bare code
             // 10200 without the cause.
             log.error("[RTCFGet] Error={}", e);
-            throw new GediException(10200);
+            throw new GediException(GEDI_e_Ret.CLOCK_ERROR);
         }
     }
 

@@ -86,12 +86,12 @@ public class GediClockImpl extends AbstractClock {
                 // Sunday through 6 for Saturday.
                 rtc.bDoW = (byte) (cal.get(Calendar.DAY_OF_WEEK) - 1);
             } else {
-                throw new GediException(10200);
+                throw new GediException(GEDI_e_Ret.CLOCK_ERROR);
             }
         } catch (Exception e) {
             // Every failure comes out as code 10200 with no cause, including the no-match case and
             // parse or number errors.
-            throw new GediException(10200);
+            throw new GediException(GEDI_e_Ret.CLOCK_ERROR);
         }
         return rtc;
     }

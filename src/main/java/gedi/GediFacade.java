@@ -129,7 +129,7 @@ class GediFacade {
         // visible in the log.
         if (ret != 0) {
             LOG.error("[dataEnDecryptEx] ret: {}", ret);
-            throw new GediException(12200);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR);
         }
     }
 
@@ -143,7 +143,7 @@ class GediFacade {
         // Same error handling as dataEnDecryptEx: any nonzero ret becomes GediException(12200).
         if (ret != 0) {
             LOG.error("[dataEnDecryptForIPEK] ret: {}", ret);
-            throw new GediException(12200);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR);
         }
     }
     /**

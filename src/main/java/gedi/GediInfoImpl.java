@@ -66,11 +66,11 @@ public class GediInfoImpl extends InfoBase {
             }
             return controlNumber;
         } catch (NullPointerException e) {
-            throw new GediException(10500, "[ControlNumberGet] SDK may not be initialized.", e);
+            throw new GediException(GEDI_e_Ret.INFO_ERROR, "[ControlNumberGet] SDK may not be initialized.", e);
         } catch (GediException e) {
             throw e;
         } catch (Exception e2) {
-            throw new GediException(10500, "[ControlNumberGet]", e2);
+            throw new GediException(GEDI_e_Ret.INFO_ERROR, "[ControlNumberGet]", e2);
         }
     }
 
@@ -136,7 +136,7 @@ public class GediInfoImpl extends InfoBase {
                         case EMV_L2:
                             return "V211";
                         default:
-                            throw new GediException(10002, "[ModuleVersionGet] Module version not available: " + eModule);
+                            throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available: " + eModule);
                     }
                 } else {
                     // The GPOS790 table adds CL_AEP, CL_VPW, CL_DDP and CL_PURE. CL_MPP and CL_AEP
@@ -172,11 +172,11 @@ public class GediInfoImpl extends InfoBase {
                         case CL_PURE:
                             return "221";
                         default:
-                            throw new GediException(10002, "[ModuleVersionGet] Module version not available: " + eModule);
+                            throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available: " + eModule);
                     }
                 }
             } else {
-                throw new GediException(10002, "[ModuleVersionGet] Module version not available for " + Build.MODEL);
+                throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available for " + Build.MODEL);
             }
         } else {
             throw new GediException(4, "[ModuleVersionGet] eModule is null.");
@@ -189,7 +189,7 @@ public class GediInfoImpl extends InfoBase {
             return this.device.getRawData();
         } catch (Exception exception) {
             // The cause is dropped here.
-            throw new GediException(10500);
+            throw new GediException(GEDI_e_Ret.INFO_ERROR);
         }
     }
 
@@ -210,9 +210,9 @@ public class GediInfoImpl extends InfoBase {
                 logger.debug("[TamperStatusGet] End.");
                 return isTampered;
             }
-            throw new GediException(10500);
+            throw new GediException(GEDI_e_Ret.INFO_ERROR);
         } catch (Exception exception) {
-            throw new GediException(10500);
+            throw new GediException(GEDI_e_Ret.INFO_ERROR);
         }
     }
 
@@ -269,7 +269,7 @@ public class GediInfoImpl extends InfoBase {
             // Answers only on model exactly "T1". The messages still carry the ModuleVersionGet
             // tag.
             if (!model.equals("T1")) {
-                throw new GediException(10002, "[ModuleVersionGet] Module version not available for " + model);
+                throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available for " + model);
             }
         } else {
             throw new GediException(4, "[ModuleVersionGet] eModule is null.");
@@ -280,7 +280,7 @@ public class GediInfoImpl extends InfoBase {
             case CL_KO:
                 return "TPOS-3-PCD-SW V2.0";
             default:
-                throw new GediException(10002, "[ModuleVersionGetEng] Module version not available: " + eModule);
+                throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGetEng] Module version not available: " + eModule);
         }
     }
 }

@@ -462,7 +462,7 @@ public class GediPackageManager extends PmBase {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             List<ResolveInfo> activityList = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (activityList == null || activityList.isEmpty()) {
-                throw new GediException(12101, "There is no package with category HOME and DEFAULT installed.");
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "There is no package with category HOME and DEFAULT installed.");
             }
 
             for(ResolveInfo activity : activityList) {
@@ -474,7 +474,7 @@ public class GediPackageManager extends PmBase {
             }
 
             if (activityName == null) {
-                throw new GediException(12101, "Could not find package or there is no activity with HOME and DEFAULT category for package: " + appName);
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "Could not find package or there is no activity with HOME and DEFAULT category for package: " + appName);
             }
 
             this.installer.setDefaultLauncher(actualAppName, activityName);
@@ -498,7 +498,7 @@ public class GediPackageManager extends PmBase {
             boolean deleted = false;
             int errorCode = 12100;
             if (appName == null || appName.trim().isEmpty()) {
-                throw new GediException(12101, "[ApDelete] Application Name is empty " + appName);
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "[ApDelete] Application Name is empty " + appName);
             }
 
             // The legacy path returns only a boolean, so its failure keeps the generic 12100; the
@@ -521,7 +521,7 @@ public class GediPackageManager extends PmBase {
             throw new GediException(-5);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(12100);
+            throw new GediException(GEDI_e_Ret.PM_ERROR);
         }
     }
 
@@ -591,7 +591,7 @@ public class GediPackageManager extends PmBase {
             }
 
             if (!hasValidExtension(fileName)) {
-                throw new GediException(12101, "[UpdateFromFile] Invalid file extension: " + fileName);
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "[UpdateFromFile] Invalid file extension: " + fileName);
             }
 
             if (installer == null || context == null) {
@@ -639,7 +639,7 @@ public class GediPackageManager extends PmBase {
             throw e;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(12100, "[UpdateFromFile] Error.", e);
+            throw new GediException(GEDI_e_Ret.PM_ERROR, "[UpdateFromFile] Error.", e);
         }
     }
 

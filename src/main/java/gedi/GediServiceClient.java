@@ -344,7 +344,7 @@ class GediServiceClient
         GediServiceClient.logger.error("[updateClearPinWK] updateKeyWithAlgorithm_br ret: {}", ret);
         final int newRet = gediInterface == null ? ret : gediInterface.invokeFactory(keyType, nDestKeyIdx, encryptKeyType, ek, enDestKeyData, isCheck, checkValLen, checkVal, pkgName, removable);
         if (newRet != 0) {
-            throw new GediException(12202, "[updateClearPinWK] updateKeyWithAlgorithm ret: " + newRet);
+            throw new GediException(GEDI_e_Ret.KMS_INVALID_KEY, "[updateClearPinWK] updateKeyWithAlgorithm ret: " + newRet);
         }
     }
     
@@ -368,7 +368,7 @@ class GediServiceClient
             return;
         }
         GediServiceClient.logger.error("[dataEnDecryptEx] ret: {}", ret);
-        throw new GediException(12200);
+        throw new GediException(GEDI_e_Ret.KMS_ERROR);
     }
     
     synchronized int securityCommandBuf(final int command, final int length, final byte[] data) throws RemoteException {
@@ -469,7 +469,7 @@ class GediServiceClient
         final int ret = keyStoreService.injectIksn(index, length, iksn);
         if (ret != 0) {
             GediServiceClient.logger.error("[InjectIKSN] Error. Index:{}; Error:{}", index, ret);
-            throw new GediException(12200);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR);
         }
     }
     
@@ -513,7 +513,7 @@ class GediServiceClient
             return;
         }
         GediServiceClient.logger.error("[dataEnDecryptForIPEK] ret: {}", ret);
-        throw new GediException(12200);
+        throw new GediException(GEDI_e_Ret.KMS_ERROR);
     }
     
     /**
@@ -595,7 +595,7 @@ class GediServiceClient
         GediServiceClient.logger.debug("[updateKeyWithAlgorithm_br] checkval: " + HexUtils.toHex(checkVal));
         final int ret = keyStoreService.updateKeyWithAlgorithmBr(keyType, nDestKeyIdx, encryptKeyType, ek, enDestKeyData, isCheck, checkValLen, checkVal, pkgName, removable);
         if (ret != 0) {
-            throw new GediException(12200, "[updateKeyWithAlgorithm_br] ret: " + ret);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[updateKeyWithAlgorithm_br] ret: " + ret);
         }
     }
     

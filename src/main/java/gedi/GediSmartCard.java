@@ -131,12 +131,12 @@ public class GediSmartCard extends AbstractSmart {
             // The catch below rewraps this error too, so callers see "[PowerOn] Error." with this
             // exception as the cause.
             if (ret != 0) {
-                throw new GediException(11300,
+                throw new GediException(GEDI_e_Ret.SMART_ERROR,
                         "[PowerOn] Error On Open SAM " + slot.name() + " : {" + ret + "}.");
             }
         } catch (Exception ex) {
             log.error("[PowerOn] Exception={}", ex);
-            throw new GediException(11300,
+            throw new GediException(GEDI_e_Ret.SMART_ERROR,
                     "[PowerOn] Error.", ex);
         }
     }
@@ -221,7 +221,7 @@ public class GediSmartCard extends AbstractSmart {
                 type = 129;
                 break;
             default:
-                throw new GediException(11300,
+                throw new GediException(GEDI_e_Ret.SMART_ERROR,
                         "PSAM Type Not Supported");
         }
         return type;
@@ -255,13 +255,13 @@ public class GediSmartCard extends AbstractSmart {
             log.info("[PowerOff] wpos ret={}", ret);
 
             if (ret != 0) {
-                throw new GediException(11300,
+                throw new GediException(GEDI_e_Ret.SMART_ERROR,
                         "Error On Close SAM " + slot.name() + " : {" + ret + "}");
             }
 
         } catch (Exception ex) {
             log.error("[PowerOff] Exception={}", ex.getMessage());
-            throw new GediException(11300,
+            throw new GediException(GEDI_e_Ret.SMART_ERROR,
                     "[PowerOff]" + ex.getMessage(), ex);
         }
     }
@@ -331,7 +331,7 @@ public class GediSmartCard extends AbstractSmart {
         } catch (RemoteException ex) {
             log.warn("[ResetEMV] RemoteException={}", ex);
             ex.printStackTrace();
-            throw new GediException(11400,
+            throw new GediException(GEDI_e_Ret.SYS_ERROR,
                     "[ResetEMV] Error", ex);
         }
     }
@@ -360,7 +360,7 @@ public class GediSmartCard extends AbstractSmart {
             int evtfnResult = this.smartDriver.transceiveWithModelFixBuf(cardMode, inputBuffer, inputBuffer.length, outputBuffer, bufferLen);
 
             if (evtfnResult != 0) {
-                throw new GediException(11300,
+                throw new GediException(GEDI_e_Ret.SMART_ERROR,
                         "[SendAPDU] wposRet=" + evtfnResult);
             }
 
@@ -383,7 +383,7 @@ public class GediSmartCard extends AbstractSmart {
                             newInputBuffer.length, outputBuffer, bufferLen);
 
                     if (evtfnResult != 0) {
-                        throw new GediException(11300,
+                        throw new GediException(GEDI_e_Ret.SMART_ERROR,
                                 "[SendAPDU] wposRet=" + evtfnResult);
                     }
 
@@ -446,7 +446,7 @@ public class GediSmartCard extends AbstractSmart {
                 cardStatus = ret;
             } catch (Exception ex) {
                 log.error("[Status] Exception", ex);
-                throw new GediException(11300,
+                throw new GediException(GEDI_e_Ret.SMART_ERROR,
                         "[Status] Exception", ex);
             }
         } else {
@@ -484,7 +484,7 @@ public class GediSmartCard extends AbstractSmart {
             } catch (Exception ex) {
                 log.debug("[Status] Failed To Read Cards SAM1 Or SAM2 Error: {}",
                         ex.getMessage());
-                throw new GediException(11300,
+                throw new GediException(GEDI_e_Ret.SMART_ERROR,
                         "[Status] SAM Exception Error", ex);
             }
         }

@@ -141,7 +141,7 @@ public class GediSmartCardImpl extends AbstractSmart {
                 res = CardCode3.CARD_NMODE_ICC;
                 break;
             default:
-                throw new GediException(11300, "PSAM Type Not Supported");
+                throw new GediException(GEDI_e_Ret.SMART_ERROR, "PSAM Type Not Supported");
         }
         int val = res.getValue();
         return val;
@@ -159,7 +159,7 @@ public class GediSmartCardImpl extends AbstractSmart {
 
         } catch (Exception e) {
             log.error("[PowerOff] Exception={}", e);
-            throw new GediException(11300, "[PowerOff] Error.", e);
+            throw new GediException(GEDI_e_Ret.SMART_ERROR, "[PowerOff] Error.", e);
         }
     }
 
@@ -176,7 +176,7 @@ public class GediSmartCardImpl extends AbstractSmart {
         // On models matching this name, 5V is refused with 10002 before the reader is touched.
         if (Build.MODEL.contains("GPOS790")) {
             if (eVolt == GEDI_SMART_e_Voltage.VOLTAGE_5V) {
-                throw new GediException(10002, "[ResetEMV] 5V not supported on GPOS790");
+                throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ResetEMV] 5V not supported on GPOS790");
             }
         }
 
@@ -225,7 +225,7 @@ public class GediSmartCardImpl extends AbstractSmart {
         } catch (Exception e) {
             log.warn("[ResetEMV] Exception={}", e);
             e.printStackTrace();
-            throw new GediException(11400, "[ResetEMV] Error", e);
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[ResetEMV] Error", e);
         }
         return resetInfo;
     }
@@ -260,7 +260,7 @@ public class GediSmartCardImpl extends AbstractSmart {
                 System.arraycopy(resp, 0, bReturnBuf, 0, len[0]);
                 resp = bReturnBuf;
             } else {
-                throw new GediException(11300, "[SendAPDU] tposRet=" + tposRet);
+                throw new GediException(GEDI_e_Ret.SMART_ERROR, "[SendAPDU] tposRet=" + tposRet);
             }
 
         } catch (GediException g) {
@@ -268,7 +268,7 @@ public class GediSmartCardImpl extends AbstractSmart {
         } catch (Exception e) {
             log.error("[SendAPDU] Error. {}", e.toString());
             e.printStackTrace();
-            throw new GediException(11400, "[SendAPDU] Error.");
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[SendAPDU] Error.");
         }
 
         log.debug("[SendAPDU] Resp: len={}, buf={}", len[0], HexUtils.toHex(resp));
@@ -294,7 +294,7 @@ public class GediSmartCardImpl extends AbstractSmart {
                             iccDetect);
                 } catch (Exception e) {
                     log.error("[Status] Exception", e);
-                    throw new GediException(11300, "[Status] Exception", e);
+                    throw new GediException(GEDI_e_Ret.SMART_ERROR, "[Status] Exception", e);
                 }
                 // -100 and 0 mean absent and 1 means present. Any other value returns the last
                 // stored status, which is null if nothing has set it yet.
@@ -327,10 +327,10 @@ public class GediSmartCardImpl extends AbstractSmart {
             log.info("[PowerOn] wpos ret={}", ret);
         } catch (Exception e) {
             log.error("[PowerOn] Exception={}", e);
-            throw new GediException(11300, "[PowerOn] Error.", e);
+            throw new GediException(GEDI_e_Ret.SMART_ERROR, "[PowerOn] Error.", e);
         }
         if (ret != 0) {
-            throw new GediException(11300, "[PowerOn] Error On Open SAM " + eSlot.name() + " : {" + ret + "}.");
+            throw new GediException(GEDI_e_Ret.SMART_ERROR, "[PowerOn] Error On Open SAM " + eSlot.name() + " : {" + ret + "}.");
         }
     }
 

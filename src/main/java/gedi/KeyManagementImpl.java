@@ -227,7 +227,7 @@ class KeyManagementImpl extends KmsBase {
             ex.printStackTrace();
         }
 
-        throw new GediException(12200, String.format("[startPinInput] Error. Package:%s; Ret:%d", pekKeyName, 12200));
+        throw new GediException(GEDI_e_Ret.KMS_ERROR, String.format("[startPinInput] Error. Package:%s; Ret:%d", pekKeyName, 12200));
     }
 
     private int startPinInputDukpt(int timeout, String pekKeyName, int maxPINLenOpt, byte[] sk, int minLen, int maxLen, int pinBlockId, String pan, byte[] output, byte[] ksn) {
@@ -414,12 +414,12 @@ class KeyManagementImpl extends KmsBase {
         try {
             int ret = nativeKms.getKsnInto(keyName, outKsn);
             if (ret != 0) {
-                throw new GediException(12200, "[GetKSN] Error. Ret: " + ret);
+                throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
             }
 
             ret = nativeKms.fileCheck(keyName);
             if (ret != 0) {
-                throw new GediException(12200, "[GetKSN] Error. Ret: " + ret);
+                throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
             }
         } catch (GediException e) {
             throw e;
@@ -438,11 +438,11 @@ class KeyManagementImpl extends KmsBase {
             String dukptKeyName = buildKeyName(keytype, keypurpose, keyIndex);
             ret = nativeKms.getKsnInto(dukptKeyName, ksn);
         } catch (Exception ex) {
-            throw new GediException(12200, "[DUKPTKSNGet] Error.", ex);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[DUKPTKSNGet] Error.", ex);
         }
 
         if (ret != 0) {
-            throw new GediException(12200, "[GetKSN] Error. Ret: " + ret);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
         }
 
         return ksn;
@@ -530,7 +530,7 @@ class KeyManagementImpl extends KmsBase {
             throw e;
         } catch (Exception ex) {
             ex.printStackTrace();
-            throw new GediException(12200, "[EncryptData] Error.", ex);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[EncryptData] Error.", ex);
         }
     }
 
@@ -579,13 +579,13 @@ class KeyManagementImpl extends KmsBase {
                             requestType = PinpadOption.KEY_REQUEST_KBPK.getValue();
                             break;
                         default:
-                            throw new GediException(12200, "[KCVGet] Key Purpose not exist");
+                            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Key Purpose not exist");
                     }
                 }
 
                 ret = nativeKms.fileExchange(keyName, requestType, 0, output, outputLen);
                 if (ret != 0) {
-                    throw new GediException(12200, "[KCVGet] Native ret=" + ret);
+                    throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Native ret=" + ret);
                 }
 
                 // AES keys have a 5-byte check value, the others 3 bytes
@@ -604,7 +604,7 @@ class KeyManagementImpl extends KmsBase {
                 throw new GediException(11, "[KCVGet] Error.", ue);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                throw new GediException(12200, "[KCVGet] error.", ex);
+                throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] error.", ex);
             }
         }
 
@@ -624,7 +624,7 @@ class KeyManagementImpl extends KmsBase {
             rc = nativeKms.fileListRead(PinpadOption.KEY_REQUEST_TMK.getValue(), keyMap);
             // Only negative counts are errors; results are appended in the order TMK, PEK, IPEK.
             if (rc < 0) {
-                throw new GediException(12200, "[KeyMapGet] getKeysName(TMK) returns: " + rc);
+                throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyMapGet] getKeysName(TMK) returns: " + rc);
             }
 
             for (int i = 0; i < keyMap.length; i++) {
@@ -639,7 +639,7 @@ class KeyManagementImpl extends KmsBase {
             Arrays.fill(keyMap, null);
             rc = nativeKms.fileListRead(PinpadOption.KEY_REQUEST_PEK.getValue(), keyMap);
             if (rc < 0) {
-                throw new GediException(12200, "[KeyMapGet] getKeysName(PEK) returns: " + rc);
+                throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyMapGet] getKeysName(PEK) returns: " + rc);
             }
 
             for (int i = 0; i < keyMap.length; i++) {
@@ -654,7 +654,7 @@ class KeyManagementImpl extends KmsBase {
             Arrays.fill(keyMap, null);
             rc = nativeKms.fileListRead(PinpadOption.KEY_REQUEST_IPEK.getValue(), keyMap);
             if (rc < 0) {
-                throw new GediException(12200, "[KeyMapGet] getKeysName(IPEK) returns: " + rc);
+                throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyMapGet] getKeysName(IPEK) returns: " + rc);
             }
 
             for (int i = 0; i < keyMap.length; i++) {
@@ -671,7 +671,7 @@ class KeyManagementImpl extends KmsBase {
             throw new GediException(11, "[KeyMapGet] Error.", ue);
         } catch (Exception ex) {
             ex.printStackTrace();
-            throw new GediException(12200, "[KeyMapGet] Error.", ex);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyMapGet] Error.", ex);
         }
 
         return ret;
@@ -741,7 +741,7 @@ class KeyManagementImpl extends KmsBase {
                                     keyRequest = PinpadOption.KEY_REQUEST_KBPK;
                                     break;
                                 default:
-                                    throw new GediException(12200, "[KCVGet] Key Purpose not exist");
+                                    throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Key Purpose not exist");
                             }
 
                             int requestType = keyRequest.getValue();
@@ -757,14 +757,14 @@ class KeyManagementImpl extends KmsBase {
                             // Only statuses 5 and 6 reach here without throwing, and they leave
                             // clearFlag false so the check runs again.
                             if (existStatus != 0 && existStatus != -1 && existStatus != 5 && existStatus != 6 && existStatus != 22 && existStatus != 1) {
-                                throw new GediException(12200, "[KeyPresenceTest] Unknown return value: " + existStatus);
+                                throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyPresenceTest] Unknown return value: " + existStatus);
                             }
                         } else {
                             clearFlag = true;
                         }
                     } catch (Exception ex) {
                         logger.error("[KeyPresenceTest] Exception.", ex);
-                        throw new GediException(12200, "[KeyPresenceTest] Exception.", ex);
+                        throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyPresenceTest] Exception.", ex);
                     }
                 }
 

@@ -318,7 +318,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
             throw ex;
         } catch (Exception ex) {
             ex.printStackTrace();
-            throw new GediException(12200, "[EncryptData] Error.", ex);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[EncryptData] Error.", ex);
         }
     }
 
@@ -363,11 +363,11 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
             ret = kms.runCoreCallback(1, ui32KeySet, keyBuf);
             abKSN = keyBuf.getData();
         } catch (Exception ex) {
-            throw new GediException(12200, "[DUKPTKSNGet] Error.", ex);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[DUKPTKSNGet] Error.", ex);
         }
 
         if (ret != 0) {
-            throw new GediException(12200, "[GetKSN] Error. Ret: " + ret);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
         }
 
         return abKSN;
@@ -397,7 +397,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
             if (gediEKeyType == GEDI_KMS_e_KEYTYPE.KBPK) {
                 ret = kms.runCoreCallbackQuery(9, ui32KeySet, outBuf);
                 if (ret != 0) {
-                    throw new GediException(12200, "[KCVGet] Native ret=" + ret);
+                    throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Native ret=" + ret);
                 }
                 System.arraycopy(outBuf.getData(), 0, abKcv, 0, 3);
                 return abKcv;
@@ -432,7 +432,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
             if (gediEKeyType == GEDI_KMS_e_KEYTYPE.DUKPT_TDES || gediEKeyType == GEDI_KMS_e_KEYTYPE.DUKPT_DES) {
                 ret = kms.runCoreCallbackQuery(1, ui32KeySet, outBuf);
                 if (ret != 0) {
-                    throw new GediException(12200, "[KCVGet] Native ret=" + ret);
+                    throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Native ret=" + ret);
                 }
                 System.arraycopy(outBuf.getData(), 0, abKcv, 0, 3);
                 return abKcv;
@@ -467,7 +467,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
                     ret = kms.runCoreCallbackQuery(keyType, ui32KeySet, outBuf);
                 }
                 if (ret != 0) {
-                    throw new GediException(12200, "[KCVGet] Native ret=" + ret);
+                    throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Native ret=" + ret);
                 }
                 System.arraycopy(outBuf.getData(), 0, abKcv, 0, 3);
                 return abKcv;
@@ -481,7 +481,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
             throw new GediException(11, "[KCVGet] Error.", ex);
         } catch (Exception ex) {
             ex.printStackTrace();
-            throw new GediException(12200, "[KCVGet] error.", ex);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] error.", ex);
         }
     }
 
@@ -537,7 +537,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
 
             }
         } catch (Exception ex) {
-            throw new GediException(12200, "[KeyPresenceTest] Exception.", ex);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyPresenceTest] Exception.", ex);
         }
 
         try {
@@ -590,7 +590,7 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
                             throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[KeyPresenceTest] Key not exist: " + gediEKeyType + gediEKeyPurpose + ui32KeySet);
                         }
                     default:
-                        throw new GediException(12200, "[KeyPresenceTest] Unknown return value: ");
+                        throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyPresenceTest] Unknown return value: ");
                 }
             }
 
@@ -653,11 +653,11 @@ class KeyManagerImpl extends br.com.alvonia.gedi.KmsBase {
                 } else if (ret == 113) {
                     return false;
                 } else {
-                    throw new GediException(12200, "[KeyPresenceTest] Unknown return value: " + ret);
+                    throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyPresenceTest] Unknown return value: " + ret);
                 }
             }
         } catch (Exception ex) {
-            throw new GediException(12200, "[KeyPresenceTest] Exception.", ex);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyPresenceTest] Exception.", ex);
         }
     }
 

@@ -279,7 +279,7 @@ public class NfcCardReader extends AbstractContactless {
                 case 0x87:
                     break;
                 case 0x01:
-                    throw new GediException(11600, "[ISO_Polling] error.");
+                    throw new GediException(GEDI_e_Ret.CL_ERROR, "[ISO_Polling] error.");
                 case 0x27:
                     throw new GediException(11602, "[ISO_Polling] collision.");
                 default:
@@ -291,7 +291,7 @@ public class NfcCardReader extends AbstractContactless {
             throw ge;
         } catch (Exception ex) {
             ex.printStackTrace();
-            throw new GediException(11600, "[ISO_Polling] Error.", ex);
+            throw new GediException(GEDI_e_Ret.CL_ERROR, "[ISO_Polling] Error.", ex);
         }
     }
 
@@ -305,11 +305,11 @@ public class NfcCardReader extends AbstractContactless {
                 try {
                     int result = reader.operateBlock(keyType, addr, key.abValue.length, key.abValue, authData.length, authData);
                     if (0 != result) {
-                        throw new GediException(11611, "m1CardKeyAuth: " + result);
+                        throw new GediException(GEDI_e_Ret.CL_MF_AUTHENTICATE, "m1CardKeyAuth: " + result);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    throw new GediException(11600, "m1CardKeyAuth:" + e.toString());
+                    throw new GediException(GEDI_e_Ret.CL_ERROR, "m1CardKeyAuth:" + e.toString());
                 }
                 break;
             }
@@ -479,7 +479,7 @@ public class NfcCardReader extends AbstractContactless {
         switch (lastCardType) {
             /* Mifare Ultralight */
             case 0x57:
-                throw new GediException(11610, "Not supported.");
+                throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Not supported.");
             /* Mifare Classic 1K or 4K */
             case 0x37:
             case 0x47: {
@@ -488,13 +488,13 @@ public class NfcCardReader extends AbstractContactless {
                 if (valueBlock) {
                     MF_BlockWrite(dstAddr, dataRead);
                 } else {
-                    throw new GediException(11610, "Origin block not formatted as value block.");
+                    throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Origin block not formatted as value block.");
                 }
                 break;
             }
             /* Mifare DESFIRE */
             case 0x87:
-                throw new GediException(11610, "Not yet supported.");
+                throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "Not yet supported.");
         }
     }
 
@@ -565,7 +565,7 @@ public class NfcCardReader extends AbstractContactless {
 
     @Override
     public void MF_Transfer(int addr) throws GediException {
-        throw new GediException(11600);
+        throw new GediException(GEDI_e_Ret.CL_ERROR);
     }
 
     @Override
@@ -575,11 +575,11 @@ public class NfcCardReader extends AbstractContactless {
             int ret = reader.setSettingPair(CardCode3.CARD_NMODE_PICC.getValue(), CardCode3.CARD_READ_CLOSE.getValue());
             logger.debug("[PowerOff] openCloseCardReader: " + ret);
             if (0 != ret) {
-                throw new GediException(11600, "[PowerOff] openCloseCardReader ret=" + ret);
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOff] openCloseCardReader ret=" + ret);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11600, "[PowerOff] Error.", e);
+            throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOff] Error.", e);
         }
     }
 
@@ -589,11 +589,11 @@ public class NfcCardReader extends AbstractContactless {
             int ret = reader.setSettingPair(CardCode3.CARD_NMODE_PICC.getValue(), CardCode3.CARD_READ_OPEN.getValue());
             logger.debug("[PowerOn] openCloseCardReader: " + ret);
             if (0 != ret) {
-                throw new GediException(11600, "[PowerOn] openCloseCardReader ret=" + ret);
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOn] openCloseCardReader ret=" + ret);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11600, "[PowerOn] Error.", e);
+            throw new GediException(GEDI_e_Ret.CL_ERROR, "[PowerOn] Error.", e);
         }
     }
 
@@ -605,7 +605,7 @@ public class NfcCardReader extends AbstractContactless {
             int[] size = new int[1];
             int result = reader.computeChecksumAlt(contactlessInfo, size);
             if (0 != result) {
-                throw new GediException(11600, "[ResetEMV] readContactlessInfo ret=" + result);
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[ResetEMV] readContactlessInfo ret=" + result);
             }
 
             byte[] buffer = new byte[size[0]];
@@ -613,7 +613,7 @@ public class NfcCardReader extends AbstractContactless {
             resetEMVInfo.abATR = buffer;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11400, "[ResetEMV] Error.", e);
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[ResetEMV] Error.", e);
         }
         return resetEMVInfo;
     }
@@ -628,7 +628,7 @@ public class NfcCardReader extends AbstractContactless {
             int retVal = reader.exchangeData(CardCode3.CARD_MODE_PICC.getValue(), abSBuf, abSBuf.length, apduResponse, apduResponseLength);
             if (0 != retVal) {
                 logger.error("[SendAPDU] error. Return: " + retVal);
-                throw new GediException(11600, "[SendAPDU] sendAPDU ret=" + retVal);
+                throw new GediException(GEDI_e_Ret.CL_ERROR, "[SendAPDU] sendAPDU ret=" + retVal);
             }
 
             byte[] ret = new byte[apduResponseLength[0]];
@@ -638,7 +638,7 @@ public class NfcCardReader extends AbstractContactless {
             return ret;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11400, "[SendAPDU] Error.", e);
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[SendAPDU] Error.", e);
         }
     }
 

@@ -161,7 +161,7 @@ public class PackageUpdater extends br.com.alvonia.gedi.PmBase {
 
             List apps = manager.queryIntentActivities(home, PackageManager.MATCH_DEFAULT_ONLY);
             if (apps == null || apps.isEmpty()) {
-                throw new GediException(12101, "There is no package with category HOME and DEFAULT installed.");
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "There is no package with category HOME and DEFAULT installed.");
             }
 
             for (Object p : apps) {
@@ -173,7 +173,7 @@ public class PackageUpdater extends br.com.alvonia.gedi.PmBase {
             }
 
             if (activity == null) {
-                throw new GediException(12101, "Could not find package or there is no activity with HOME and DEFAULT category for package: " + packageName);
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "Could not find package or there is no activity with HOME and DEFAULT category for package: " + packageName);
             }
 
             this.manager.setDefaultApp(packageName, activity);
@@ -191,7 +191,7 @@ public class PackageUpdater extends br.com.alvonia.gedi.PmBase {
         try{
             // A blank name is rejected with 12101 before any uninstall attempt.
             if(packageName == null || packageName.trim().isEmpty()){
-                throw new GediException(12101, "[ApDelete] Application Name is empty " + packageName);
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "[ApDelete] Application Name is empty " + packageName);
             }
 
             boolean isOk = manager.uninstallPackage(packageName);
@@ -207,7 +207,7 @@ public class PackageUpdater extends br.com.alvonia.gedi.PmBase {
             throw new GediException(-5);
         } catch(Exception e){
             e.printStackTrace();
-            throw new GediException(12100);
+            throw new GediException(GEDI_e_Ret.PM_ERROR);
         }
     }
 
@@ -254,7 +254,7 @@ public class PackageUpdater extends br.com.alvonia.gedi.PmBase {
             }
 
             if(!hasUpdateExtension(fileName)){
-                throw new GediException(12101, "[UpdateFromFile] Invalid file extension: " + fileName);
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "[UpdateFromFile] Invalid file extension: " + fileName);
             }
 
             if(!fileExists(fileName)){
@@ -314,7 +314,7 @@ public class PackageUpdater extends br.com.alvonia.gedi.PmBase {
             throw e;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(12100, "[UpdateFromFile] Error.", e);
+            throw new GediException(GEDI_e_Ret.PM_ERROR, "[UpdateFromFile] Error.", e);
         }
     }
 }

@@ -265,7 +265,7 @@ class PinPadKeyManager extends KmsBase {
     } catch (Exception e) {
       LOG.error("[startPinInput] error: " + e);
       e.printStackTrace();
-      throw new GediException(12200,
+      throw new GediException(GEDI_e_Ret.KMS_ERROR,
           String.format("[startPinInput] Error. Package:%s; Ret:%d", keyName, 12200));
     }
     keypad.resetPendingKey();
@@ -436,12 +436,12 @@ class PinPadKeyManager extends KmsBase {
     try {
       int ret = kmsApi.getKsn(name, ksn);
       if (ret != 0) {
-        throw new GediException(12200, "[GetKSN] Error. Ret: " + ret);
+        throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
       }
       // advances the KSN
       ret = kmsApi.getStringProperty(name);
       if (ret != 0) {
-        throw new GediException(12200, "[GetKSN] Error. Ret: " + ret);
+        throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
       }
     } catch (GediException e) {
       throw e;
@@ -581,13 +581,13 @@ class PinPadKeyManager extends KmsBase {
       // This reads the KSN without advancing it, unlike fetchKsn.
       int ret = kmsApi.getKsn(name, apiRet);
       if (ret != 0) {
-        throw new GediException(12200, "[GetKSN] Error. Ret: " + ret);
+        throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
       }
       return apiRet;
     } catch (GediException e) {
       throw e;
     } catch (Exception e2) {
-      throw new GediException(12200, "[DUKPTKSNGet] Error.", e2);
+      throw new GediException(GEDI_e_Ret.KMS_ERROR, "[DUKPTKSNGet] Error.", e2);
     }
   }
 
@@ -671,7 +671,7 @@ class PinPadKeyManager extends KmsBase {
         throw e;
       } catch (Exception e2) {
           e2.printStackTrace();
-          throw new GediException(12200, "[EncryptData] Error.", e2);
+          throw new GediException(GEDI_e_Ret.KMS_ERROR, "[EncryptData] Error.", e2);
       }
   }
 
@@ -720,12 +720,12 @@ class PinPadKeyManager extends KmsBase {
             keyRequestCode = KeyRequest.KEY_REQUEST_KBPK;
             break;
           default:
-            throw new GediException(12200, "[KCVGet] Key Purpose not exist");
+            throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Key Purpose not exist");
         }
       }
       ret = this.kmsApi.readKeyData(name, keyRequestCode.getValue(), 0, keyData, new int[1]);
       if (ret != 0) {
-        throw new GediException(12200, "[KCVGet] Native ret=" + ret);
+        throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Native ret=" + ret);
       }
       // The KCV is the first 3 bytes of the data readKeyData returns.
       System.arraycopy(keyData, 0, apiKcv, 0, 3);
@@ -740,7 +740,7 @@ class PinPadKeyManager extends KmsBase {
       throw new GediException(11, "[KCVGet] Error.", e6);
     } catch (Exception e7) {
       e7.printStackTrace();
-      throw new GediException(12200, "[KCVGet] error.", e7);
+      throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] error.", e7);
     }
 
   }
@@ -757,7 +757,7 @@ class PinPadKeyManager extends KmsBase {
       GEDI_KMS_st_SaveKey key;
       ret = this.kmsApi.listNames(KeyRequest.KEY_REQUEST_TMK.getValue(), result);
       if (ret < 0) {
-        throw new GediException(12200, "[KeyMapGet] getKeysName(TMK) returns: " + ret);
+        throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyMapGet] getKeysName(TMK) returns: " + ret);
       }
       for (i = 0; i < 150; i++) {
         if (!TextUtils.isEmpty(result[i])) {
@@ -771,7 +771,7 @@ class PinPadKeyManager extends KmsBase {
       Arrays.fill(result, null);
       ret = this.kmsApi.listNames(KeyRequest.KEY_REQUEST_PEK.getValue(), result);
       if (ret < 0) {
-        throw new GediException(12200, "[KeyMapGet] getKeysName(PEK) returns: " + ret);
+        throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyMapGet] getKeysName(PEK) returns: " + ret);
       }
       for (i = 0; i < 150; i++) {
         if (!TextUtils.isEmpty(result[i])) {
@@ -785,7 +785,7 @@ class PinPadKeyManager extends KmsBase {
       Arrays.fill(result, null);
       ret = this.kmsApi.listNames(KeyRequest.KEY_REQUEST_IPEK.getValue(), result);
       if (ret < 0) {
-        throw new GediException(12200, "[KeyMapGet] getKeysName(IPEK) returns: " + ret);
+        throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyMapGet] getKeysName(IPEK) returns: " + ret);
       }
       for (i = 0; i < 150; i++) {
         if (!TextUtils.isEmpty(result[i])) {
@@ -800,7 +800,7 @@ class PinPadKeyManager extends KmsBase {
       throw new GediException(11, "[KeyMapGet] Error.", e5);
     } catch (Exception e6) {
       e6.printStackTrace();
-      throw new GediException(12200, "[KeyMapGet] Error.", e6);
+      throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyMapGet] Error.", e6);
     }
     return keyList;
   }
@@ -863,7 +863,7 @@ class PinPadKeyManager extends KmsBase {
               keyRequestCode = KeyRequest.KEY_REQUEST_KBPK;
               break;
             default:
-              throw new GediException(12200, "[KCVGet] Key Purpose not exist");
+              throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Key Purpose not exist");
           }
           ret = this.kmsApi.setStringProperty(name, keyRequestCode.getValue());
         }
@@ -888,11 +888,11 @@ class PinPadKeyManager extends KmsBase {
               ret == 1) {
             continue;
           }
-          throw new GediException(12200, "[KeyPresenceTest] Unknown return value: " + ret);
+          throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyPresenceTest] Unknown return value: " + ret);
         }
       } catch (Exception e5) {
         LOG.error("[KeyPresenceTest] Exception.", e5);
-        throw new GediException(12200, "[KeyPresenceTest] Exception.", e5);
+        throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KeyPresenceTest] Exception.", e5);
       }
     }
     if (i != 0) {

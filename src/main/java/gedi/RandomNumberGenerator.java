@@ -3,6 +3,7 @@ package gedi;
 import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.CryptoBase;
 import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 
 public class RandomNumberGenerator extends CryptoBase {
 
@@ -22,7 +23,7 @@ public class RandomNumberGenerator extends CryptoBase {
             byte[] data = new byte[size+1];
             int ret = device.pinPadCommandKey(size+1,data);
             if ( ret != 0 ) {
-                throw new GediException(10300,"[RNG] Native ret: "+ ret);
+                throw new GediException(GEDI_e_Ret.CRYPT_ERROR,"[RNG] Native ret: "+ ret);
             }
             byte[] dataOut = new byte[size];
             System.arraycopy(data,0, dataOut, 0, size);
@@ -34,7 +35,7 @@ public class RandomNumberGenerator extends CryptoBase {
         }
         catch (Exception e)
         {
-            throw new GediException(10300,"[RNG] Error.",e);
+            throw new GediException(GEDI_e_Ret.CRYPT_ERROR,"[RNG] Error.",e);
         }
     }
 

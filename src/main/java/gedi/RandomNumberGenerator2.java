@@ -1,6 +1,7 @@
 package gedi;
 
 import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 
 public class RandomNumberGenerator2
   extends br.com.alvonia.gedi.CryptoBase
@@ -21,7 +22,7 @@ public class RandomNumberGenerator2
       byte[] rngData = new byte[rngSize];
       int nativeStatus = this.nativeRng.keyStorageRead(rngSize, rngData);
       if (nativeStatus != 0) {
-        throw new GediException(10300, "[RNG] Native ret: " + nativeStatus);
+        throw new GediException(GEDI_e_Ret.CRYPT_ERROR, "[RNG] Native ret: " + nativeStatus);
       }
       return rngData;
     }
@@ -31,7 +32,7 @@ public class RandomNumberGenerator2
     }
     catch (Exception ex)
     {
-      throw new GediException(10300, "[RNG] Error.", ex);
+      throw new GediException(GEDI_e_Ret.CRYPT_ERROR, "[RNG] Error.", ex);
     }
   }
 }

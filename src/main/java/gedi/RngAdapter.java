@@ -3,6 +3,7 @@ package gedi;
 import br.com.alvonia.elmerex.Logger;
 import br.com.alvonia.gedi.CryptoBase;
 import br.com.alvonia.gedi.exceptions.GediException;
+import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 
 /**
  * Implements RNG Interface.
@@ -21,13 +22,13 @@ public class RngAdapter extends CryptoBase {
 			byte[] result = new byte[size];
 			int ret = this.core.runCardQuery(size,result);		
 			if (ret != 0) {
-				throw new GediException(10300  ,""+ ret);
+				throw new GediException(GEDI_e_Ret.CRYPT_ERROR  ,""+ ret);
             }
             return result;
 		} catch (GediException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new GediException(10300 , "[RNG] Error.", e);
+			throw new GediException(GEDI_e_Ret.CRYPT_ERROR , "[RNG] Error.", e);
 		}
 	}
 }

@@ -262,7 +262,7 @@ public class SdkBridge {
         int result = this.cryptoDevice.execCommandFull(mode, algorithm, reserved, dataLength, iv1, kek, keyLength, kekData, alternate, length, abSK, dataKey, outputLength);
         if (result != 0) {
             LOG.error("[dataEnDecryptEx] ret: {}", result);
-            throw new GediException(12200);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR);
         }
     }
 
@@ -271,7 +271,7 @@ public class SdkBridge {
         int result = this.cryptoDevice.execCommand(mode, algorithm, reserved, dataLength, iv1, kek, keyLength, kekData, alternate, abSK, length);
         if (result != 0) {
             LOG.error("[dataEnDecryptForIPEK] ret: {}", result);
-            throw new GediException(12200);
+            throw new GediException(GEDI_e_Ret.KMS_ERROR);
         }
     }
 

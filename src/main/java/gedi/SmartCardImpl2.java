@@ -132,7 +132,7 @@ public class SmartCardImpl2 extends AbstractSmart {
                 cardMode = CardCode.CARD_NMODE_ICC.getValue();
                 break;
             default:
-                throw new GediException(11300, "PSAM Type Not Supported");
+                throw new GediException(GEDI_e_Ret.SMART_ERROR, "PSAM Type Not Supported");
         }
 
         return cardMode;
@@ -154,7 +154,7 @@ public class SmartCardImpl2 extends AbstractSmart {
             log.info("[PowerOff] tpos ret={}", ret);
         } catch (Exception ex) {
             log.error("[PowerOff] Exception={}", ex);
-            throw new GediException(11300, "[PowerOff] Error.", ex);
+            throw new GediException(GEDI_e_Ret.SMART_ERROR, "[PowerOff] Error.", ex);
         }
     }
 
@@ -226,7 +226,7 @@ public class SmartCardImpl2 extends AbstractSmart {
         } catch (Exception ex) {
             log.warn("[ResetEMV] Exception={}", ex);
             ex.printStackTrace();
-            throw new GediException(11400, "[ResetEMV] Error", ex);
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[ResetEMV] Error", ex);
         }
         return retInfo;
     }
@@ -263,7 +263,7 @@ public class SmartCardImpl2 extends AbstractSmart {
             ssiRet = device.counterExchange(cardMode, pInData, pInData.length, sendBuf, nRecvLen);
 
             if (ssiRet != 0) {
-                throw new GediException(11300, "[SendAPDU] tposRet=" + ssiRet);
+                throw new GediException(GEDI_e_Ret.SMART_ERROR, "[SendAPDU] tposRet=" + ssiRet);
             }
             ret = new byte[nRecvLen[0]];
             System.arraycopy(sendBuf, 0, ret, 0, nRecvLen[0]);
@@ -273,7 +273,7 @@ public class SmartCardImpl2 extends AbstractSmart {
             // Any other failure is replaced by 11400 with no cause attached.
             log.error("[SendAPDU] Error. {}", ex.toString());
             ex.printStackTrace();
-            throw new GediException(11400, "[SendAPDU] Error.");
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[SendAPDU] Error.");
         }
 
         // Reached only on success, so ret is non-null.
@@ -319,7 +319,7 @@ public class SmartCardImpl2 extends AbstractSmart {
             }
         } catch (Exception ex) {
             log.error("[Status] Exception", ex);
-            throw new GediException(11300, "[Status] Exception", ex);
+            throw new GediException(GEDI_e_Ret.SMART_ERROR, "[Status] Exception", ex);
         }
         log.debug("[Status] Ret={}", status);
 
@@ -350,11 +350,11 @@ public class SmartCardImpl2 extends AbstractSmart {
             log.info("[PowerOn] wpos ret={}", Integer.valueOf(ret));
         } catch (Exception e) {
             log.error("[PowerOn] Exception={}", e);
-            throw new GediException(11300, "[PowerOn] Error.", e);
+            throw new GediException(GEDI_e_Ret.SMART_ERROR, "[PowerOn] Error.", e);
         }
         // Checked outside the try so this GediException is not wrapped again by the catch above.
         if (ret != 0) {
-            throw new GediException(11300, "[PowerOn] Error On Open SAM " + slot.name() + " : {" + ret + "}.");
+            throw new GediException(GEDI_e_Ret.SMART_ERROR, "[PowerOn] Error On Open SAM " + slot.name() + " : {" + ret + "}.");
         }
     }
 

@@ -13,6 +13,7 @@ import br.com.alvonia.gedi.enums.GEDI_SMART_e_Type;
 import br.com.alvonia.gedi.enums.GEDI_SMART_e_Voltage;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.structs.GEDI_SMART_st_ResetInfo;
+import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 
 public class SmartCardReader2 extends AbstractSmart {
     GEDI_SMART_e_Status cardStatus;
@@ -135,7 +136,7 @@ public class SmartCardReader2 extends AbstractSmart {
             throw e;
         } catch (Exception e2) {
             e2.printStackTrace();
-            throw new GediException(11400, "[ResetEMV] Error", e2);
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[ResetEMV] Error", e2);
         }
     }
 
@@ -173,7 +174,7 @@ public class SmartCardReader2 extends AbstractSmart {
             }
             int ret = this.driver.runCardCommandWithResult(type, apdu, apdu.length, buffer, dataSize);
             if (ret != 0) {
-                throw new GediException(11300, "[SendAPDU] fposRet=" + ret);
+                throw new GediException(GEDI_e_Ret.SMART_ERROR, "[SendAPDU] fposRet=" + ret);
             }
             byte[] response = new byte[dataSize[0]];
             System.arraycopy(buffer, 0, response, 0, response.length);
@@ -182,7 +183,7 @@ public class SmartCardReader2 extends AbstractSmart {
             throw e;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(11400, "[SendAPDU] Error.");
+            throw new GediException(GEDI_e_Ret.SYS_ERROR, "[SendAPDU] Error.");
         }
     }
 
@@ -206,7 +207,7 @@ public class SmartCardReader2 extends AbstractSmart {
             }
             return this.cardStatus;
         } catch (Exception e) {
-            throw new GediException(11300, "[Status] Exception", e);
+            throw new GediException(GEDI_e_Ret.SMART_ERROR, "[Status] Exception", e);
         }
     }
 }

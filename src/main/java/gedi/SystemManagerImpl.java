@@ -85,7 +85,7 @@ public class SystemManagerImpl extends PmBase {
             List<ResolveInfo> pkgs = pm_mgr.queryIntentActivities(i, PackageManager.MATCH_DEFAULT_ONLY);
 
             if (pkgs == null || pkgs.isEmpty()) {
-                throw new GediException(12101, "There is no package with category HOME and DEFAULT installed.");
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE, "There is no package with category HOME and DEFAULT installed.");
             }
 
             String cls = null;
@@ -96,7 +96,7 @@ public class SystemManagerImpl extends PmBase {
                 }
             }
             if (cls == null) {
-                throw new GediException(12101,"Could not find package or there is no activity with HOME and DEFAULT category for package: " + appName );
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE,"Could not find package or there is no activity with HOME and DEFAULT category for package: " + appName );
             }
 
             system.checkPair(appName,cls);
@@ -112,7 +112,7 @@ public class SystemManagerImpl extends PmBase {
     public void ApDelete(String appName) throws GediException {
         try{
             if(appName == null || appName.trim().isEmpty()) {
-                throw new GediException(12101,"[ApDelete] Application Name is empty " + appName);
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE,"[ApDelete] Application Name is empty " + appName);
             }
             // A non-zero status is reported to the caller as the exception's error code.
             int result = system.getStatusCode(appName);
@@ -129,7 +129,7 @@ public class SystemManagerImpl extends PmBase {
         }
         catch (Exception e) {
             e.printStackTrace();
-            throw new GediException(12100);
+            throw new GediException(GEDI_e_Ret.PM_ERROR);
         }
     }
 
@@ -214,7 +214,7 @@ public class SystemManagerImpl extends PmBase {
                 throw new GediException(12103,"[UpdateFromFile] Empty File Name" + name);
             }
             if (!hasUpdateExtension(name)) {
-                throw new GediException(12101,"[UpdateFromFile] Invalid file extension: " + name);
+                throw new GediException(GEDI_e_Ret.PM_INVALID_FILE,"[UpdateFromFile] Invalid file extension: " + name);
             }
             if (!fileExists(name)) {
                 throw new GediException(12103,"[UpdateFromFile] File Not Exists " + name);
@@ -274,7 +274,7 @@ public class SystemManagerImpl extends PmBase {
         }
         catch (Exception e){
             e.printStackTrace();
-            throw new GediException(12100,"[UpdateFromFile] Error.",e);
+            throw new GediException(GEDI_e_Ret.PM_ERROR,"[UpdateFromFile] Error.",e);
         }
     }
 }

@@ -60,11 +60,11 @@ public class TerminalInfo extends InfoBase {
                 }
             }
         } catch (NullPointerException e) {
-            throw new GediException(10500, "[ControlNumberGet] SDK may not be initialized.", e);
+            throw new GediException(GEDI_e_Ret.INFO_ERROR, "[ControlNumberGet] SDK may not be initialized.", e);
         } catch (GediException e) {
             throw e;
         } catch (Exception e) {
-            throw new GediException(10500, "[ControlNumberGet]", e);
+            throw new GediException(GEDI_e_Ret.INFO_ERROR, "[ControlNumberGet]", e);
         }
 
         return serial;
@@ -110,7 +110,7 @@ public class TerminalInfo extends InfoBase {
             case CL_MPP:
                 return "V003";
             default:
-                throw new GediException(10002, "[ModuleVersionGet] Module version not available: " + eModule);
+                throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available: " + eModule);
         }
     }
 
@@ -128,13 +128,13 @@ public class TerminalInfo extends InfoBase {
             int ret = this.nativeInfo.cryptoOperate(output, props, data);
             // A nonzero return and any exception both end as 10500.
             if (ret != 0) {
-                throw new GediException(10500);
+                throw new GediException(GEDI_e_Ret.INFO_ERROR);
             }
 
             // Exactly 1 means tampered; any other byte value means not tampered.
             tampered = output[0] == 1;
         } catch(Exception e) {
-            throw new GediException(10500);
+            throw new GediException(GEDI_e_Ret.INFO_ERROR);
         }
 
         logger.debug("[TamperStatusGet] End.");
@@ -199,7 +199,7 @@ public class TerminalInfo extends InfoBase {
         // eModule is examined.
         final String modelName = Build.MODEL;
         if (!modelName.equals("T1")) {
-            throw new GediException(10002, "[ModuleVersionGet] Module version not available for " + modelName);
+            throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGet] Module version not available for " + modelName);
         }
 
         switch (eModule) {
@@ -208,7 +208,7 @@ public class TerminalInfo extends InfoBase {
             case CL_KO:
                 return "UPOS-3-PCD-SW V2.0";
             default:
-                throw new GediException(10002, "[ModuleVersionGetEng] Module version not available: " + eModule);
+                throw new GediException(GEDI_e_Ret.NOT_AVAILABLE, "[ModuleVersionGetEng] Module version not available: " + eModule);
         }
     }
 

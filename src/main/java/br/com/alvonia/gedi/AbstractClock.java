@@ -33,17 +33,17 @@ public abstract class AbstractClock implements ICLOCK {
 
     @Override
     public void AutoSetTimeEnable(boolean abEnabled) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public void AutoTimeZoneEnable(boolean abEnable) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public GEDI_CLOCK_st_RTC RTCFGet() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     /**
@@ -96,12 +96,12 @@ public abstract class AbstractClock implements ICLOCK {
 
     @Override
     public void SetProvidedTime(GEDI_CLOCK_e_ProvidedTime aeValue) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public boolean TimeZoneSet(TimeZone stZone) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     /**

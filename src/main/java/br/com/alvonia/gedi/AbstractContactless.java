@@ -20,22 +20,22 @@ public abstract class AbstractContactless implements ICL {
      */
     @Override
     public GEDI_CL_st_ISO_PollingInfo ISO_Polling(int aeTypes) throws GediException{
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public void PowerOff() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public void PowerOn() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public GEDI_CL_st_ResetEMVInfo ResetEMV() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class AbstractContactless implements ICL {
 
     @Override
     public GEDI_CL_e_MF_Type getMifareType() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class AbstractContactless implements ICL {
 
     @Override
     public byte[] MF_Transceive(byte[] abData) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override

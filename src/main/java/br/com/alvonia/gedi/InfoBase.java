@@ -9,6 +9,7 @@ import br.com.alvonia.gedi.enums.GEDI_INFO_e_ModuleEng;
 import br.com.alvonia.gedi.enums.GEDI_INFO_e_TerminalCapabilities;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.interfaces.IINFO;
+import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 
 /**
  * INFO module implementation
@@ -33,37 +34,37 @@ public abstract class InfoBase implements IINFO {
      */
     @Override
     public String FirmwareVersionGet() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     } // FirmwareVersionGet
 
     @Override
     public boolean TamperStatusGet() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     } // TamperStatusGet
 
     @Override
     public String ControlNumberGet(GEDI_INFO_e_ControlNumber peControlNumber) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     } // ControlNumberGet
 
     @Override
     public byte[] TamperStatusCodeGet() throws GediException{
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public boolean TerminalCapabilitiesGet(GEDI_INFO_e_TerminalCapabilities peCapabilities) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     } // TerminalCapabilitiesGet
 
     @Override
     public String ModuleVersionGet(GEDI_INFO_e_Module peModule) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     } // ModuleVersionGet
 
     @Override
     public int ImgVersionNumberGet() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
 
@@ -89,7 +90,7 @@ public abstract class InfoBase implements IINFO {
     } // copyControlNumber
 
     public void controlNumberSet(GEDI_INFO_e_ControlNumber peControlNumber, String sControlNumberValue) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     public final int setControlNumberBytes(int peControlNumber, byte abControlNumberBytes[]) {
@@ -151,7 +152,7 @@ public abstract class InfoBase implements IINFO {
     }
 
     public String moduleEngGet(GEDI_INFO_e_ModuleEng peModuleName) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     /**

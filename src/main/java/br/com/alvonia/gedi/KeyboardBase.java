@@ -35,12 +35,12 @@ public abstract class KeyboardBase implements IKBD {
 
     @Override
     public void Set(GEDI_KBD_st_Info_View infos) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public void Set(GEDI_KBD_st_Info infos) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     /**
@@ -69,26 +69,26 @@ public abstract class KeyboardBase implements IKBD {
 
     @Override
     public GEDI_KBD_e_Key Get(int ctTimeout, boolean bBlock) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public GEDI_KBD_e_Key Scan() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public void PowerKeyModeSet(GEDI_KBD_e_PowerKeyMode oPowerKeyMode) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public GEDI_KBD_e_PowerKeyMode PowerKeyModeGet() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public void SoundSet(boolean b, int i, int i2) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 }

@@ -34,7 +34,7 @@ public abstract class KmsBase implements IKMS {
      */
     @Override
     public byte[] KCVGet(GEDI_KMS_e_KEYTYPE peKeyType, GEDI_KMS_e_KEYPURPOSE peKeyPurpose, int ui32Index) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class KmsBase implements IKMS {
      */
     @Override
     public List<GEDI_KMS_st_SaveKey> KeyMapGet() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class KmsBase implements IKMS {
      */
     @Override
     public boolean KeyPresenceTest(GEDI_KMS_e_KEYTYPE peKeyType, GEDI_KMS_e_KEYPURPOSE peKeyPurpose, int ui32Index) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class KmsBase implements IKMS {
      */
     @Override
     public GEDI_KMS_st_CapturePINBlockInfo CapturePINBlock(GEDI_KMS_st_Control stControl, boolean boIsDebit, GEDI_KMS_st_Data stData, List<GEDI_KMS_st_PINBlock> astPINBlock) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class KmsBase implements IKMS {
      */
     @Override
     public GEDI_KMS_st_Data EncryptData(GEDI_KMS_st_Data stData) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class KmsBase implements IKMS {
      */
     @Override
     public byte[] DUKPTKSNGet(GEDI_KMS_e_KEYTYPE peType, GEDI_KMS_e_KEYPURPOSE peKeyPurpose, int ui32Index) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class KmsBase implements IKMS {
     }
 
     protected byte[] capturePinBlockWith(GEDI_KMS_st_Control ctrl) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     public final int encryptDataCopy(int ui32DestKeyType, int ui32KeyIndex, int ui32SrcIndex, int ui32EncryptMode, byte[] aui8KsnToUse, byte[] aui8TxData, byte[] aui8IVector, byte[] aui8EncData, int[] aui32EncDataLen, byte[] aui8KSN) {
@@ -171,7 +171,7 @@ public abstract class KmsBase implements IKMS {
     }
 
     public void saveKey(GEDI_KMS_st_SaveKey stSaveKey) throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     public final int saveKeyFrom(int ui32Type, int ui32SubIndex, int ui32Index, byte[] aui8KCV, byte[] aui8Data) {
@@ -220,7 +220,7 @@ public abstract class KmsBase implements IKMS {
     }
 
     public void clearState() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
 

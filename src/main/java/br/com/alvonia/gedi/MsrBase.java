@@ -4,6 +4,7 @@ import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.interfaces.IMSR;
 import br.com.alvonia.gedi.structs.GEDI_MSR_st_LastErrors;
 import br.com.alvonia.gedi.structs.GEDI_MSR_st_Tracks;
+import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 
 /**
  * MSR module implementation
@@ -13,12 +14,12 @@ public abstract class MsrBase implements IMSR {
 
     @Override
     public GEDI_MSR_st_Tracks Read() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     @Override
     public GEDI_MSR_st_LastErrors LastErrorGet() throws GediException {
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE);
     }
 
     /**
