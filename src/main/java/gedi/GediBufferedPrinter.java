@@ -143,10 +143,10 @@ public class GediBufferedPrinter extends AbstractPrinter {
             device.getPrinterCount();
             int nativeReturn = device.readPrinterStatus(paper);
             if (nativeReturn != 0) {
-                throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[GetPaperUsage] getPrinterPaperUsage returned " + nativeReturn);
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[GetPaperUsage] getPrinterPaperUsage returned " + nativeReturn);
             }
         } catch (RemoteException e) {
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[GetPaperUsage] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[GetPaperUsage] Exception.", e);
         }
 
         return bytesToInt(paper);
@@ -234,10 +234,10 @@ public class GediBufferedPrinter extends AbstractPrinter {
             device.getPrinterCount();
             int nativeReturn = device.readPrinterCounter();
             if (nativeReturn != 0) {
-                throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[ResetPaperUsage] getPrinterPaperUsage returned " + nativeReturn);
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[ResetPaperUsage] getPrinterPaperUsage returned " + nativeReturn);
             }
         } catch (Exception e) {
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[ResetPaperUsage] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[ResetPaperUsage] Exception.", e);
         }
     }
 
@@ -256,10 +256,10 @@ public class GediBufferedPrinter extends AbstractPrinter {
             }
             int nativeReturn = device.getPrinterValue(v);
             if (nativeReturn != 0) {
-                throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[SetPrintDensity] setGrayLevel returned " + nativeReturn);
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintDensity] setGrayLevel returned " + nativeReturn);
             }
         } catch (Exception e) {
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[SetPrintDensity] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintDensity] Exception.", e);
         }
     }
 
@@ -285,7 +285,7 @@ public class GediBufferedPrinter extends AbstractPrinter {
                 return GEDI_PRNTR_e_Status.OVERHEAT;
             }
         } catch (RemoteException e) {
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[getPrinterStatus] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[getPrinterStatus] Exception.", e);
         }
 
         return GEDI_PRNTR_e_Status.UNKNOWN_ERROR;

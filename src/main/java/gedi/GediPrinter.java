@@ -166,12 +166,12 @@ public class GediPrinter extends br.com.alvonia.gedi.AbstractPrinter {
         int afterDot = 0;
         try {
             if ((afterDot = nativePrinter.readKeyBytes(buf)) != 0) {
-                throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(),
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR,
                         "[GetPaperUsage] getPrinterPaperUsage returned " + afterDot);
             }
         } catch (RemoteException e) {
             logger.error("[GetPaperUsage] Exception.", e);
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[GetPaperUsage] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[GetPaperUsage] Exception.", e);
         }
         return bytesToInt(buf);
     }
@@ -271,12 +271,12 @@ public class GediPrinter extends br.com.alvonia.gedi.AbstractPrinter {
             // The nonzero-return exception is caught just below and rewrapped, so the returned
             // code survives only in the cause.
             if ((i = nativePrinter.readStatusFlags()) != 0) {
-                throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(),
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR,
                         "[ResetPaperUsage] getPrinterPaperUsage returned " + i);
             }
         } catch (Exception e) {
             logger.error("[GetPaperUsage] Exception.", e);
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[ResetPaperUsage] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[ResetPaperUsage] Exception.", e);
         }
     }
 
@@ -287,12 +287,12 @@ public class GediPrinter extends br.com.alvonia.gedi.AbstractPrinter {
         try {
             // A null density fails on getValue and is rewrapped as PRNTR_ERROR.
             if ((ret = nativePrinter.readKeyCount(density.getValue())) != 0) {
-                throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(),
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR,
                         "[SetPrintDensity] setPrinterGray returned " + ret);
             }
         } catch (Exception e) {
             logger.error("[SetPrintDensity] Exception.", e);
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[SetPrintDensity] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintDensity] Exception.", e);
         }
     }
 
@@ -305,12 +305,12 @@ public class GediPrinter extends br.com.alvonia.gedi.AbstractPrinter {
             if (val >= 128 && val < 254) {
                 nativePrinter.setPrinterFlag(val);
             } else {
-                throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(),
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR,
                         "[SetPrintThreshold] SetPrintThreshold range threshold >= 128 && threshold < 254 " + val);
             }
         } catch (Exception e) {
             logger.error("[SetPrintThreshold] Exception.", e);
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[SetPrintThreshold] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintThreshold] Exception.", e);
         }
     }
 
@@ -345,7 +345,7 @@ public class GediPrinter extends br.com.alvonia.gedi.AbstractPrinter {
             return GEDI_PRNTR_e_Status.OK;
         } catch (RemoteException e) {
             logger.error("[getPrinterStatus] Exception.", e);
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[getPrinterStatus] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[getPrinterStatus] Exception.", e);
         }
     }
 

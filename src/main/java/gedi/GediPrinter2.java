@@ -170,12 +170,12 @@ public class GediPrinter2 extends AbstractPrinter {
 			final int result = printer.cryptoCommandBytes(data);
 
 			if (result != 0) {
-				throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[GetPaperUsage] getPrinterPaperUsage returned " + result);
+				throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[GetPaperUsage] getPrinterPaperUsage returned " + result);
 			}
 
 		} catch (RemoteException ex) {
 			log.error("[GetPaperUsage] Exception.", ex);
-			throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[GetPaperUsage] Exception.", ex);
+			throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[GetPaperUsage] Exception.", ex);
 		}
 
 		return bytesToInt(data);
@@ -263,12 +263,12 @@ public class GediPrinter2 extends AbstractPrinter {
 			// This exception is caught by the catch below and wrapped again, so callers get it as
 			// the cause.
 			if (result != 0) {
-				throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[ResetPaperUsage] getPrinterPaperUsage returned " + result);
+				throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[ResetPaperUsage] getPrinterPaperUsage returned " + result);
 			}
 
 		} catch (Exception ex) {
 			log.error("[GetPaperUsage] Exception.", ex);
-			throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[ResetPaperUsage] Exception.", ex);
+			throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[ResetPaperUsage] Exception.", ex);
 		}
 	}
 
@@ -287,12 +287,12 @@ public class GediPrinter2 extends AbstractPrinter {
 			final int result = printer.cryptoStatus(level);
 
 			if (result != 0) {
-				throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[SetPrintDensity] setGrayLevel returned " + result);
+				throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintDensity] setGrayLevel returned " + result);
 			}
 
 		} catch (Exception ex) {
 			log.error("[SetPrintDensity] Exception.", ex);
-			throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[SetPrintDensity] Exception.", ex);
+			throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintDensity] Exception.", ex);
 		}
 	}
 
@@ -333,7 +333,7 @@ public class GediPrinter2 extends AbstractPrinter {
 
 		} catch (RemoteException ex) {
 			log.error("[getPrinterStatus] Exception.", ex);
-			throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[getPrinterStatus] Exception.", ex);
+			throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[getPrinterStatus] Exception.", ex);
 		}
 
 		// Any state code not listed above ends here.

@@ -149,12 +149,12 @@ public class Printer2 extends AbstractPrinter {
             byte[] buf = new byte[4];
             int ret = driver.getDeviceInfo(buf);
             if (ret != 0) {
-                throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[GetPaperUsage] getPrinterPaperUsage returned " + ret);
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[GetPaperUsage] getPrinterPaperUsage returned " + ret);
             }
             return toInt(buf);
         } catch (RemoteException e) {
             logger.error("[GetPaperUsage] Exception.", e);
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[GetPaperUsage] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[GetPaperUsage] Exception.", e);
         }
     }
 
@@ -288,11 +288,11 @@ public class Printer2 extends AbstractPrinter {
         try {
             int result = driver.getTouchState();
             if (result != 0) {
-                throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[ResetPaperUsage] getPrinterPaperUsage returned " + result);
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[ResetPaperUsage] getPrinterPaperUsage returned " + result);
             }
         } catch (Exception e) {
             logger.error("[GetPaperUsage] Exception.", e);
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[ResetPaperUsage] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[ResetPaperUsage] Exception.", e);
         }
     }
 
@@ -310,12 +310,12 @@ public class Printer2 extends AbstractPrinter {
                 value = 4;
             int result = driver.getCardStatus(value);
             if (result != 0) {
-                throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[SetPrintDensity] setPrinterGray returned " + result);
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintDensity] setPrinterGray returned " + result);
             }
 
         } catch (Exception e) {
             logger.error("[SetPrintDensity] Exception.", e);
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[SetPrintDensity] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintDensity] Exception.", e);
         }
     }
 
@@ -324,13 +324,13 @@ public class Printer2 extends AbstractPrinter {
         try {
             // Accepts 128 to 253 inclusive.
             if (i < 128 || i >= 254) {
-                throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[SetPrintThreshold] SetPrintThreshold range threshold >= 128 && threshold < 254 " + i);
+                throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintThreshold] SetPrintThreshold range threshold >= 128 && threshold < 254 " + i);
             }
 
             driver.setVolume(i);
         } catch (Exception e) {
             logger.error("[SetPrintThreshold] Exception.", e);
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[SetPrintThreshold] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintThreshold] Exception.", e);
         }
     }
 
@@ -367,7 +367,7 @@ public class Printer2 extends AbstractPrinter {
 
         } catch (RemoteException e) {
             logger.error("[getPrinterStatus] Exception.", e);
-            throw new GediException(GEDI_e_Ret.PRNTR_ERROR.getValue(), "[getPrinterStatus] Exception.", e);
+            throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[getPrinterStatus] Exception.", e);
         }
     }
 
