@@ -89,9 +89,8 @@ public class BinderPoolConnector {
         this.connectedLatch = new CountDownLatch(1);
         Intent intent = new Intent("wangpos.sdk4.keymanager.service.BinderPoolService");
         intent.setPackage("wangpos.sdk4.keymanager");
-        // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not already
-        // running.
-        if (!this.context.bindService(intent, this.connection, 1)) {
+        // BIND_AUTO_CREATE starts the service if it is not already running.
+        if (!this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
             return;
         }
         Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 1 --->>>");

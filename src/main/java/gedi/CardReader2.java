@@ -128,11 +128,11 @@ public class CardReader2 {
             mWorkHandlerThread.initHandler();
         }
         enableCardReader(true);
-        handler.removeMessages(6);
+        handler.removeMessages(CARD_TIME_OUT);
         Message msg = Message.obtain(handler, MSG_CARD_START_FIND);
         handler.sendMessage(msg);
         if (timeout > 0) {
-            handler.sendEmptyMessageDelayed(6, timeout);
+            handler.sendEmptyMessageDelayed(CARD_TIME_OUT, timeout);
         }
     }
 
@@ -306,7 +306,7 @@ public class CardReader2 {
                     break;
                 case MSG_CARD_STOP_FIND:
                     if (handler != null) {
-                        handler.removeMessages(6);
+                        handler.removeMessages(CARD_TIME_OUT);
                     }
                     running = false;
                     synchronized (lock) {
@@ -318,7 +318,7 @@ public class CardReader2 {
 
                     break;
                 case MSG_CARD_NOTIFY_SUCCESS:
-                    handler.removeMessages(6);
+                    handler.removeMessages(CARD_TIME_OUT);
                     running = false;
                     synchronized (lock) {
                         if (null != notifyThread) {

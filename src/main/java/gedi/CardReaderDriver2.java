@@ -79,9 +79,8 @@ class CardReaderDriver2 {
         inte.setAction("br.com.alvonia.gedi.printinfo");
         inte.putExtra("PACKGENAME", context.getPackageName());
         inte.putExtra("USEPAPER", amount);
-        // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so receivers in stopped apps also get the
-        // broadcast.
-        inte.addFlags(32);
+        // Receivers in stopped apps also get the broadcast.
+        inte.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         context.sendBroadcast(inte);
     }
 

@@ -44,7 +44,7 @@ public class DeviceTimeService implements IReaderService {
 
    @Override
    public int transmit(byte[] timeBytes) throws RemoteException {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          java.time.LocalDateTime now = java.time.LocalDateTime.now();
          // 定義日期時間格式
          java.time.format.DateTimeFormatter formatter = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss");

@@ -95,9 +95,8 @@ class GediServiceClient
             final Intent intent = new Intent();
             intent.setAction("br.com.alvonia.service.FactoryService");
             final Intent eintent = new Intent(getExplicitIntent(context, intent));
-            // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not already
-            // running.
-            final boolean flag = context.bindService(eintent, serviceConnection, 1);
+            // BIND_AUTO_CREATE creates the service if it is not already running.
+            final boolean flag = context.bindService(eintent, serviceConnection, Context.BIND_AUTO_CREATE);
             GediServiceClient.logger.debug("[bindService] flag={}", flag);
         }
         catch (Exception e) {
@@ -110,9 +109,8 @@ class GediServiceClient
         intent.setAction("br.com.alvonia.gedi.printinfo");
         intent.putExtra("PACKGENAME", context.getPackageName());
         intent.putExtra("USEPAPER", usepaper);
-        // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so receivers in apps that are in the stopped
-        // state still get the broadcast.
-        intent.addFlags(32);
+        // Receivers in apps that are in the stopped state still get the broadcast.
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         context.sendBroadcast(intent);
     }
     

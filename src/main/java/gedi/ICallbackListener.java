@@ -48,7 +48,7 @@ public interface ICallbackListener extends IInterface {
                 parcel2.writeByteArray(bArr);
                 parcel2.writeIntArray(iArr);
                 return true;
-            } else if (i != 1598968902) {
+            } else if (i != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(i, parcel, parcel2, i2);
             } else {
                 parcel2.writeString("ICallbackListener");

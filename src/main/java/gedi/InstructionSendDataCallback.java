@@ -32,7 +32,7 @@ public interface InstructionSendDataCallback extends IInterface {
                 onInstruction(parcel.readByte(), parcel.createByteArray());
                 parcel2.writeNoException();
                 return true;
-            } else if (i != 1598968902) {
+            } else if (i != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(i, parcel, parcel2, i2);
             } else {
                 parcel2.writeString("com.topwise.cloudpos.aidl.shellmonitor.InstructionSendDataCallback");

@@ -69,9 +69,8 @@ public interface PinListener extends IInterface {
                     this.onEnter();
                     reply.writeNoException();
                     return true;
-                // IBinder.INTERFACE_TRANSACTION answers a descriptor query without an interface
-                // check.
-                case 1598968902:
+                // Answers a descriptor query without an interface check.
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.topwise.cloudpos.aidl.pinpad.GetPinListener");
                     return true;
                 default:

@@ -84,7 +84,7 @@ public class SdkBridge {
         intent.setAction("br.com.alvonia.gedi.printinfo");
         intent.putExtra("PACKGENAME", this.context.getPackageName());
         intent.putExtra("USEPAPER", paperStatus);
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         this.context.sendBroadcast(intent);
     }
 

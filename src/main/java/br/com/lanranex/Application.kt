@@ -110,7 +110,7 @@ class Application @Inject constructor() : Hilt_Application() {
     private fun createNotificationRoot() {
         val mNotifyMgr = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val notifChannelId = getString(R.string.channel_root)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = getString(R.string.channel_name)
             val description = getString(R.string.channel_description)
             val importance = NotificationManager.IMPORTANCE_HIGH

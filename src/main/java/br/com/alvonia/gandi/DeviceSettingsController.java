@@ -136,7 +136,7 @@ public class DeviceSettingsController implements SettingsManager {
             Method getService = serviceManagerClass.getDeclaredMethod("getService", String.class);
             IBinder iBinder = (IBinder) getService.invoke(null, "activity");
             data.writeInterfaceToken("android.app.IActivityManager");
-            iBinder.transact(1599295570, data, null, 1); // IBinder.SYSPROPS_TRANSACTION ("_SPR")
+            iBinder.transact(1599295570, data, null, IBinder.FLAG_ONEWAY); // IBinder.SYSPROPS_TRANSACTION ("_SPR")
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -389,7 +389,7 @@ public class SystemManager implements SettingsRemote {
     DebugLog.log("DAL_SystemManager", "orderIconsOfStatusBar");
     int result = 1;
     // Streams need API 24. Below that nothing is sent and 1 is returned.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       List<Integer> arrayList = (List<Integer>)items.stream().map(u -> {
             int n = u.ordinal();
             return Integer.valueOf(n);
@@ -1864,7 +1864,7 @@ public class SystemManager implements SettingsRemote {
     DebugLog.log("DAL_SystemManager", "orderIconsOfStatusBar");
     int result = 1;
     // Streams need API 24. Below that nothing is sent and 1 is returned.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       List<Integer> arrayList = (List<Integer>)items.stream().map(v -> {
             int n = v.ordinal();
             return Integer.valueOf(n);

@@ -48,7 +48,7 @@ class TestDeviceGlobalSettingsImpl @Inject constructor(@ApplicationContext val c
     override val serial: String get() {
         // Build.SERIAL is deprecated from API 26, so a not-applicable text is returned there
         // instead.
-        return if (Build.VERSION.SDK_INT >=26) {context.getString(R.string.nao_aplicavel)} else {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {context.getString(R.string.nao_aplicavel)} else {
             Build.SERIAL
         }
     }
@@ -124,7 +124,7 @@ class TestDeviceGlobalSettingsImpl @Inject constructor(@ApplicationContext val c
 
         // On API 29+ this yields MCC plus MNC of the first active subscription, not a subscriber
         // id. For example, "724" and "05" give "72405".
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val subscriptionManager = context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
             val info = subscriptionManager.activeSubscriptionInfoList
 
@@ -135,7 +135,7 @@ class TestDeviceGlobalSettingsImpl @Inject constructor(@ApplicationContext val c
                 }
             }
 
-        } else if (Build.VERSION.SDK_INT < 29){
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
             // Below API 29 the subscriber id is read only when READ_PHONE_STATE is granted.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 val tel = context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
