@@ -216,7 +216,7 @@ class GediKeypadImpl extends KeyboardBase {
                 long startTime = System.currentTimeMillis();
 
                 // Poll until a key is pressed or the timeout expires
-                while(this.lastKey == GEDI_KBD_e_Key.NONE && System.currentTimeMillis() - startTime < (long)timeoutMillis) {
+                while(this.lastKey == GEDI_KBD_e_Key.NONE && System.currentTimeMillis() - startTime < timeoutMillis) {
                     Thread.sleep(50L);
                 }
             } catch (Exception ex) {

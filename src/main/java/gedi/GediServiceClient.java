@@ -58,7 +58,7 @@ class GediServiceClient
     private static int bytesToInt(byte[] buffer)
     {
         int n = 0;
-        int ret = n;
+        int ret = 0;
         if (buffer != null && buffer.length != 0) {
             while (n < buffer.length) {
                 // Masking with 0xFF stops a negative byte from sign-extending; without it 0xFF
@@ -204,7 +204,7 @@ class GediServiceClient
      */
     private int getCard2Type() {
         try {
-            final Method m = wangPosClass.getMethod("getCard2Type", (Class[])new Class[0]);
+            final Method m = wangPosClass.getMethod("getCard2Type");
             return (int)m.invoke(wangPosManager, new Object[0]);
         }
         catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e2) {
@@ -353,7 +353,7 @@ class GediServiceClient
     synchronized void dataEnDecryptEx(final int algorithmFlag, final int operationmode, final String pkgname, final int encryptmode, final int vectorlen, final byte[] vectordata, final int datalen, final byte[] datain, final int pddmode, final byte[] dataout, final int[] outlen) throws RemoteException, GediException {
         GediServiceClient.logger.debug("[dataEnDecryptEx] algorithmFlag: {}", algorithmFlag);
         GediServiceClient.logger.debug("[dataEnDecryptEx] operationmode: {}", operationmode);
-        GediServiceClient.logger.debug("[dataEnDecryptEx] pkgname: {}", (Object)pkgname);
+        GediServiceClient.logger.debug("[dataEnDecryptEx] pkgname: {}", pkgname);
         GediServiceClient.logger.debug("[dataEnDecryptEx] encryptmode: {}", encryptmode);
         GediServiceClient.logger.debug("[dataEnDecryptEx] vectorlen: {}", vectorlen);
         GediServiceClient.logger.debug("[dataEnDecryptEx] vectordata length: {}", vectordata == null ? 0 : vectordata.length);
@@ -420,9 +420,8 @@ class GediServiceClient
             return keyStoreService.keyStoreRetry(pkgName, ret);
         }
         catch (DeadObjectException ex) {
-            final DeadObjectException deadObjectException = ex;
             keyStoreService = new KeyStoreService(context);
-            throw deadObjectException;
+            throw ex;
         }
     }
     
@@ -657,12 +656,12 @@ class GediServiceClient
     }
     
     synchronized X509Certificate getCustomerKey() throws Exception {
-        final Method m = wangPosClass.getMethod("getCustomerKey", (Class[])new Class[0]);
+        final Method m = wangPosClass.getMethod("getCustomerKey");
         return (X509Certificate)m.invoke(wangPosManager, new Object[0]);
     }
     
     synchronized String getCustomerSN() throws Exception {
-        final Method m = wangPosClass.getMethod("getCustomerSN", (Class[])new Class[0]);
+        final Method m = wangPosClass.getMethod("getCustomerSN");
         return (String)m.invoke(wangPosManager, new Object[0]);
     }
     
@@ -677,12 +676,12 @@ class GediServiceClient
     }
     
     synchronized X509Certificate getEnhancedKey() throws Exception {
-        final Method m = wangPosClass.getMethod("getEnhancedKey", (Class[])new Class[0]);
+        final Method m = wangPosClass.getMethod("getEnhancedKey");
         return (X509Certificate)m.invoke(wangPosManager, new Object[0]);
     }
     
     synchronized X509Certificate getFactoryKey() throws Exception {
-        final Method m = wangPosClass.getMethod("getFactoryKey", (Class[])new Class[0]);
+        final Method m = wangPosClass.getMethod("getFactoryKey");
         return (X509Certificate)m.invoke(wangPosManager, new Object[0]);
     }
     
@@ -700,7 +699,7 @@ class GediServiceClient
     }
     
     synchronized String getScheduledReboot() throws Exception {
-        final Method m = wangPosClass.getMethod("getScheduledReboot", (Class[])new Class[0]);
+        final Method m = wangPosClass.getMethod("getScheduledReboot");
         return (String)m.invoke(wangPosManager, new Object[0]);
     }
     
@@ -719,7 +718,7 @@ class GediServiceClient
     }
 
     synchronized int getImgVersionNumber() throws Exception {
-        final Method m = wangPosClass.getMethod("imgVersionNumberGet", (Class[])new Class[0]);
+        final Method m = wangPosClass.getMethod("imgVersionNumberGet");
         return (int)m.invoke(wangPosManager, new Object[0]);
     }
 

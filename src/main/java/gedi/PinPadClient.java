@@ -199,13 +199,12 @@ public class PinPadClient extends BinderPoolManager {
     public static String bytesToHex(byte[] bytes) {
         char[] hexChars = new char[bytes.length * 2];
         int pos = 0;
-        byte[] bs = bytes;
         int length = bytes.length;
 
         for(int idx = 0; idx < length; ++idx) {
             // Masking with 255 keeps negative bytes from sign-extending, which would index past
             // the digit table.
-            int v = bs[idx] & 255;
+            int v = bytes[idx] & 255;
             int next = pos + 1;
             hexChars[pos] = HEX_DIGITS[v >> 4 & 15];
             pos = next + 1;

@@ -273,8 +273,7 @@ public class PrinterImpl2 implements IPrinterService {
             DebugLog.debug("DAL_LIB_Printer", "formatHeight === " + h);
         }
 
-        int id = h;
-        this.printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign.valueOf(alignment.toString()), bitmap, finalWidth, id));
+        this.printQueue.enqueue(new ImageOverlay(new Rect(margin, 0, 0, 0), TextAlign.valueOf(alignment.toString()), bitmap, finalWidth, h));
         return 0;
     }
 
