@@ -122,8 +122,7 @@ public interface BaseService extends IInterface {
                     parcel.writeInt(null == arrn ? -1 : arrn.length);
                     boolean bl = this.remote.transact(40, parcel, parcel2, 0);
                     if (!bl && BaseService.BaseServiceStub.getDefaultImpl() != null) {
-                        int n = BaseService.BaseServiceStub.getDefaultImpl().fetchData(arrby, arrn);
-                        return n;
+                        return BaseService.BaseServiceStub.getDefaultImpl().fetchData(arrby, arrn);
                     }
                     parcel2.readException();
                     int n = parcel2.readInt();
@@ -131,8 +130,7 @@ public interface BaseService extends IInterface {
                     // service writes back, or the read throws.
                     parcel2.readByteArray(arrby);
                     parcel2.readIntArray(arrn);
-                    int n2 = n;
-                    return n2;
+                    return n;
                 } finally {
                     parcel2.recycle();
                     parcel.recycle();
@@ -183,8 +181,7 @@ public interface BaseService extends IInterface {
                     n = parcel2.readInt();
                     // readByteArray throws if arrby's length differs from the length in the reply.
                     parcel2.readByteArray(arrby);
-                    int n2 = n;
-                    return n2;
+                    return n;
                 } finally {
                     parcel2.recycle();
                     parcel.recycle();
@@ -256,8 +253,6 @@ public interface BaseService extends IInterface {
 
                 try {
 
-                    int n;
-
                     parcel.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
 
                     parcel.writeInt(bl ? 1 : 0);
@@ -271,9 +266,7 @@ public interface BaseService extends IInterface {
 
                     parcel2.readException();
 
-                    n = parcel2.readInt();
-
-                    return n;
+                    return parcel2.readInt();
                 } finally {
 
                     parcel2.recycle();
@@ -286,19 +279,15 @@ public interface BaseService extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel2 = Parcel.obtain();
                 try {
-                    boolean bl;
                     parcel.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
                     parcel.writeInt(n);
                     boolean bl2 = this.remote.transact(245, parcel, parcel2, 0);
                     if (!(bl2) && (BaseService.BaseServiceStub.getDefaultImpl() != null)) {
-                        boolean bl3 = BaseService.BaseServiceStub.getDefaultImpl().isSupported(n);
-                        return bl3;
+                        return BaseService.BaseServiceStub.getDefaultImpl().isSupported(n);
                     }
                     parcel2.readException();
-                    int n2 = parcel2.readInt();
                     // Any nonzero reply counts as supported.
-                    bl = n2 != 0;
-                    return bl;
+                    return parcel2.readInt() != 0;
                 } finally {
                     parcel2.recycle();
                     parcel.recycle();
