@@ -167,7 +167,7 @@ public class GediPrinter2 extends AbstractPrinter {
 		byte[] data = new byte[4];
 
 		try {
-			final int result = printer.cryptoCommandBytes(data);
+			final int result = printer.getPaperUsage(data);
 
 			if (result != 0) {
 				throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[GetPaperUsage] getPrinterPaperUsage returned " + result);
@@ -188,7 +188,7 @@ public class GediPrinter2 extends AbstractPrinter {
 			// Drops any commands left from an earlier job before the printer is touched.
 			commands.clear();
 			
-			printer.getCryptoState();
+			printer.printFinish();
 
 		} catch (Exception ex) {
 			log.error("[Init] Exception.", ex);
@@ -202,15 +202,15 @@ public class GediPrinter2 extends AbstractPrinter {
 		try {
 			log.debug("[Output] Init.");
 
-			printer.getCryptoMode();
-			printer.cryptoCheck();
+			printer.startPrint();
+			printer.getPrinterState();
 			// Each command leaves the queue once it has printed. If one throws, it and those after
 			// it remain until Init or the next Output.
 			while (!commands.isEmpty()) {
 				commands.get(0).execute();
 				commands.remove(0);
 			}
-			int retorno = printer.readInfoByCode(0);
+			int retorno = printer.printPaperTrade(0);
 			log.debug("[Output] printPaper_Trade return=" + retorno);
 
 			if (retorno == 0) {
@@ -246,7 +246,7 @@ public class GediPrinter2 extends AbstractPrinter {
 			// Runs on every exit path; its own failures are only printed so they cannot hide the
 			// result of the job.
 			try {
-				int retorno = printer.getCryptoState();
+				int retorno = printer.printFinish();
 				log.debug("[Output] printFinish() return=" + retorno);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -258,7 +258,7 @@ public class GediPrinter2 extends AbstractPrinter {
 	@Override
 	public void ResetPaperUsage() throws GediException {
 		try {
-			final int result = printer.readCryptoInfo();
+			final int result = printer.resetPaperUsage();
 
 			// This exception is caught by the catch below and wrapped again, so callers get it as
 			// the cause.
@@ -284,7 +284,7 @@ public class GediPrinter2 extends AbstractPrinter {
 				level = (density.getValue() + 1);
 			}
 
-			final int result = printer.cryptoStatus(level);
+			final int result = printer.setGrayLevel(level);
 
 			if (result != 0) {
 				throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintDensity] setGrayLevel returned " + result);
@@ -303,7 +303,7 @@ public class GediPrinter2 extends AbstractPrinter {
 		int[] statusList = new int[1];
 
 		try {
-			final int result = printer.cryptoCommandArr(statusList);
+			final int result = printer.getPrinterStatus(statusList);
 			
 			// Not a RemoteException, so this passes straight out of the method.
 			if (result == -101) {
@@ -389,7 +389,7 @@ public class GediPrinter2 extends AbstractPrinter {
 			// A fresh bitmap at full printer width is blank, so printing it only feeds paper.
 			Bitmap bitmap = Bitmap.createBitmap(384, high, Bitmap.Config.ARGB_4444);
 
-			final int result = printer.cryptoDisplay(bitmap, 384, high, BarcodePrinter.TextAlignment.LEFT, 0);
+			final int result = printer.printBitmap(bitmap, 384, high, BarcodePrinter.TextAlignment.LEFT, 0);
 
 			if (result != 0) {
 				throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawBlankLine] Error in printImageBase ret=" + result);
@@ -419,21 +419,21 @@ public class GediPrinter2 extends AbstractPrinter {
 					throw new GediException(GEDI_e_Ret.INVALID_PARAMETER, "[DrawBarCode] Config width is less than or equals 0.");
 				}
 
-				result = printer.cryptoOp(data, config.width, config.height, config.white_Space);
+				result = printer.printCenteredText(data, config.width, config.height, config.white_Space);
 
 			} else if (config.barCodeType == GEDI_PRNTR_e_BarCodeType.QR_CODE) {
 				if (config.height <= 0) {
 					throw new GediException(GEDI_e_Ret.INVALID_PARAMETER, "[DrawBarCode] Config height is less than or equals 0.");
 				}
 
-				result = printer.cryptoListen(data, config.width, toNativeAlignment(config.alignment));
+				result = printer.printText(data, config.width, toNativeAlignment(config.alignment));
 
 			} else {
 				if (config.height <= 0) {
 					throw new GediException(GEDI_e_Ret.INVALID_PARAMETER, "[DrawBarCode] Config height is less than or equals 0.");
 				}
 
-				result = printer.cryptoWithListeners(data, toNativeBarCodeType(config.barCodeType), BarcodePrinter.ModuleSize.NORMAL, config.height, 0);
+				result = printer.printBarcode(data, toNativeBarCodeType(config.barCodeType), BarcodePrinter.ModuleSize.NORMAL, config.height, 0);
 			}
 
 			if (result != 0) {
@@ -497,7 +497,7 @@ public class GediPrinter2 extends AbstractPrinter {
 					nativeAlignment = BarcodePrinter.TextAlignment.LEFT;
 			}
 
-			int ret = printer.cryptoDisplay(bitmap, width, height, nativeAlignment, offset);
+			int ret = printer.printBitmap(bitmap, width, height, nativeAlignment, offset);
 			if (ret != 0) {
 				throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawPictureExt] Error in printBitmap ret=" + ret);
 			}
@@ -517,7 +517,7 @@ public class GediPrinter2 extends AbstractPrinter {
 
 			Bitmap bitmap = renderText(data, config);
 
-			final int result = printer.cryptoDisplay(bitmap, bitmap.getWidth(),  bitmap.getHeight(), BarcodePrinter.TextAlignment.LEFT, config.offset);
+			final int result = printer.printBitmap(bitmap, bitmap.getWidth(),  bitmap.getHeight(), BarcodePrinter.TextAlignment.LEFT, config.offset);
 
 			if (result != 0) {
 				throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawStringExt] Error in printImageBase ret=" + result);

@@ -41,7 +41,7 @@ class GediServiceClient
     private KeyStoreService keyStoreService;
     private BankCardReader securityService;
     private PinPadClient pinPadService;
-    private BarcodePrinter cryptoService;
+    private BarcodePrinter printerService;
     private Class<?> wangPosClass;
     private Object wangPosManager;
     private boolean legacyImage = false;
@@ -248,10 +248,10 @@ class GediServiceClient
      * Returns the parameter query result whatever happens next. The follow-up 4-byte read is
      * broadcast only when it returns 0, and its value is decoded big-endian.
      */
-    synchronized int readInfoByCode(final int ptype) throws RemoteException {
-        final int ret = cryptoService.setLimit(5, ptype);
+    synchronized int printPaperTrade(final int ptype) throws RemoteException {
+        final int ret = printerService.setLimit(5, ptype);
         final byte[] buf = new byte[4];
-        if (this.cryptoCommandBytes(buf) == 0) {
+        if (this.getPaperUsage(buf) == 0) {
             final int printInfoType = bytesToInt(buf);
             this.sendPrintInfo(printInfoType);
         }
@@ -404,8 +404,8 @@ class GediServiceClient
         return keyStoreService.keyStoreCommand(command, values);
     }
     
-    synchronized int cryptoDisplay(final Bitmap bitmap, final int offset, final int width, final BarcodePrinter.TextAlignment tf, final int height) throws RemoteException {
-        return cryptoService.printBitmapAligned(bitmap, offset, width, tf, height);
+    synchronized int printBitmap(final Bitmap bitmap, final int width, final int height, final BarcodePrinter.TextAlignment alignment, final int offset) throws RemoteException {
+        return printerService.printBitmapAligned(bitmap, width, height, alignment, offset);
     }
     
     synchronized int keyStoreLookup(final String pkgName) throws RemoteException {
@@ -425,20 +425,20 @@ class GediServiceClient
         }
     }
     
-    synchronized int cryptoOp(final String text, final int size, final int style, final int spacing) throws RemoteException {
-        return cryptoService.printCenteredText(text, size, style, spacing);
+    synchronized int printCenteredText(final String text, final int size, final int style, final int spacing) throws RemoteException {
+        return printerService.printCenteredText(text, size, style, spacing);
     }
     
     synchronized int keyStoreCommandBuf(final String pkgName, final int index, final int length, final byte[] data, final int[] outLen) throws RemoteException {
         return keyStoreService.keyStoreCommandBuf(pkgName, index, length, data, outLen);
     }
     
-    synchronized int cryptoListen(final String text, final int size, final BarcodePrinter.TextAlignment tf) throws RemoteException {
-        return cryptoService.printText(text, size, tf, false);
+    synchronized int printText(final String text, final int size, final BarcodePrinter.TextAlignment tf) throws RemoteException {
+        return printerService.printText(text, size, tf, false);
     }
     
-    synchronized int cryptoWithListeners(final String text, final BarcodePrinter.BarcodeFormat bc, final BarcodePrinter.ModuleSize ms, final int width, final int height) throws RemoteException {
-        return cryptoService.printBarcode(text, bc, ms, width, height);
+    synchronized int printBarcode(final String text, final BarcodePrinter.BarcodeFormat bc, final BarcodePrinter.ModuleSize ms, final int symbolHeight, final int align) throws RemoteException {
+        return printerService.printBarcode(text, bc, ms, symbolHeight, align);
     }
     
     /**
@@ -486,8 +486,8 @@ class GediServiceClient
         return securityService.getCardSerial(data, outLen);
     }
     
-    synchronized int cryptoCommandArr(final int[] values) throws RemoteException {
-        return cryptoService.getDeviceInfo(values);
+    synchronized int getPrinterStatus(final int[] values) throws RemoteException {
+        return printerService.getDeviceInfo(values);
     }
     
     /**
@@ -568,8 +568,8 @@ class GediServiceClient
         return (int)m.invoke(wangPosManager, customerKey);
     }
     
-    synchronized int cryptoCommandBytes(final byte[] buffer) throws RemoteException {
-        return cryptoService.writeBuffer(1, buffer);
+    synchronized int getPaperUsage(final byte[] buffer) throws RemoteException {
+        return printerService.writeBuffer(1, buffer);
     }
     
     synchronized int pinPadDataStatus(final byte[] data, final int[] outLen) throws RemoteException {
@@ -596,8 +596,8 @@ class GediServiceClient
         }
     }
     
-    synchronized int cryptoStatus(final int font) throws RemoteException {
-        return cryptoService.setFont(font);
+    synchronized int setGrayLevel(final int level) throws RemoteException {
+        return printerService.setFont(level);
     }
     
     synchronized int pinPadCmac(final byte[] data, final int[] outLen) throws RemoteException {
@@ -613,8 +613,8 @@ class GediServiceClient
         return securityService.transceive(data);
     }
     
-    synchronized int cryptoCheck() throws RemoteException {
-        return cryptoService.getPrinterState();
+    synchronized int getPrinterState() throws RemoteException {
+        return printerService.getPrinterState();
     }
     
     synchronized int setEnhancedKey(final String enhancedKey) throws Exception {
@@ -722,10 +722,10 @@ class GediServiceClient
         return (int)m.invoke(wangPosManager, new Object[0]);
     }
 
-    synchronized int readCryptoInfo() throws RemoteException
+    synchronized int resetPaperUsage() throws RemoteException
     {
         byte[] buf = new byte[4];
-        return cryptoService.writeBuffer(0, buf);
+        return printerService.writeBuffer(0, buf);
     }
     
     /**
@@ -736,7 +736,7 @@ class GediServiceClient
         pinPadService = new PinPadClient(context);
         keyStoreService = new KeyStoreService(context);
         securityService = new BankCardReader(context);
-        cryptoService = new BarcodePrinter(context);
+        printerService = new BarcodePrinter(context);
         try {
             wangPosClass = Class.forName("android.os.WangPosManager");
             wangPosManager = wangPosClass.newInstance();
@@ -746,7 +746,7 @@ class GediServiceClient
         }
         // Polls every 5 ms until all four service wrappers are non-null. An interrupt is printed and the
         // wait goes on.
-        while (pinPadService == null || keyStoreService == null || securityService == null || cryptoService == null) {
+        while (pinPadService == null || keyStoreService == null || securityService == null || printerService == null) {
             try {
                 Thread.sleep(5L);
             }
@@ -782,14 +782,14 @@ class GediServiceClient
         return this.legacyImage;
     }
 
-    synchronized int getCryptoState() throws RemoteException
+    synchronized int printFinish() throws RemoteException
     {
-        return cryptoService.cutPaper();
+        return printerService.cutPaper();
     }
     
-    synchronized int getCryptoMode() throws RemoteException
+    synchronized int startPrint() throws RemoteException
     {
-        return cryptoService.startPrint();
+        return printerService.startPrint();
     }
     
     /**
