@@ -35,7 +35,7 @@ public class AudioImpl2 implements IAUDIO {
     public void Beep(int freq, int duration) throws GediException {
         int res = 0;
         try {
-            res = audio.pinPadCommand3(duration, 0, freq);
+            res = audio.beep(duration, 0, freq);
             if (res != 0 ) {
                 throw new GediException(GEDI_e_Ret.AUDIO_ERROR, "[Beep] buzzer ret="+res);
             }

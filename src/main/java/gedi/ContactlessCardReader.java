@@ -550,7 +550,7 @@ public class ContactlessCardReader extends AbstractContactless{
 				try {
 					// blkNo is both source and destination; 45 is used for decrement, and
 					// MF_Increment uses 43.
-					ret = reader.securityCommand4(45, blkNo, value,blkNo);
+					ret = reader.valueOperation(45, blkNo, value,blkNo);
 					if(ret != 0){
 						throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "m1CardValueOperation: " + ret);
 					}
@@ -570,7 +570,7 @@ public class ContactlessCardReader extends AbstractContactless{
 			case 71: // M1-S70
 
 				try {
-					ret = reader.securityCommand4(43, blkNo, value, blkNo);
+					ret = reader.valueOperation(43, blkNo, value, blkNo);
 					if (0 != ret) {
 						throw new GediException(GEDI_e_Ret.CL_MF_ERROR, "m1CardValueOperation: " + ret);
 					}

@@ -86,7 +86,7 @@ public class GediPackageManager extends PmBase {
     }
 
     /**
-     * Sends the file to the device in three pinPadCommand7 phases. Phase 1 sends the first 256
+     * Sends the file to the device in three transferPackage phases. Phase 1 sends the first 256
      * bytes, phase 2 sends the rest in chunks of at most 1024 bytes, and phase 3 sends no data.
      * Each reply is checked, and any mismatch throws and ends the sequence.
      */
@@ -117,7 +117,7 @@ public class GediPackageManager extends PmBase {
         // readBytes still carries the real length.
         byte[] chunk = Arrays.copyOfRange(fileData, 0, 256);
 
-        installer.pinPadCommand7(1, readBytes, 0, 256, chunk, outBuffer, outLength);
+        installer.transferPackage(1, readBytes, 0, 256, chunk, outBuffer, outLength);
         logger.debug(logTag, "Update: 0.0 [" + 1 + ", " + readBytes + ", " + (byte) 0 + ", " + 256 + ", " + chunk.length + ", " + outBuffer[0] + "," + outBuffer[1] + ", " + outLength[0] + "]");
 
         // Phase 1 reply: the low nibble of byte 0 must be 1 and byte 1 must be 0.
@@ -154,7 +154,7 @@ public class GediPackageManager extends PmBase {
             // Copia os dados que serao enviados
             chunk = Arrays.copyOfRange(fileData, point, point + lenData);
 
-            installer.pinPadCommand7(2, readBytes, point, lenData, chunk, outBuffer, outLength);
+            installer.transferPackage(2, readBytes, point, lenData, chunk, outBuffer, outLength);
             // Unlike phases 1 and 3, this check compares all of byte 0, not just its low nibble.
             if (outBuffer[0] != 2) {
                 String msg = "Update Firmware Error 2   is  " + outBuffer[0];
@@ -181,7 +181,7 @@ public class GediPackageManager extends PmBase {
 
         // Phase 3 has length 0. The offset sent is readBytes, or 256 when the file was shorter
         // than that.
-        installer.pinPadCommand7(3, readBytes, point, 0, notifyBuffer, outBuffer, outLength);
+        installer.transferPackage(3, readBytes, point, 0, notifyBuffer, outBuffer, outLength);
         logger.debug(logTag, "Update: [" + 3 + ", " + readBytes + ", " + point + ", " + 0
                 + ", " + notifyBuffer[0] + ", " + "[" + outBuffer[0] + ", " + outBuffer[1] + "], " + outLength[0] + "]");
 

@@ -274,28 +274,28 @@ class GediServiceClient
         return ret;
     }
     
-    synchronized int pinPadCommand3(final int mode, final int index, final int value) throws RemoteException {
-        return pinPadService.remoteCallThreeInts(mode, index, value);
+    synchronized int beep(final int duration, final int mode, final int freq) throws RemoteException {
+        return pinPadService.writeSetting(duration, mode, freq);
     }
     
-    synchronized int securityCommand4(final int slot, final int block, final int offset, final int length) throws RemoteException {
-        return securityService.readBlock(slot, block, offset, length);
+    synchronized int valueOperation(final int operType, final int blockNum, final int amount, final int writeBlockNum) throws RemoteException {
+        return securityService.readBlock(operType, blockNum, amount, writeBlockNum);
     }
     
-    synchronized int pinPadCommand5(final int mode, final int index, final int value, final int flags, final int timeout) throws RemoteException {
-        return pinPadService.remoteCallFiveInts(mode, index, value, flags, timeout);
+    synchronized int setLeds(final int blue, final int orange, final int green, final int red, final int on) throws RemoteException {
+        return pinPadService.configureChannel(blue, orange, green, red, on);
     }
     
-    synchronized int pinPadCommand7(final int mode, final int index, final int value, final int flags, final byte[] input, final byte[] output, final int[] outLen) throws RemoteException {
-        return pinPadService.remoteCallWithBuffers(mode, index, value, flags, input, output, outLen);
+    synchronized int transferPackage(final int phase, final int totalLength, final int offset, final int length, final byte[] input, final byte[] output, final int[] outLen) throws RemoteException {
+        return pinPadService.exchangeBuffers(phase, totalLength, offset, length, input, output, outLen);
     }
     
     synchronized int pinPadCommandWithCallback(final int mode, final String pkgName, final int index, final int option, final int length, final int timeout, final byte[] data, final int dataLen, final byte[] result, final PinPadCallback callback) throws RemoteException {
-        return pinPadService.remoteCallWithCallback(mode, pkgName, index, option, length, timeout, data, dataLen, result, callback);
+        return pinPadService.startTransaction(mode, pkgName, index, option, length, timeout, data, dataLen, result, callback);
     }
     
     synchronized int pinPadCommandWithCallbackAlt(final int mode, final String pkgName, final int index, final int option, final int length, final int timeout, final byte[] data, final int dataLen, final byte[] result, final PinPadCallback callback) throws RemoteException {
-        return pinPadService.remoteCallWithCallbackAlt(mode, pkgName, index, option, length, timeout, data, dataLen, result, callback);
+        return pinPadService.startTransactionAlt(mode, pkgName, index, option, length, timeout, data, dataLen, result, callback);
     }
     
     synchronized int pinPadCommandKey(final int index, final byte[] data) throws RemoteException {
@@ -303,11 +303,11 @@ class GediServiceClient
     }
     
     synchronized int pinPadCommandBytes(final byte[] data) throws RemoteException {
-        return pinPadService.remoteCallBytes(data);
+        return pinPadService.readBytes(data);
     }
     
     synchronized int pinPadCommandBytesInts(final byte[] data, final int[] outLen) throws RemoteException {
-        return pinPadService.remoteCallBytesInts(data, outLen);
+        return pinPadService.readModeData(data, outLen);
     }
     
     synchronized int securityCommandBytes(final int command, final int slot, final int length, final byte[] input, final int inputLen, final byte[] output) throws RemoteException {
@@ -361,7 +361,7 @@ class GediServiceClient
         GediServiceClient.logger.debug("[dataEnDecryptEx] pddmode: {}", pddmode);
         // Only the size of the input data is logged, never its content
         GediServiceClient.logger.debug("[dataEnDecryptEx] datain: {}", (Object)((datain == null ? 0 : datain.length) + " bytes"));
-        final int ret = pinPadService.remoteCallWithName(algorithmFlag, operationmode, pkgname, encryptmode, vectorlen, vectordata, datalen, datain, pddmode, dataout, outlen);
+        final int ret = pinPadService.processPayloadAlt(algorithmFlag, operationmode, pkgname, encryptmode, vectorlen, vectordata, datalen, datain, pddmode, dataout, outlen);
         if (ret == 0) {
             return;
         }
@@ -505,7 +505,7 @@ class GediServiceClient
      * Same rule as dataEnDecryptEx: a non-zero code is logged and becomes GediException 12200.
      */
     synchronized void dataEnDecryptForIPEK(final int algorithmFlag, final int operationmode, final String pkgname, final int encryptmode, final int vectorlen, final byte[] vectordata, final int datalen, final byte[] datain, final int pddmode, final byte[] dataout, final int[] outlen) throws RemoteException, GediException {
-        final int ret = pinPadService.remoteCallWithNameAlt(algorithmFlag, operationmode, pkgname, encryptmode, vectorlen, vectordata, datalen, datain, pddmode, dataout, outlen);
+        final int ret = pinPadService.processPayload(algorithmFlag, operationmode, pkgname, encryptmode, vectorlen, vectordata, datalen, datain, pddmode, dataout, outlen);
         if (ret == 0) {
             return;
         }
@@ -573,7 +573,7 @@ class GediServiceClient
     }
     
     synchronized int pinPadDataStatus(final byte[] data, final int[] outLen) throws RemoteException {
-        return pinPadService.remoteCallBytesIntsAlt(data, outLen);
+        return pinPadService.readBytesLen(data, outLen);
     }
     
     /**
@@ -601,7 +601,7 @@ class GediServiceClient
     }
     
     synchronized int pinPadCmac(final byte[] data, final int[] outLen) throws RemoteException {
-        return pinPadService.remoteCallBytesPair(data, outLen);
+        return pinPadService.readBytesLenAlt(data, outLen);
     }
     
     synchronized void setCustomerSN(final String customerSN) throws Exception {
@@ -691,11 +691,11 @@ class GediServiceClient
     }
     
     synchronized String getPinPadVersion() throws Exception {
-        return pinPadService.getRemoteString1();
+        return pinPadService.getName();
     }
     
     synchronized String getPinPadSerial() throws Exception {
-        return pinPadService.getRemoteString2();
+        return pinPadService.getSerial();
     }
     
     synchronized String getScheduledReboot() throws Exception {

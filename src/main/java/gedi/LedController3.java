@@ -50,7 +50,7 @@ public class LedController3 extends LedBase {
             }
 
             // The argument order is blue, orange, green, red, then 1 for on and 0 for off.
-            ret = ledController.pinPadCommand5(blue, orange, green, red, (fUsuallyOn ? 1 : 0));
+            ret = ledController.setLeds(blue, orange, green, red, (fUsuallyOn ? 1 : 0));
             if (ret != 0) throw new GediException(GEDI_e_Ret.AUDIO_ERROR, "[Set] led ret=" + ret);
         } catch (Exception e) {
             e.printStackTrace();

@@ -229,23 +229,23 @@ public class PinPadClient extends BinderPoolManager {
     /**
      * These pass-throughs use the shared static service and let RemoteException reach the caller.
      */
-    public int remoteCallThreeInts(int p1, int p2, int p3) throws RemoteException {
+    public int writeSetting(int p1, int p2, int p3) throws RemoteException {
         return BinderPoolManager.service.writeSetting(p1, p2, p3);
     }
 
-    public int remoteCallFiveInts(int n1, int n2, int n3, int n4, int n5) throws RemoteException {
+    public int configureChannel(int n1, int n2, int n3, int n4, int n5) throws RemoteException {
         return BinderPoolManager.service.configureChannel(n1, n2, n3, n4, n5);
     }
 
-    public int remoteCallWithBuffers(int p1, int p2, int p3, int p4, byte[] in, byte[] out, int[] outLen) throws RemoteException {
+    public int exchangeBuffers(int p1, int p2, int p3, int p4, byte[] in, byte[] out, int[] outLen) throws RemoteException {
         return BinderPoolManager.service.exchangeBuffers(p1, p2, p3, p4, in, out, outLen);
     }
 
-    public int remoteCallWithName(int p1, int p2, String name, int p4, int p5, byte[] in, int inLen, byte[] out, int outLen, byte[] out2, int[] aux) throws RemoteException {
+    public int processPayloadAlt(int p1, int p2, String name, int p4, int p5, byte[] in, int inLen, byte[] out, int outLen, byte[] out2, int[] aux) throws RemoteException {
         return BinderPoolManager.service.processPayloadAlt(p1, p2, name, p4, p5, in, inLen, out, outLen, out2, aux);
     }
 
-    public int remoteCallWithCallback(int p1, String name, int p3, int p4, int p5, int p6, byte[] buf, int bufLen, byte[] buf2, ITransactionCallback cb) throws RemoteException {
+    public int startTransaction(int p1, String name, int p3, int p4, int p5, int p6, byte[] buf, int bufLen, byte[] buf2, ITransactionCallback cb) throws RemoteException {
         return BinderPoolManager.service.startTransaction(p1, name, p3, p4, p5, p6, buf, bufLen, buf2, cb);
     }
 
@@ -466,23 +466,23 @@ public class PinPadClient extends BinderPoolManager {
         }
     }
 
-    public int remoteCallBytesInts(byte[] bytes, int[] ints) throws RemoteException {
+    public int readModeData(byte[] bytes, int[] ints) throws RemoteException {
         return BinderPoolManager.service.readModeData(bytes, ints);
     }
 
-    public int remoteCallWithNameAlt(int p1, int p2, String name, int p4, int p5, byte[] in, int inLen, byte[] out, int outLen, byte[] out2, int[] aux) throws RemoteException {
+    public int processPayload(int p1, int p2, String name, int p4, int p5, byte[] in, int inLen, byte[] out, int outLen, byte[] out2, int[] aux) throws RemoteException {
         return BinderPoolManager.service.processPayload(p1, p2, name, p4, p5, in, inLen, out, outLen, out2, aux);
     }
 
-    public int remoteCallWithCallbackAlt(int p1, String name, int p3, int p4, int p5, int p6, byte[] buf, int bufLen, byte[] buf2, ITransactionCallback cb) throws RemoteException {
+    public int startTransactionAlt(int p1, String name, int p3, int p4, int p5, int p6, byte[] buf, int bufLen, byte[] buf2, ITransactionCallback cb) throws RemoteException {
         return BinderPoolManager.service.startTransactionAlt(p1, name, p3, p4, p5, p6, buf, bufLen, buf2, cb);
     }
 
-    public int remoteCallBytes(byte[] bytes) throws RemoteException {
+    public int readBytes(byte[] bytes) throws RemoteException {
         return BinderPoolManager.service.readBytes(bytes);
     }
 
-    public int remoteCallBytesIntsAlt(byte[] bytes, int[] ints) throws RemoteException {
+    public int readBytesLen(byte[] bytes, int[] ints) throws RemoteException {
         return BinderPoolManager.service.readBytesLen(bytes, ints);
     }
 
@@ -490,15 +490,15 @@ public class PinPadClient extends BinderPoolManager {
         return BinderPoolManager.service.getStatus();
     }
 
-    public int remoteCallBytesPair(byte[] bytes1, int[] ints) throws RemoteException {
+    public int readBytesLenAlt(byte[] bytes1, int[] ints) throws RemoteException {
         return BinderPoolManager.service.readBytesLenAlt(bytes1, ints);
     }
 
-    public String getRemoteString1() throws RemoteException {
+    public String getName() throws RemoteException {
         return BinderPoolManager.service.getName();
     }
 
-    public String getRemoteString2() throws RemoteException {
+    public String getSerial() throws RemoteException {
         return BinderPoolManager.service.getSerial();
     }
 }
