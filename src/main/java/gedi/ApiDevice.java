@@ -3,7 +3,7 @@ package gedi;
 import android.os.RemoteException;
 
 public interface ApiDevice {
-    int close2() throws RemoteException;
+    int iccDetect() throws RemoteException;
 
     int readData(int channel, byte[] data, int[] dataLength) throws RemoteException;
 

@@ -49,9 +49,9 @@ class GediFacade {
      * The catch rethrows unchanged. A DeadObjectException (remote side gone) or a
      * NullPointerException (module never bound) reaches the caller as is.
      */
-    synchronized int getErrorCode() throws RemoteException {
+    synchronized int iccDetect() throws RemoteException {
         try {
-            return settingsModule.close2();
+            return settingsModule.iccDetect();
         }catch(DeadObjectException | NullPointerException e){
             throw e;
         }

@@ -193,7 +193,7 @@ public class GediSmartCardImpl extends AbstractSmart {
                 ret = 1;
                 cardTypes = CardCode3.CARD_MODE_PSAM1.getValue();
             }else{
-                ret = cardReader.getErrorCode();
+                ret = cardReader.iccDetect();
             }
 
             if (ret == 0) {
@@ -289,7 +289,7 @@ public class GediSmartCardImpl extends AbstractSmart {
             case USER:
             default:
                 try {
-                    iccDetect = cardReader.getErrorCode();
+                    iccDetect = cardReader.iccDetect();
                     log.debug("[Status] iccDetect(): {}",
                             iccDetect);
                 } catch (Exception e) {

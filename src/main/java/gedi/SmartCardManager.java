@@ -142,7 +142,7 @@ public class SmartCardManager implements ApiDevice {
      * Returns 1 only when a contact card is present and its reset succeeds, 0 otherwise.
      */
     @Override
-    public int close2() throws RemoteException {
+    public int iccDetect() throws RemoteException {
         ensureBound();
         DebugLog.debug("DAL_LIB_Smart", "iccDetect");
         checkAccess("iccDetect", "customer");
