@@ -23,7 +23,7 @@ public class AudioImpl extends br.com.alvonia.gedi.AbstractAudio {
         // that method's accepted ranges. Any failure leaves as AUDIO_ERROR, including the
         // nonzero-return exception thrown inside.
         try {
-            int ret = buzzer.setValue(2700,200);
+            int ret = buzzer.beep(2700,200);
             if(ret!=0){
                 throw new GediException(GEDI_e_Ret.AUDIO_ERROR, "[Beep] buzzer ret="+ret);
             }
@@ -47,7 +47,7 @@ public class AudioImpl extends br.com.alvonia.gedi.AbstractAudio {
         }
 
         try {
-            int ret = buzzer.setValue(freq,duration);
+            int ret = buzzer.beep(freq,duration);
             if(ret!=0){
                 throw new GediException(GEDI_e_Ret.AUDIO_ERROR, "[Beep] buzzer ret="+ret);
             }

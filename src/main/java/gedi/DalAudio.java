@@ -100,7 +100,7 @@ public class DalAudio implements ValueOperationService {
     }
 
     @Override
-    public int decrement(int freq, int milsec) throws RemoteException {
+    public int beep(int freq, int milsec) throws RemoteException {
         checkAndRebind();
         DebugLog.debug("DAL_LIB_Audio", "buzzer==freq ==" + freq + "duration" + milsec);
         this.checkPermission("buzzer", "customer");

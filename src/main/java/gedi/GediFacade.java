@@ -57,8 +57,8 @@ class GediFacade {
         }
     }
 
-    synchronized int setValue(int a1, int a2) throws RemoteException {
-        return pinModule.decrement(a1, a2);
+    synchronized int beep(int freq, int duration) throws RemoteException {
+        return pinModule.beep(freq, duration);
     }
 
     /**

@@ -6,5 +6,5 @@ public interface ValueOperationService {
     /**
      * Declares RemoteException, so every caller must handle a failed remote call.
      */
-    int decrement(int blockNum, int amount) throws RemoteException;
+    int beep(int freq, int durationMs) throws RemoteException;
 }
