@@ -64,7 +64,7 @@ class GediFacade {
     /**
      * Each int is treated as a flag where any nonzero value means true. a4 is not passed on.
      */
-    synchronized int setDisplayFlags(int a0, int a1, int a2, int a3, int a4) throws RemoteException {
+    synchronized int setLeds(int a0, int a1, int a2, int a3, int a4) throws RemoteException {
         return displayModule.configure(a0 != 0, a1 != 0, a2 != 0, a3 != 0);
     }
 

@@ -6,7 +6,7 @@ import br.com.alvonia.gedi.enums.GEDI_e_Ret;
 import br.com.alvonia.gedi.exceptions.GediException;
 
 /**
- * GPOS730/740 contactless LEDs over GediFacade.setDisplayFlags. The four states are kept here and
+ * GPOS730/740 contactless LEDs over GediFacade.setLeds. The four states are kept here and
  * sent together on each change (blue, red, green, orange).
  */
 public class LedController2 extends LedBase {
@@ -46,7 +46,7 @@ public class LedController2 extends LedBase {
                 throw new GediException(GEDI_e_Ret.NOT_SUPPORTED, "[Set] Parameter eLED: " + eLed + " not supported.");
         }
         try {
-            int status = facade.setDisplayFlags(blue ? 1 : 0, red ? 1 : 0, green ? 1 : 0, orange ? 1 : 0, enable ? 1 : 0);
+            int status = facade.setLeds(blue ? 1 : 0, red ? 1 : 0, green ? 1 : 0, orange ? 1 : 0, enable ? 1 : 0);
             if (status != 0) {
                 throw new GediException(GEDI_e_Ret.LED_ERROR, "[Set] led ret=" + status);
             }

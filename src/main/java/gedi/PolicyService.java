@@ -6,5 +6,5 @@ public interface PolicyService {
     /**
      * Takes four boolean flags and returns an int result. Every call may throw RemoteException.
      */
-    int configure(boolean z, boolean z2, boolean z3, boolean z4) throws RemoteException;
+    int configure(boolean ledPowerOn, boolean ledEfc, boolean ledOrange, boolean ledBlue) throws RemoteException;
 }
