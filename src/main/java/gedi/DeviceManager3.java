@@ -45,15 +45,15 @@ public class DeviceManager3 {
         service = DeviceService.Stub.asInterface(getService(serviceName));
     }
 
-    public ValueOperationService getPrinter() {
+    public ValueOperationService getBuzzer() {
         return DalAudio.getInstance(context, service);
     }
 
-    public CardReader getMagCard() {
+    public CardReader getCardReader() {
         return CardReader.getInstance(context, service);
     }
 
-    public SecureDeviceRemote getIcCard() {
+    public SecureDeviceRemote getClock() {
         return ClockManager.getInstance(context, service);
     }
 
@@ -61,35 +61,35 @@ public class DeviceManager3 {
         return RandomDeviceImpl.getInstance(context, service);
     }
 
-    public PinpadApi getPinpad() {
+    public PinpadApi getInfo() {
         return DalInfo.getInstance(context, service);
     }
 
-    public KeypadCallbacks getSerialPort() {
+    public KeypadCallbacks getKeyManager() {
         return KeyManager3.getInstance(context, service);
     }
 
-    public PolicyService getBeeper() {
+    public PolicyService getLed() {
         return LedManager.getInstance(context, service);
     }
 
-    public Marker getDisplay() {
+    public Marker getServiceManager() {
         return DalServiceManager.getInstance(context, service);
     }
 
-    public CertificateService2 getLed() {
+    public CertificateService2 getPackageManager() {
         return PackageManagerImpl.getInstance(context, service);
     }
 
-    public PrinterImpl2 getSystem() {
+    public PrinterImpl2 getPrinter() {
         return PrinterImpl2.getInstance(context, service);
     }
 
-    public ApiDevice getScanner() {
+    public ApiDevice getSmartCard() {
         return SmartCardManager.getInstance(context, service);
     }
 
-    public CardDevice getClock() {
+    public CardDevice getSystem() {
         return SystemManager2.getInstance(context, service);
     }
 }

@@ -30,19 +30,19 @@ class GediFacade {
     private DeviceManager3 sdk;
     private Context context;
     private String TAG = GediFacade.class.getName();
-    private PolicyService displayModule;
-    private ApiDevice settingsModule;
-    private KeypadCallbacks printerModule;
-    private CardTransceiver cryptoModule;
+    private PolicyService ledModule;
+    private ApiDevice smartCardModule;
+    private KeypadCallbacks keyModule;
+    private CardTransceiver randomModule;
     private MifareReader2 cardModule;
-    private ValueOperationService pinModule;
+    private ValueOperationService buzzerModule;
     private SecureDeviceRemote clockModule;
-    private IPrinterService systemModule;
-    private PinpadApi hashModule;
-    private CardDevice configModule;
+    private IPrinterService printerModule;
+    private PinpadApi infoModule;
+    private CardDevice systemModule;
     private CertificateService2 securityModule;
     synchronized void setConfigFlag(boolean value)throws Exception{
-        configModule.setBeep(value);
+        systemModule.setBeep(value);
     }
 
     /**
@@ -51,27 +51,27 @@ class GediFacade {
      */
     synchronized int iccDetect() throws RemoteException {
         try {
-            return settingsModule.iccDetect();
+            return smartCardModule.iccDetect();
         }catch(DeadObjectException | NullPointerException e){
             throw e;
         }
     }
 
     synchronized int beep(int freq, int duration) throws RemoteException {
-        return pinModule.beep(freq, duration);
+        return buzzerModule.beep(freq, duration);
     }
 
     /**
      * Each int is treated as a flag where any nonzero value means true. a4 is not passed on.
      */
     synchronized int setLeds(int a0, int a1, int a2, int a3, int a4) throws RemoteException {
-        return displayModule.configure(a0 != 0, a1 != 0, a2 != 0, a3 != 0);
+        return ledModule.configure(a0 != 0, a1 != 0, a2 != 0, a3 != 0);
     }
 
     synchronized void updateClearPin(int algorithmFlag, int operationmode, int encryptmode, byte[] vectordata, byte[] datain, boolean vaultFlag, int vaultId, byte[] pinBlock, String pkgname, int nKeySk) throws RemoteException, GediException {
         // Passes keylen 0 and an empty kek. As in updateKeyWithAlgorithm, a nonzero return is
         // logged and thrown.
-        int ret = printerModule.updateKey(algorithmFlag, operationmode, encryptmode, vectordata, datain, vaultFlag, vaultId, pinBlock, pkgname, nKeySk,0, new byte[0]);
+        int ret = keyModule.updateKey(algorithmFlag, operationmode, encryptmode, vectordata, datain, vaultFlag, vaultId, pinBlock, pkgname, nKeySk,0, new byte[0]);
         if (ret != 0) {
             LOG.error("[updateClearPinWK] updateKeyWithAlgorithm_br ret: {}", ret);
             throw new GediException(toGediRet(ret),
@@ -84,7 +84,7 @@ class GediFacade {
                                              int vaultId, byte[] pinBlock, String pkgname,
                                              int nKeySk, int keylen, byte[] kek)
             throws RemoteException, GediException {
-        int ret = printerModule.updateKey(algorithmFlag, operationmode, encryptmode,
+        int ret = keyModule.updateKey(algorithmFlag, operationmode, encryptmode,
                 vectordata, datain, vaultFlag, vaultId, pinBlock, pkgname, nKeySk, keylen, kek);
 
         // Any nonzero ret aborts with an exception; toGediRet picks the GEDI code.
@@ -123,7 +123,7 @@ class GediFacade {
         LOG.debug("[dataEnDecryptEx] datain length: {}", datain == null ? 0 : datain.length);
         LOG.debug("[dataEnDecryptEx] abSK length: {}", abSK == null ? 0 : abSK.length);
 
-        int ret = printerModule.dataEnDecrypt(algorithmFlag, operationmode, pkgname, encryptmode,
+        int ret = keyModule.dataEnDecrypt(algorithmFlag, operationmode, pkgname, encryptmode,
                 vectorlen, vectordata, datalen, datain, pddmode, abSK, caipher, dataoutlen);
         // Every failure becomes the same GediException(12200), so the service's own code is only
         // visible in the log.
@@ -138,7 +138,7 @@ class GediFacade {
                                             byte[] abData, int nDataMode, byte[] rbAbData,
                                             final int[] rpnDataRet)
             throws RemoteException, GediException {
-        int ret = printerModule.dataEncryptIpek(mode, nKeyId, pkgname, nKeySkDataLen,
+        int ret = keyModule.dataEncryptIpek(mode, nKeyId, pkgname, nKeySkDataLen,
                 nKeySkLenBitS, abKeyData, nDataLen, abData, nDataMode, rbAbData, rpnDataRet);
         // Same error handling as dataEnDecryptEx: any nonzero ret becomes GediException(12200).
         if (ret != 0) {
@@ -162,7 +162,7 @@ class GediFacade {
         clockModule.setCallback(callback);
     }
     synchronized void setListener(ResetMode listener)throws Exception{
-        configModule.setListener(listener);
+        systemModule.setListener(listener);
     }
     /**
      * Returns true when the string holds only digits (an empty string counts as numeric).
@@ -218,19 +218,19 @@ class GediFacade {
     }
 
     synchronized void setSecurityPair(int a1, int a2) throws Exception{
-        configModule.setParams(a1, a2);
+        systemModule.setParams(a1, a2);
     }
 
     synchronized void setSecurityFlagAlt(boolean value) throws Exception{
-        configModule.setDebug(value);
+        systemModule.setDebug(value);
     }
 
     synchronized byte[] getRawData() throws Exception {
-        return configModule.readData();
+        return systemModule.readData();
     }
 
     synchronized String getSerialNumber() throws Exception {
-        return configModule.getSerial();
+        return systemModule.getSerial();
     }
 
     /**
@@ -247,9 +247,9 @@ class GediFacade {
                     throw new GediException(GEDI_e_Ret.CANNOT_OVERWRITE_SN, "[ControlNumberSet] Error: CANNOT OVERWRITE THE SN ");
                 } else {
                     if (controlNumber.equals("                ")) {
-                        this.configModule.writeString(" ");
+                        this.systemModule.writeString(" ");
                     } else {
-                        this.configModule.writeString(controlNumber);
+                        this.systemModule.writeString(controlNumber);
                     }
 
                 }
@@ -263,11 +263,11 @@ class GediFacade {
 
 
     synchronized String getVendorName() throws Exception {
-        return configModule.getVersion();
+        return systemModule.getVersion();
     }
 
     synchronized KeyCode getClockInfo() throws Exception {
-        return configModule.getInfo();
+        return systemModule.getInfo();
     }
 
 
@@ -291,7 +291,7 @@ class GediFacade {
     }
 
     synchronized ResetMode getSecurityConfig() throws Exception {
-        return this.configModule.getState();
+        return this.systemModule.getState();
     }
 
 
@@ -340,21 +340,19 @@ class GediFacade {
     }
 
     private void initSubsystems() {
-        // The field names do not follow the sdk getter names. This method is the only record of
-        // which module backs which field.
-        displayModule = sdk.getBeeper();
-        // The result of getDisplay is not kept.
-        sdk.getDisplay();
-        settingsModule = sdk.getScanner();
-        printerModule = sdk.getSerialPort();
-        cryptoModule = sdk.getRandomDevice();
-        cardModule = sdk.getMagCard();
-        clockModule = sdk.getIcCard();
-        pinModule = sdk.getPrinter();
+        ledModule = sdk.getLed();
+        // The result of getServiceManager is not kept.
+        sdk.getServiceManager();
+        smartCardModule = sdk.getSmartCard();
+        keyModule = sdk.getKeyManager();
+        randomModule = sdk.getRandomDevice();
+        cardModule = sdk.getCardReader();
+        clockModule = sdk.getClock();
+        buzzerModule = sdk.getBuzzer();
+        printerModule = sdk.getPrinter();
+        infoModule = sdk.getInfo();
+        securityModule = sdk.getPackageManager();
         systemModule = sdk.getSystem();
-        hashModule = sdk.getPinpad();
-        securityModule = sdk.getLed();
-        configModule = sdk.getClock();
         Log.d(TAG, "onCreate: initTopwisePosSysSdk");
     }
 
@@ -376,33 +374,33 @@ class GediFacade {
         return cardModule.readBlock(mode, data);
     }
     synchronized int listNames(int index, String[] names) throws RemoteException {
-        return printerModule.getKeysName(index, names);
+        return keyModule.getKeysName(index, names);
     }
     synchronized int executeCrypto(int mode, String pkgname, int keyIndex, int param1, int param2, int param3, byte[] data, int dataLength, byte[] extra, CallbackListener callback) throws RemoteException {
         // executeCrypto calls the service's executeCryptoAlt, and executeCryptoAlt below calls
         // executeCrypto. Keep the pairing as is when renaming.
-        return printerModule.startPinInput(mode, pkgname, keyIndex, param1, param2, param3, data, dataLength, extra, callback);
+        return keyModule.startPinInput(mode, pkgname, keyIndex, param1, param2, param3, data, dataLength, extra, callback);
     }
     synchronized int executeCryptoAlt(int mode, String pkgname, int keyIndex, int param1, int param2, int param3, byte[] data, int dataLength, byte[] extra, CallbackListener callback) throws RemoteException {
-        return printerModule.startPinInputIpek(mode, pkgname, keyIndex, param1, param2, param3, data, dataLength, extra, callback);
+        return keyModule.startPinInputIpek(mode, pkgname, keyIndex, param1, param2, param3, data, dataLength, extra, callback);
     }
     synchronized int printBitmap(Bitmap bitmap, int offset, int height, Alignment2 listener, int flag) throws RemoteException {
-        return systemModule.printBitmap(bitmap, offset, height, listener, flag);
+        return printerModule.printBitmap(bitmap, offset, height, listener, flag);
     }
     synchronized int getStringProperty(String name) throws RemoteException {
-        return printerModule.increaseKsn(name);
+        return keyModule.increaseKsn(name);
     }
     synchronized int setStringProperty(String name, int value) throws RemoteException {
-        return printerModule.checkKeyExist(name, value);
+        return keyModule.checkKeyExist(name, value);
     }
     synchronized int readKeyData(String name, int index, int type, byte[] data, int[] length) throws RemoteException {
-        return printerModule.getKeyKcv(name, index, type, data, length);
+        return keyModule.getKeyKcv(name, index, type, data, length);
     }
     synchronized int printFormatted(String text, BarcodeType format, int offset, int height, Alignment2 listener, int flag) throws RemoteException {
-        return systemModule.printText(text, format, offset, height, listener, flag);
+        return printerModule.printText(text, format, offset, height, listener, flag);
     }
     synchronized int printStyledText(String text, BarcodeType format, PrintSize style, int offset, Alignment2 listener, int flag) throws RemoteException {
-        return systemModule.printStyledText(text, format, style, offset, listener, flag);
+        return printerModule.printStyledText(text, format, style, offset, listener, flag);
     }
     synchronized int computeChecksum(byte[] data) throws RemoteException {
         return cardModule.sendCommand(data);
@@ -411,10 +409,10 @@ class GediFacade {
         return clockModule.fillBuffer(data);
     }
     synchronized int computeHash(byte[] data, int[] length) throws RemoteException {
-        return hashModule.getDevicesVersion(data, length);
+        return infoModule.getDevicesVersion(data, length);
     }
     synchronized int computeHashAlt(byte[] data, int[] length) throws RemoteException {
-        return hashModule.getTamper(data, length);
+        return infoModule.getTamper(data, length);
     }
 
     synchronized int computeChecksumAlt(byte[] data, int[] length)throws Exception {
@@ -428,23 +426,23 @@ class GediFacade {
     }
 
     synchronized int getDeviceInfo(byte[] data) throws RemoteException {
-        return systemModule.readData(1, data);
+        return printerModule.readData(1, data);
     }
 
     synchronized int setSettingPair(int key, int value) throws RemoteException {
-        return settingsModule.setConfig(key, value);
+        return smartCardModule.setConfig(key, value);
     }
 
     synchronized int getDisplayStatus() throws RemoteException {
-        return systemModule.getPaperState();
+        return printerModule.getPaperState();
     }
 
     synchronized int getKeypadStatus() throws RemoteException {
-        return printerModule.eraseKeys();
+        return keyModule.eraseKeys();
     }
 
     synchronized int getSlotIndex(String szServiceName) throws Exception {
-        return this.configModule.sendRequest(szServiceName);
+        return this.systemModule.sendRequest(szServiceName);
     }
     synchronized int readCardData(byte[] pbCommand, int[] pnRetLength) throws RemoteException {
         return cardModule.sendRawCommand(pbCommand, pnRetLength);
@@ -458,36 +456,36 @@ class GediFacade {
     }
 
     synchronized int readDisplayBytes(int index, byte[] data, int[] length) throws RemoteException {
-        return settingsModule.readData(index, data, length);
+        return smartCardModule.readData(index, data, length);
     }
     synchronized int readBytesAlt(int index, byte[] data, int[] length) throws RemoteException {
         return cardModule.readTagBlock(index, data, length);
     }
     synchronized int exchangeDataAlt(int index, byte[] command, int commandLength, byte[] response, int[] responseLength) throws RemoteException {
-        return settingsModule.exchangeData(index, command, commandLength, response, responseLength);
+        return smartCardModule.exchangeData(index, command, commandLength, response, responseLength);
     }
     synchronized int writeBlock(int index, int block, byte[] data) throws RemoteException {
         return cardModule.writeBlock(index, block, data);
     }
     synchronized int getSettings(int[] counters) throws RemoteException {
-        return systemModule.readCounters(counters);
+        return printerModule.readCounters(counters);
     }
     synchronized void resetSecurity() throws Exception {
-        configModule.cancel();
+        systemModule.cancel();
     }
 
 
     synchronized void setConfigFlagAlt(boolean value) throws Exception{
-        configModule.setPolling(value);
+        systemModule.setPolling(value);
     }
     synchronized void setSecurityFlag(boolean value) throws Exception{
-        configModule.setEnabled(value);
+        systemModule.setEnabled(value);
     }
     synchronized void setSecureFlag(boolean value) throws Exception{
-        configModule.setLight(value);
+        systemModule.setLight(value);
     }
     synchronized void applyDeviceCallback(KeyEventListener bean) throws Exception {
-        this.configModule.setCallback(bean);
+        this.systemModule.setCallback(bean);
     }
     /**
      * Not synchronized, so this call can overlap with a synchronized method running on another
@@ -542,7 +540,7 @@ class GediFacade {
         byte[] abKsn = new byte[16];
         int[] rpnKsnLen = new int[1];
 
-        int rc = printerModule.getKsn(szServiceName, abKsn, rpnKsnLen);
+        int rc = keyModule.getKsn(szServiceName, abKsn, rpnKsnLen);
         if (rc != 0) {
             LOG.debug("[GetKSN] GetKSN error. Index:{}; Error:{}", szServiceName, rc);
             return rc;
@@ -561,7 +559,7 @@ class GediFacade {
     int initPinKeyboard(byte[] data, Button button, Button button1, Button button2, Button button3, Button button4,
                         Button button5, Button button6, Button button7, Button button8, Button button9,
                         Button button10, Button button11, Button button12, Activity activity) throws RemoteException {
-        return printerModule.generatePinPrepareData(data, button, button1, button2, button3, button4, button5, button6,
+        return keyModule.generatePinPrepareData(data, button, button1, button2, button3, button4, button5, button6,
                 button7, button8, button9, button10, button11, button12, activity);
     }
 
@@ -570,11 +568,11 @@ class GediFacade {
     }
 
     synchronized int getBatteryLevel() throws RemoteException {
-        return configModule.getCount();
+        return systemModule.getCount();
     }
 
     synchronized int getSettingValue(int mode) throws RemoteException {
-        return systemModule.setBrightness(mode);
+        return printerModule.setBrightness(mode);
     }
 
     synchronized boolean isValidName(String name) throws Exception {
@@ -582,14 +580,14 @@ class GediFacade {
     }
 
     synchronized int getPowerState() throws RemoteException {
-        return systemModule.getWidth();
+        return printerModule.getWidth();
     }
 
     synchronized int getTouchState() throws RemoteException {
         // Only the return code of readData(0, ...) is returned. The 4 bytes it reads are thrown
         // away.
         byte[] flag = new byte[4];
-        return systemModule.readData(0, flag);
+        return printerModule.readData(0, flag);
     }
 
     boolean isSystemApp()  {
@@ -610,7 +608,7 @@ class GediFacade {
 
 
     synchronized int getPrinterStatus() throws RemoteException {
-        int state = systemModule.getState();
+        int state = printerModule.getState();
         byte[] usedPaper = new byte[4];
         // The counter is read with selector 1 into 4 bytes and broadcast only when the read
         // returns 0. The printer state is returned in every case.
@@ -620,33 +618,33 @@ class GediFacade {
         return state;
     }
     synchronized int getCardStatus(int param) throws RemoteException {
-        return systemModule.queryStatus(param);
+        return printerModule.queryStatus(param);
     }
 
     synchronized int readCardBytes(int index, byte[] pbCommand, int[] pnPhoneType) throws RemoteException {
         return cardModule.readData(index, pbCommand, pnPhoneType);
     }
     synchronized int getHashIndex(String name) throws Exception {
-        return configModule.queryProperty(name);
+        return systemModule.queryProperty(name);
     }
     synchronized void setVolume(int value) throws RemoteException {
-        configModule.setLevel(value);
+        systemModule.setLevel(value);
     }
     synchronized void setBrightness(int mode) throws RemoteException {
-        systemModule.setMode(mode);
+        printerModule.setMode(mode);
     }
     synchronized void setLockFlag(boolean flag) throws Exception {
-        configModule.setAutoDetect(flag);
+        systemModule.setAutoDetect(flag);
     }
     synchronized void setClockFlag(int year, int month, int date, int hour, int minute, int second) throws Exception {
-        configModule.configure(year, month, date, hour, minute, second);
+        systemModule.configure(year, month, date, hour, minute, second);
     }
     synchronized void setKeyIndex(int keyIndex) throws Exception {
-        configModule.setMode(keyIndex);
+        systemModule.setMode(keyIndex);
     }
 
     synchronized void setConfigValue(int keyIndex) throws Exception {
-        configModule.setTimeoutMs(keyIndex);
+        systemModule.setTimeoutMs(keyIndex);
     }
     synchronized void setTimeZone(TimeZone timeZone) throws Exception {
         clockModule.configureTimeZone(timeZone);
@@ -661,6 +659,6 @@ class GediFacade {
         return cardModule.setTimeout(index, tag, flag, value);
     }
     synchronized int getCryptoBytes(int nFrameLength, byte[] p200) throws RemoteException {
-        return cryptoModule.transceive(nFrameLength, p200);
+        return randomModule.transceive(nFrameLength, p200);
     }
 }
