@@ -62,7 +62,7 @@ public class AudioImpl extends br.com.alvonia.gedi.AbstractAudio {
         // Only RemoteException is wrapped, so runtime exceptions from the facade propagate
         // unchanged.
         try{
-            return buzzer.getBatteryLevel();
+            return buzzer.getKbdVolume();
         }catch (RemoteException e){
             e.printStackTrace();
             throw new GediException(GEDI_e_Ret.AUDIO_ERROR, "[Beep] get kbd volume.", e);

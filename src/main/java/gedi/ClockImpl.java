@@ -60,7 +60,7 @@ public class ClockImpl extends AbstractClock {
         GEDI_CLOCK_st_RTC st = new GEDI_CLOCK_st_RTC();
         try {
             byte[] b = new byte[14];
-            backend.getHashLength(b);
+            backend.readRtc(b);
             String ret = new String(b);
             Pattern pattern = Pattern.compile("^(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})$");
             Matcher matcher = pattern.matcher(ret);
@@ -135,7 +135,7 @@ public class ClockImpl extends AbstractClock {
                 throw new GediException(GEDI_e_Ret.CLOCK_ERROR, "[RTCSet] Invalid date.");
             }
             // The backend receives the four-digit year, e.g. bYear 37 becomes 2037.
-            backend.setClockFlag(st.bYear + 2000, st.bMonth, st.bDay,
+            backend.setRtc(st.bYear + 2000, st.bMonth, st.bDay,
                     st.bHour, st.bMinute, st.bSecond);
         } catch (GediException ge) {
             // Rethrown unchanged so the specific validation messages above are not replaced by the

@@ -18,7 +18,7 @@ public class CryptoEngine extends CryptoBase {
     public byte[] RNG(int size) throws GediException {
         try {
             byte[] result = new byte[size];
-            int ret = facade.getCryptoBytes(size, result);
+            int ret = facade.getRandomBytes(size, result);
             if (ret != 0) {
                 throw new GediException(GEDI_e_Ret.CRYPT_ERROR, "" + ret);
             }

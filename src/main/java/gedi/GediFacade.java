@@ -387,13 +387,13 @@ class GediFacade {
     synchronized int printBitmap(Bitmap bitmap, int offset, int height, Alignment2 listener, int flag) throws RemoteException {
         return printerModule.printBitmap(bitmap, offset, height, listener, flag);
     }
-    synchronized int getStringProperty(String name) throws RemoteException {
+    synchronized int increaseKsn(String name) throws RemoteException {
         return keyModule.increaseKsn(name);
     }
-    synchronized int setStringProperty(String name, int value) throws RemoteException {
+    synchronized int checkKeyExist(String name, int value) throws RemoteException {
         return keyModule.checkKeyExist(name, value);
     }
-    synchronized int readKeyData(String name, int index, int type, byte[] data, int[] length) throws RemoteException {
+    synchronized int getKeyKcv(String name, int index, int type, byte[] data, int[] length) throws RemoteException {
         return keyModule.getKeyKcv(name, index, type, data, length);
     }
     synchronized int printFormatted(String text, BarcodeType format, int offset, int height, Alignment2 listener, int flag) throws RemoteException {
@@ -405,13 +405,13 @@ class GediFacade {
     synchronized int computeChecksum(byte[] data) throws RemoteException {
         return cardModule.sendCommand(data);
     }
-    synchronized int getHashLength(byte[] data) throws RemoteException {
+    synchronized int readRtc(byte[] data) throws RemoteException {
         return clockModule.fillBuffer(data);
     }
-    synchronized int computeHash(byte[] data, int[] length) throws RemoteException {
+    synchronized int getDevicesVersion(byte[] data, int[] length) throws RemoteException {
         return infoModule.getDevicesVersion(data, length);
     }
-    synchronized int computeHashAlt(byte[] data, int[] length) throws RemoteException {
+    synchronized int getTamper(byte[] data, int[] length) throws RemoteException {
         return infoModule.getTamper(data, length);
     }
 
@@ -425,7 +425,7 @@ class GediFacade {
         return value;
     }
 
-    synchronized int getDeviceInfo(byte[] data) throws RemoteException {
+    synchronized int getPaperUsage(byte[] data) throws RemoteException {
         return printerModule.readData(1, data);
     }
 
@@ -433,11 +433,11 @@ class GediFacade {
         return smartCardModule.setConfig(key, value);
     }
 
-    synchronized int getDisplayStatus() throws RemoteException {
+    synchronized int printFinish() throws RemoteException {
         return printerModule.getPaperState();
     }
 
-    synchronized int getKeypadStatus() throws RemoteException {
+    synchronized int eraseKeys() throws RemoteException {
         return keyModule.eraseKeys();
     }
 
@@ -467,7 +467,7 @@ class GediFacade {
     synchronized int writeBlock(int index, int block, byte[] data) throws RemoteException {
         return cardModule.writeBlock(index, block, data);
     }
-    synchronized int getSettings(int[] counters) throws RemoteException {
+    synchronized int getPrinterStatus(int[] counters) throws RemoteException {
         return printerModule.readCounters(counters);
     }
     synchronized void resetSecurity() throws Exception {
@@ -567,12 +567,12 @@ class GediFacade {
         return cardModule.getMifareType();
     }
 
-    synchronized int getBatteryLevel() throws RemoteException {
+    synchronized int getKbdVolume() throws RemoteException {
         return systemModule.getCount();
     }
 
-    synchronized int getSettingValue(int mode) throws RemoteException {
-        return printerModule.setBrightness(mode);
+    synchronized int printPaperGap(int lines) throws RemoteException {
+        return printerModule.setBrightness(lines);
     }
 
     synchronized boolean isValidName(String name) throws Exception {
@@ -583,7 +583,7 @@ class GediFacade {
         return printerModule.getWidth();
     }
 
-    synchronized int getTouchState() throws RemoteException {
+    synchronized int resetPaperUsage() throws RemoteException {
         // Only the return code of readData(0, ...) is returned. The 4 bytes it reads are thrown
         // away.
         byte[] flag = new byte[4];
@@ -612,12 +612,12 @@ class GediFacade {
         byte[] usedPaper = new byte[4];
         // The counter is read with selector 1 into 4 bytes and broadcast only when the read
         // returns 0. The printer state is returned in every case.
-        if (getDeviceInfo(usedPaper) == 0) {
+        if (getPaperUsage(usedPaper) == 0) {
             sendPrintBroadcast(bytesToInt(usedPaper));
         }
         return state;
     }
-    synchronized int getCardStatus(int param) throws RemoteException {
+    synchronized int setPrinterGray(int param) throws RemoteException {
         return printerModule.queryStatus(param);
     }
 
@@ -627,7 +627,7 @@ class GediFacade {
     synchronized int getHashIndex(String name) throws Exception {
         return systemModule.queryProperty(name);
     }
-    synchronized void setVolume(int value) throws RemoteException {
+    synchronized void setPrintThreshold(int value) throws RemoteException {
         systemModule.setLevel(value);
     }
     synchronized void setBrightness(int mode) throws RemoteException {
@@ -636,7 +636,7 @@ class GediFacade {
     synchronized void setLockFlag(boolean flag) throws Exception {
         systemModule.setAutoDetect(flag);
     }
-    synchronized void setClockFlag(int year, int month, int date, int hour, int minute, int second) throws Exception {
+    synchronized void setRtc(int year, int month, int date, int hour, int minute, int second) throws Exception {
         systemModule.configure(year, month, date, hour, minute, second);
     }
     synchronized void setKeyIndex(int keyIndex) throws Exception {
@@ -658,7 +658,7 @@ class GediFacade {
     synchronized int runCommandAlt(int index, int tag, int flag, int value) throws RemoteException {
         return cardModule.setTimeout(index, tag, flag, value);
     }
-    synchronized int getCryptoBytes(int nFrameLength, byte[] p200) throws RemoteException {
-        return randomModule.transceive(nFrameLength, p200);
+    synchronized int getRandomBytes(int length, byte[] out) throws RemoteException {
+        return randomModule.transceive(length, out);
     }
 }

@@ -77,12 +77,12 @@ public class GediInfoImpl extends InfoBase {
     @Override
     public String FirmwareVersionGet() throws GediException {
         try {
-            // computeHash fills up to 50 bytes and puts the valid length in length[0]. If that
+            // getDevicesVersion fills up to 50 bytes and puts the valid length in length[0]. If that
             // length exceeds the decoded string, substring throws, and the catch turns it into
             // INFO_ERROR.
             int[] length = new int[1];
             byte[] data = new byte[50];
-            int err = this.device.computeHash(data, length);
+            int err = this.device.getDevicesVersion(data, length);
             if (err == 0) {
                 return new String(data).substring(0, length[0]);
             }
@@ -117,7 +117,7 @@ public class GediInfoImpl extends InfoBase {
                             try {
                                 int[] length = new int[1];
                                 byte[] data = new byte[50];
-                                int err = this.device.computeHash(data, length);
+                                int err = this.device.getDevicesVersion(data, length);
                                 if (err == 0) {
                                     return new String(data).substring(0, length[0]);
                                 }
@@ -146,7 +146,7 @@ public class GediInfoImpl extends InfoBase {
                             try {
                                 int[] length2 = new int[1];
                                 byte[] data2 = new byte[50];
-                                int err2 = this.device.computeHash(data2, length2);
+                                int err2 = this.device.getDevicesVersion(data2, length2);
                                 if (err2 == 0) {
                                     return new String(data2).substring(0, length2[0]);
                                 }
@@ -202,7 +202,7 @@ public class GediInfoImpl extends InfoBase {
         int[] length = new int[1];
         logger.debug("[TamperStatusGet] Init.");
         try {
-            int err = this.device.computeHashAlt(data, length);
+            int err = this.device.getTamper(data, length);
             if (err == 0) {
                 if (data[0] == 1) {
                     isTampered = false;

@@ -233,7 +233,7 @@ class PinPadKeyManager extends KmsBase {
       LOG.debug(">>>startPinInput");
       try {
         // checks that the PIN key exists
-        ret = kmsApi.setStringProperty(keyName, KeyRequest.KEY_REQUEST_TMK.getValue());
+        ret = kmsApi.checkKeyExist(keyName, KeyRequest.KEY_REQUEST_TMK.getValue());
         if (ret != 0) {
           throw new GediException(ret,
               String.format("[startPinInput] Error. checkKeyExist:%s; Ret:%d", keyName, ret));
@@ -439,7 +439,7 @@ class PinPadKeyManager extends KmsBase {
         throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
       }
       // advances the KSN
-      ret = kmsApi.getStringProperty(name);
+      ret = kmsApi.increaseKsn(name);
       if (ret != 0) {
         throw new GediException(GEDI_e_Ret.KMS_ERROR, "[GetKSN] Error. Ret: " + ret);
       }
@@ -723,11 +723,11 @@ class PinPadKeyManager extends KmsBase {
             throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Key Purpose not exist");
         }
       }
-      ret = this.kmsApi.readKeyData(name, keyRequestCode.getValue(), 0, keyData, new int[1]);
+      ret = this.kmsApi.getKeyKcv(name, keyRequestCode.getValue(), 0, keyData, new int[1]);
       if (ret != 0) {
         throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Native ret=" + ret);
       }
-      // The KCV is the first 3 bytes of the data readKeyData returns.
+      // The KCV is the first 3 bytes of the data getKeyKcv returns.
       System.arraycopy(keyData, 0, apiKcv, 0, 3);
       LOG.debug("[KCVGet] Key:{}; Ret:{}", name, ret);
       return apiKcv;
@@ -832,7 +832,7 @@ class PinPadKeyManager extends KmsBase {
       // Only KBPK is looked up under its track name. Any result other than 0 means absent.
       if (eKeyType == GEDI_KMS_e_KEYTYPE.KBPK) {
         name = trackKeyName(uiKeyIndex);
-        ret = this.kmsApi.setStringProperty(name, KeyRequest.KEY_REQUEST_KBPK.getValue());
+        ret = this.kmsApi.checkKeyExist(name, KeyRequest.KEY_REQUEST_KBPK.getValue());
         if (ret == 0) {
           return true;
         } else if (ret != 0) {
@@ -849,7 +849,7 @@ class PinPadKeyManager extends KmsBase {
       try {
         LOG.debug("[KeyPresenceTest] start check...");
         if (eKeyType == GEDI_KMS_e_KEYTYPE.DUKPT_TDES) {
-          ret = this.kmsApi.setStringProperty(name, KeyRequest.KEY_REQUEST_IPEK.getValue());
+          ret = this.kmsApi.checkKeyExist(name, KeyRequest.KEY_REQUEST_IPEK.getValue());
         } else {
           KeyRequest keyRequestCode = null;
           switch (eKeyPurpose) {
@@ -865,7 +865,7 @@ class PinPadKeyManager extends KmsBase {
             default:
               throw new GediException(GEDI_e_Ret.KMS_ERROR, "[KCVGet] Key Purpose not exist");
           }
-          ret = this.kmsApi.setStringProperty(name, keyRequestCode.getValue());
+          ret = this.kmsApi.checkKeyExist(name, keyRequestCode.getValue());
         }
 
         // 0 means present, while 1, -1 and 22 mean absent. 5 and 6 loop again immediately with no
@@ -938,7 +938,7 @@ class PinPadKeyManager extends KmsBase {
   @Override
   public void clearState() throws GediException {
     try {
-      int res = this.kmsApi.getDisplayStatus();
+      int res = this.kmsApi.printFinish();
       if (res != 0) {
         throw new GediException(GEDI_e_Ret.KMS_ERROR, "[Reset] ret=" + res);
       }

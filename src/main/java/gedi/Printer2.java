@@ -147,7 +147,7 @@ public class Printer2 extends AbstractPrinter {
     public int GetPaperUsage() throws GediException {
         try {
             byte[] buf = new byte[4];
-            int ret = driver.getDeviceInfo(buf);
+            int ret = driver.getPaperUsage(buf);
             if (ret != 0) {
                 throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[GetPaperUsage] getPrinterPaperUsage returned " + ret);
             }
@@ -183,7 +183,7 @@ public class Printer2 extends AbstractPrinter {
             // Only one Output call at a time may use the driver and the shared status buffer.
             lock.lock();
             try {
-                logger.debug("[Output] getPrinterStatus(status) return=" + driver.getSettings(status));
+                logger.debug("[Output] getPrinterStatus(status) return=" + driver.getPrinterStatus(status));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -218,7 +218,7 @@ public class Printer2 extends AbstractPrinter {
 
                 // Retry while the printer reports busy (7)
                 do {
-                    driver.getSettings(status);
+                    driver.getPrinterStatus(status);
                     count++;
                     if (status[0] == 0) {
                         task.execute();
@@ -236,7 +236,7 @@ public class Printer2 extends AbstractPrinter {
             // the failed task and those after it stay for the next call.
             tasks.clear();
             try {
-                ret = driver.getDisplayStatus();
+                ret = driver.printFinish();
                 logger.debug("[Output] printFinish() return="+ret);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -258,7 +258,7 @@ public class Printer2 extends AbstractPrinter {
             // Wait until the printer is no longer busy; report out of paper if detected
             try {
                 while (true) {
-                    driver.getSettings(status);
+                    driver.getPrinterStatus(status);
                     Thread.sleep(20);
                     if (status[0] == 138) {
                         // An exception thrown here, in the finally block, replaces any exception
@@ -286,7 +286,7 @@ public class Printer2 extends AbstractPrinter {
     @Override
     public void ResetPaperUsage() throws GediException {
         try {
-            int result = driver.getTouchState();
+            int result = driver.resetPaperUsage();
             if (result != 0) {
                 throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[ResetPaperUsage] getPrinterPaperUsage returned " + result);
             }
@@ -308,7 +308,7 @@ public class Printer2 extends AbstractPrinter {
                 value = 3;
             else if (type == GEDI_PRNTR_e_PrintDensity.HIGH)
                 value = 4;
-            int result = driver.getCardStatus(value);
+            int result = driver.setPrinterGray(value);
             if (result != 0) {
                 throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintDensity] setPrinterGray returned " + result);
             }
@@ -327,7 +327,7 @@ public class Printer2 extends AbstractPrinter {
                 throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintThreshold] SetPrintThreshold range threshold >= 128 && threshold < 254 " + i);
             }
 
-            driver.setVolume(i);
+            driver.setPrintThreshold(i);
         } catch (Exception e) {
             logger.error("[SetPrintThreshold] Exception.", e);
             throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[SetPrintThreshold] Exception.", e);
@@ -338,7 +338,7 @@ public class Printer2 extends AbstractPrinter {
     public GEDI_PRNTR_e_Status Status() throws GediException {
         try {
             int[] status = new int[1];
-            int ret = driver.getSettings(status);
+            int ret = driver.getPrinterStatus(status);
             // A return value of -101 is reported as POWER_NO_BATTERY before the status word is
             // looked at.
             if (ret == -101) {
@@ -421,7 +421,7 @@ public class Printer2 extends AbstractPrinter {
             }
 
             lines = lines > 1 ? Math.round(scaled) : lines;
-            int ret = this.driver.getSettingValue(lines);
+            int ret = this.driver.printPaperGap(lines);
 
             if (ret != 0) {
                 throw new GediException(GEDI_e_Ret.PRNTR_ERROR, "[DrawBlankLine] Error in printPaperGap ret=" + ret);
