@@ -396,11 +396,11 @@ class GediFacade {
     synchronized int getKeyKcv(String name, int index, int type, byte[] data, int[] length) throws RemoteException {
         return keyModule.getKeyKcv(name, index, type, data, length);
     }
-    synchronized int printFormatted(String text, BarcodeType format, int offset, int height, Alignment2 listener, int flag) throws RemoteException {
-        return printerModule.printText(text, format, offset, height, listener, flag);
+    synchronized int printBarCode(String text, BarcodeType format, int width, int height, Alignment2 listener, int flag) throws RemoteException {
+        return printerModule.printBarCode(text, format, width, height, listener, flag);
     }
-    synchronized int printStyledText(String text, BarcodeType format, PrintSize style, int offset, Alignment2 listener, int flag) throws RemoteException {
-        return printerModule.printStyledText(text, format, style, offset, listener, flag);
+    synchronized int printBarCodeSized(String text, BarcodeType format, PrintSize barWidth, int barHeight, Alignment2 listener, int flag) throws RemoteException {
+        return printerModule.printBarCodeSized(text, format, barWidth, barHeight, listener, flag);
     }
     synchronized int computeChecksum(byte[] data) throws RemoteException {
         return cardModule.sendCommand(data);

@@ -12,9 +12,9 @@ public interface IPrinterService {
 
     int printBitmap(Bitmap bitmap, int width, int height, Alignment2 alignment, int lineSpacing) throws RemoteException;
 
-    int printStyledText(String text, BarcodeType barcodeType, PrintSize printSize, int style, Alignment2 alignment, int lineSpacing) throws RemoteException;
+    int printBarCodeSized(String text, BarcodeType barcodeType, PrintSize barWidth, int barHeight, Alignment2 alignment, int lineSpacing) throws RemoteException;
 
-    int printText(String text, BarcodeType barcodeType, int fontSize, int style, Alignment2 alignment, int lineSpacing) throws RemoteException;
+    int printBarCode(String text, BarcodeType barcodeType, int width, int height, Alignment2 alignment, int lineSpacing) throws RemoteException;
 
     int queryStatus(int type) throws RemoteException;
 

@@ -482,10 +482,10 @@ public class Printer2 extends AbstractPrinter {
                         case MAXICODE:
                         case QR_CODE:
                         case PDF_417:
-                            ret = driver.printFormatted(content, toBarcodeType(config.barCodeType), config.width, config.height, toAlignment(config.alignment), 0);
+                            ret = driver.printBarCode(content, toBarcodeType(config.barCodeType), config.width, config.height, toAlignment(config.alignment), 0);
                             break;
                         default:
-                            ret = driver.printStyledText(content, toBarcodeType(config.barCodeType), PrintSize.HUGE, height, toAlignment(config.alignment), 0);
+                            ret = driver.printBarCodeSized(content, toBarcodeType(config.barCodeType), PrintSize.HUGE, height, toAlignment(config.alignment), 0);
                     }
 
                     if (ret != 0) {

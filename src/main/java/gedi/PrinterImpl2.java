@@ -226,7 +226,7 @@ public class PrinterImpl2 implements IPrinterService {
     }
 
     @Override
-    public int printText(String text, BarcodeType barcodeType, int rawWidth, int rawHeight, Alignment2 alignment, int margin) throws RemoteException {
+    public int printBarCode(String text, BarcodeType barcodeType, int rawWidth, int rawHeight, Alignment2 alignment, int margin) throws RemoteException {
         this.checkAndRebind();
         int h = rawHeight;
         DebugLog.debug("DAL_LIB_Printer", "printBarCodeBase == barCode == " + text + ", barCodeType = " + barcodeType + ", width = " + rawWidth + ", height = " + h + ", offset = " + margin + ", align = " + alignment);
@@ -278,7 +278,7 @@ public class PrinterImpl2 implements IPrinterService {
     }
 
     @Override
-    public int printStyledText(String text, BarcodeType barcodeType, PrintSize barWidth, int barHeight, Alignment2 alignment, int margin) throws RemoteException {
+    public int printBarCodeSized(String text, BarcodeType barcodeType, PrintSize barWidth, int barHeight, Alignment2 alignment, int margin) throws RemoteException {
         this.checkAndRebind();
         DebugLog.debug("DAL_LIB_Printer", "printBarCodeBase==barCode ==" + text + "barCodeType=" + barcodeType + "barWidth=" + barWidth + "height=" + barHeight + "offset=" + margin + "align=" + alignment);
         this.checkPermission("printBarCodeBase", "customer");
