@@ -322,7 +322,7 @@ class GandiImpl implements IGandi {
         Log.d(logTag, "[START] forgetAllWifiNetworks");
 
         try {
-            settings.resetRemote();
+            settings.forgetAllWiFi();
         } catch (RemoteException e) {
             Log.d(logTag, "[ERROR] Forget All Wifi Networks ");
             e.printStackTrace();
@@ -538,7 +538,7 @@ class GandiImpl implements IGandi {
         Log.d(logTag, "[START] wipeSDCard");
 
         try {
-            settings.restartRemote();
+            settings.clearSdcard();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -589,7 +589,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission(methodName)) {
                 throw new Exception("[" + methodName + "] App not permitted to use this method");
             }
-            settings.getFlagStateRemote(enabled);
+            settings.adbLogEnabled(enabled);
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -637,7 +637,7 @@ class GandiImpl implements IGandi {
             if(isCustomer()){
                 throw new Exception("Application signature is not enhanced.");
             }
-            settings.setKeyLockRemote(!enabled);
+            settings.disableDnsCache(!enabled);
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -650,7 +650,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission(methodName)) {
                 throw new Exception("[" + methodName + "] App not permitted to use this method");
             }
-            return settings.getVersionRemote();
+            return settings.apnGetConnectedId();
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -663,7 +663,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission(methodName)) {
                 throw new Exception("[" + methodName + "] App not permitted to use this method");
             }
-            List<ContentValues> settingList = settings.getSettingsListRemote();
+            List<ContentValues> settingList = settings.apnListGet();
             for (ContentValues settingItem : settingList) {
                 settingItem.put(BaseColumns._ID, settingItem.getAsString("id"));
             }
@@ -680,7 +680,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission(methodName)) {
                 throw new Exception("[" + methodName + "] App not permitted to use this method");
             }
-            settings.refreshRemote();
+            settings.apnRestore();
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -693,7 +693,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission(methodName)) {
                 throw new Exception("[" + methodName + "] App not permitted to use this method");
             }
-            settings.getIntSettingRemote(id);
+            settings.apnRestoreId(id);
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -708,7 +708,7 @@ class GandiImpl implements IGandi {
             }
             ApnConfig apn = new ApnConfig();
             apn.fromContentValues(apnConfig);
-            settings.applySettingsRemote(apn.toContentValues());
+            settings.apnSet(apn.toContentValues());
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -722,7 +722,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission(methodName)) {
                 throw new Exception("[" + methodName + "] App not permitted to use this method");
             }
-            settings.setAccountRemote(apnConfigId);
+            settings.apnSwitch(apnConfigId);
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -735,7 +735,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission(methodName)) {
                 throw new Exception("[" + methodName + "] App not permitted to use this method");
             }
-            settings.updateSettingRemote(apnConfigId, apnConfig);
+            settings.apnUpdate(apnConfigId, apnConfig);
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -748,7 +748,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission(methodName)) {
                 throw new Exception("[" + methodName + "] App not permitted to use this method");
             }
-            settings.setEnabledGRemote(enabled);
+            settings.appErrorDialogEnabled(enabled);
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -761,7 +761,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission(methodName)) {
                 throw new Exception("[" + methodName + "] App not permitted to use this method");
             }
-            settings.setNamedBooleanRemote(packageName, enabled);
+            settings.appPermissionEnabled(packageName, enabled);
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -774,7 +774,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission(methodName)) {
                 throw new Exception("[" + methodName + "] App not permitted to use this method");
             }
-            settings.setNamedFlagRemote(packageName, enabled);
+            settings.appPowerSaveEnabled(packageName, enabled);
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -794,7 +794,7 @@ class GandiImpl implements IGandi {
                 throw new Exception("Application signature is not enhanced.");
             }
 
-            settings.setLocationEnabled(enabled);
+            settings.autoAllowPermissions(enabled);
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -827,8 +827,8 @@ class GandiImpl implements IGandi {
                     throw new Exception("[" + methodName + "] Option not available");
             }
 
-            settings.setEnabledCRemote(contact);
-            settings.setGpsEnabled(magnetic);
+            settings.autoCheckCard(contact);
+            settings.autoCheckMSR(magnetic);
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -843,7 +843,7 @@ class GandiImpl implements IGandi {
                 throw new Exception("[" + methodName + "] App not permitted to use this method");
             }
 
-            settings.setEnabledCRemote(enabled);
+            settings.autoCheckCard(enabled);
         }catch (Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -857,7 +857,7 @@ class GandiImpl implements IGandi {
         // before any settings call, so a refused caller changes nothing.
         if (checkMethodPermission("BatteryPercentEnabled"))
             throw new Exception("[BatteryPercentEnabled] App not permitted to use this method");
-        settings.setEnabledJRemote(state);
+        settings.batteryPercentEnabled(state);
     }
 
     @Override
@@ -865,7 +865,7 @@ class GandiImpl implements IGandi {
     public void BlockHomeButtonEffect(String ComponentName, boolean state) throws RemoteException {
         if (checkMethodPermission("BlockHomeButtonEffect"))
             throw new Exception("[BlockHomeButtonEffect] App not permitted to use this method");
-        settings.setNamedDRemote(ComponentName, state);
+        settings.blockHomeButtonEffect(ComponentName, state);
     }
 
     @Override
@@ -874,7 +874,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("BootAnimationSet"))
             throw new Exception("[BootAnimationSet] App not permitted to use this method");
 
-        settings.setLabelRemote(packageAnimation);
+        settings.bootAnimationSet(packageAnimation);
     }
 
     @Override
@@ -883,7 +883,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("BootFirstAnimation"))
             throw new Exception("[BootFirstAnimation] App not permitted to use this method");
 
-        settings.setKeyRemote(packageAnimation);
+        settings.bootFirstAnimation(packageAnimation);
     }
 
     @Override
@@ -900,7 +900,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("CaNotificationEnable"))
             throw new Exception("[CaNotificationEnable] App not permitted to use this method");
 
-        settings.setEnabledXRemote(enable);
+        settings.caNotificationEnable(enable);
     }
 
     @Override
@@ -909,7 +909,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("CameraDoubleTapPowerEnabled"))
             throw new Exception("[CameraDoubleTapPowerEnabled] App not permitted to use this method");
 
-        settings.setEnabledQRemote(state);
+        settings.cameraDoubleTapPowerEnabled(state);
     }
 
     @Override
@@ -918,7 +918,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("CameraEnabled"))
             throw new Exception("[CameraEnabled] App not permitted to use this method");
 
-        settings.setNfcEnabled(state);
+        settings.cameraEnabled(state);
     }
 
     @Override
@@ -928,7 +928,7 @@ class GandiImpl implements IGandi {
             throw new Exception("[CameraHardwareEnable] App not permitted to use this method");
 
         // the service expects the inverted flag
-        settings.setEnabledBRemote(!state);
+        settings.setCameraDisabled(!state);
     }
 
     @Override
@@ -977,7 +977,7 @@ class GandiImpl implements IGandi {
             default:
                 throw new Exception("[ChangeFunctionButtonBehavior] Option not available: " + option);
         }
-        settings.setKeyFunction(Func);
+        settings.f1ButtonBehaviorConfig(Func);
     }
 
     @Override
@@ -999,7 +999,7 @@ class GandiImpl implements IGandi {
             throw new Exception("[ChangeLabelStatusAboutDevice] Text is null or empty");
 
         Log.d(logTag, "ChangeLabelStatusAboutDevice String: " + text);
-        settings.setUriRemote(text);
+        settings.changeLabelStatusAboutDevice(text);
     }
 
     @Override
@@ -1012,7 +1012,7 @@ class GandiImpl implements IGandi {
             throw new Exception("Application signature is not enhanced.");
 
         Log.d(logTag, "ChangeLabelSubTitleStatusAboutDevice label: " + aboutDevice);
-        settings.setPackageRemote(aboutDevice);
+        settings.changeLabelSubTitleStatusAboutDevice(aboutDevice);
     }
 
     @Override
@@ -1025,7 +1025,7 @@ class GandiImpl implements IGandi {
         if(!Build.MODEL.equals("GPOS790M"))
             throw new Exception("[clearApp] Method not available");
 
-        settings.runCommandsRemote(new String[]{packageName});
+        settings.clearUserData(new String[]{packageName});
     }
 
     @Override
@@ -1043,7 +1043,7 @@ class GandiImpl implements IGandi {
         wipeSdCard();
 
         Log.d(logTag, "[START] ClearUserData");
-        settings.runCommandsRemote(cmds);
+        settings.clearUserData(cmds);
         Log.d(logTag, "[END] ClearUserData");
     }
 
@@ -1061,7 +1061,7 @@ class GandiImpl implements IGandi {
             throw new Exception("[ConfigureGlobalProxy] App not permitted to use this method");
 
         // The host and port are passed on as given. There is no range or null check here.
-        settings.setIntSettingRemote(host, port);
+        settings.configureGlobalProxy(host, port);
     }
 
     @Override
@@ -1114,7 +1114,7 @@ class GandiImpl implements IGandi {
                 // Reached for any CUSTOMIZE_BUTTON value other than BACK, HOME or MENU.
                 throw new Exception("[CustomizeNavigationButtons] type not available: null");
         }
-        settings.setNamedOptionF2(button, altApp);
+        settings.customizeNavigationButtons(button, altApp);
     }
 
     @Override
@@ -1132,7 +1132,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("DaydreamActiveSet"))
             throw new Exception("[DaydreamActiveSet] App not permitted to use this method");
 
-        settings.setStringSettingRemote(id);
+        settings.daydreamActiveSet(id);
     }
 
     @Override
@@ -1141,7 +1141,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("DaydreamEnable"))
             throw new Exception("[DaydreamEnable] App not permitted to use this method");
 
-        settings.setEnabledFRemote(enable);
+        settings.daydreamEnable(enable);
     }
 
     @Override
@@ -1150,7 +1150,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("DaydreamModeSet"))
             throw new Exception("[DaydreamModeSet] App not permitted to use this method");
 
-        settings.setSleepPolicy(toDaydreamPolicy(option));
+        settings.daydreamModeSet(toDaydreamPolicy(option));
     }
 
     @Override
@@ -1159,7 +1159,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("DoubleTapButtonActionSet"))
             throw new Exception("[DoubleTapButtonActionSet] App not permitted to use this method");
 
-        settings.setPolicyT2B(toNavigationButtonKind(button), toButtonBehavior(action));
+        settings.doubleTapButtonActionSet(toNavigationButtonKind(button), toButtonBehavior(action));
     }
 
     @Override
@@ -1176,7 +1176,7 @@ class GandiImpl implements IGandi {
         if (list == null || list.isEmpty())
             throw new Exception("[ENABLE_BLUETOOTH_DEVICES] The list cannot be empty");
 
-        settings.applyBlockList(toBluetoothDeviceTypes(list));
+        settings.enableBluetoothDevices(toBluetoothDeviceTypes(list));
     }
 
     @Override
@@ -1185,7 +1185,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("EnableBluetoothFileTransfer"))
             throw new Exception("[EnableBluetoothFileTransfer] App not permitted to use this method");
 
-        settings.setEthernetEnabledRemote(enable);
+        settings.enableBluetoothFileTransfer(enable);
     }
 
     @Override
@@ -1194,7 +1194,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("EnableBrightnessReduction"))
             throw new Exception("[EnableBrightnessReduction] App not permitted to use this method");
 
-        settings.setOtaEnabled(enable);
+        settings.enableBrightnessReduction(enable);
     }
 
     @Override
@@ -1213,7 +1213,7 @@ class GandiImpl implements IGandi {
         if (Build.MODEL.equals("GPOS760"))
             throw new Exception("[EnableClipboardOverlay] Method available from Android 13");
 
-        settings.getConnectivityStateRemote(enable);
+        settings.enableClipboardOverlay(enable);
     }
 
     @Override
@@ -1225,7 +1225,7 @@ class GandiImpl implements IGandi {
         if (isCustomer())
             throw new Exception("Application signature is not enhanced.");
 
-        settings.setPowerSaveEnabled(enable);
+        settings.secondarySignatureEnable(enable);
     }
 
     @Override
@@ -1268,7 +1268,7 @@ class GandiImpl implements IGandi {
             throw new Exception("Application signature is not enhanced.");
 
         Log.d(logTag, "EnableStorageFullNotification enable: "+ enable);
-        settings.setEnabledRRemote(enable);
+        settings.enableStorageFullNotification(enable);
     }
 
     @Override
@@ -1283,7 +1283,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("FileManagerEnable"))
             throw new Exception("[FileManagerEnable] App not permitted to use this method");
 
-        settings.setEnabledHRemote(enable);
+        settings.fileManagerEnable(enable);
     }
 
     @Override
@@ -1292,7 +1292,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("ForceWifiMode"))
             throw new Exception("[ForceWifiMode] App not permitted to use this method");
 
-        settings.setOptionW3(toWifiModeSetting(option));
+        settings.forceWifiMode(toWifiModeSetting(option));
     }
 
     @Override
@@ -1301,7 +1301,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("ForgetAllWiFi"))
             throw new Exception("[ForgetAllWiFi] App not permitted to use this method");
 
-        settings.resetRemote();
+        settings.forgetAllWiFi();
     }
 
     @Override
@@ -1310,7 +1310,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("GalleryEnabled"))
             throw new Exception("[GalleryEnabled] App not permitted to use this method");
 
-        settings.setEnabledTRemote(enable);
+        settings.galleryEnabled(enable);
     }
 
     @Override
@@ -1323,7 +1323,7 @@ class GandiImpl implements IGandi {
             throw new Exception("[GetBatteryLevel] Method not available");
 
         // The raw service reading is divided by 1000, so a raw 3850 is returned as 3.85.
-        return settings.getFloatValueRemote() / 1000.0F;
+        return settings.getCoinBatteryVoltage() / 1000.0F;
     }
 
     @Override
@@ -1332,7 +1332,7 @@ class GandiImpl implements IGandi {
         if (checkMethodPermission("GetBatteryUsage"))
             throw new Exception("[GetBatteryUsage] App not permitted to use this method");
 
-        return settings.getFloatSettingRemote(packageName);
+        return settings.getBatteryUsage(packageName);
     }
 
     @Override
@@ -1344,7 +1344,7 @@ class GandiImpl implements IGandi {
         List<APP_USAGE_BATTERY> appUsageBatteries = new ArrayList<>();
         // Each parcel becomes one entry, with its text as the package name and its amount as the
         // battery usage.
-        for (AmountParcel settingsParcel : settings.getPolicyListRemote()) {
+        for (AmountParcel settingsParcel : settings.getBatteryUsageOfEachApp()) {
             APP_USAGE_BATTERY appUsageBattery = new APP_USAGE_BATTERY();
             appUsageBattery.setPackageName(settingsParcel.text);
             appUsageBattery.setBatteryUsage(settingsParcel.amount);
@@ -1481,7 +1481,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public  String GetIMEI(int slot) throws RemoteException {
         if (!checkMethodPermission("GetIMEI")) {
-            return settings.getStringForCodeRemote(slot);
+            return settings.getIMEI(slot);
         }
         throw new Exception("[GetIMEI] App not permitted to use this method");
     }
@@ -1492,7 +1492,7 @@ class GandiImpl implements IGandi {
         if (!checkMethodPermission("GetIMEI")) {
             // IMEI_SLOT values are 1-based and are shifted to 0-based here. The int and SIM_CARD
             // overloads pass their value unchanged.
-            return settings.getStringForCodeRemote(slot_id.getValue()-1);
+            return settings.getIMEI(slot_id.getValue()-1);
         }
         throw new Exception("[GetIMEI] App not permitted to use this method");
     }
@@ -1501,7 +1501,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public  String GetIMEI(SIM_CARD slot) throws RemoteException {
         if (!checkMethodPermission("GetIMEI")) {
-            return settings.getStringForCodeRemote(slot.getValue());
+            return settings.getIMEI(slot.getValue());
         }
         throw new Exception("[GetIMEI] App not permitted to use this method");
     }
@@ -1510,7 +1510,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public String GetIMSI(int slot) throws RemoteException {
         if (!checkMethodPermission("GetIMSI")) {
-            return settings.getLabelForCodeRemote(slot);
+            return settings.getIMSI(slot);
         }
         throw new Exception("[GetIMSI] App not permitted to use this method");
     }
@@ -1520,7 +1520,7 @@ class GandiImpl implements IGandi {
     public String GetIMSI(IMEI_SLOT slot) throws RemoteException {
         if (!checkMethodPermission("GetIMSI")) {
             // Same 1-based to 0-based shift as the IMEI_SLOT overload of GetIMEI.
-            return this.settings.getLabelForCodeRemote(slot.getValue()-1);
+            return this.settings.getIMSI(slot.getValue()-1);
         }
         throw new Exception("[GetIMSI] App not permitted to use this method");
     }
@@ -1571,7 +1571,7 @@ class GandiImpl implements IGandi {
                 // Multiplying by 512L keeps the product in long arithmetic. The byte count is
                 // divided by 2^30 and rounded up. For example, 62,500,000 * 512 = 32,000,000,000
                 // bytes, which is about 29.8, so "30GB" is returned.
-                return ((int) Math.ceil(this.settings.getVersionCodeRemote() * 512L / 1.073741824E09)) + "GB";
+                return ((int) Math.ceil(this.settings.getMemoryCapacity() * 512L / 1.073741824E09)) + "GB";
             }else {
                 throw new Exception("[GetMemoryCapacity] Method not available");
             }
@@ -1585,7 +1585,7 @@ class GandiImpl implements IGandi {
     public double GetProcessingStatus() throws RemoteException {
         if (!checkMethodPermission("GetProcessingStatus")) {
 
-            String procStr = this.settings.getSerialNumberRemote();
+            String procStr = this.settings.getProcStat();
             long totalTime1 = 0L;
             long idleTime1 = 0L;
             Scanner scanner = new Scanner(procStr);
@@ -1610,7 +1610,7 @@ class GandiImpl implements IGandi {
             }catch ( InterruptedException e) {
 
             }
-            String procStr1 = this.settings.getSerialNumberRemote();
+            String procStr1 = this.settings.getProcStat();
             long totalTime2 = 0L;
             long idleTime2 = 0L;
             Scanner scanner1 = new Scanner(procStr1);
@@ -1672,7 +1672,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[GetQueryAppUsageStats] type not available: " + type);
             }
 
-            for (AppUsageStats app : this.settings.queryUsageStatsRemote(intervalType, beginTime, endTime)) {
+            for (AppUsageStats app : this.settings.queryAppUsageStats(intervalType, beginTime, endTime)) {
                 APP_USAGE_STATUS appUsageStatus = new APP_USAGE_STATUS();
                 appUsageStatus.setPackageName(app.packageName);
                 appUsageStatus.setLastUsage(app.lastTimeUsed);
@@ -1696,7 +1696,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public String GetSimSerialNumber(int slot) throws RemoteException {
         if (!checkMethodPermission("GetSimSerialNumber")) {
-            return settings.getNameForCodeRemote(slot);
+            return settings.getSimSerialNumber(slot);
         }
         throw new Exception("[GetSimSerialNumber] App not permitted to use this method");
     }
@@ -1706,7 +1706,7 @@ class GandiImpl implements IGandi {
     public String GetSimSerialNumber(IMEI_SLOT slot) {
         if (!checkMethodPermission("GetSimSerialNumber")) {
             // Same 1-based to 0-based shift as the other IMEI_SLOT overloads.
-            return this.settings.getNameForCodeRemote(slot.getValue() - 1);
+            return this.settings.getSimSerialNumber(slot.getValue() - 1);
         }
         throw new Exception("[GetSimSerialNumber] App not permitted to use this method");
     }
@@ -1724,7 +1724,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public List<String> GetUndeletableAppList() throws RemoteException {
         if (!checkMethodPermission("GetUndeletableAppList")) {
-            return this.settings.getAllowedPackagesRemote();
+            return this.settings.getUndeletableAppList();
         }
         throw new Exception("[GetUndeletableAppList] App not permitted to use this method");
     }
@@ -1800,7 +1800,7 @@ class GandiImpl implements IGandi {
             // The CA_TYPE is converted to the store type before the path is handed to settings.
             CertStoreType certStoretype = toCaCertificateType(ca_type);
 
-            this.settings.setNamedOptionB2(certStoretype, path);
+            this.settings.installCACertificate(certStoretype, path);
         }else {
             throw new Exception("[InstallCAcertificate] App not permitted to use this method");
         }
@@ -1820,7 +1820,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public boolean IsAppForeground(String packageName) throws RemoteException {
         if (!checkMethodPermission("IsAppForeground")) {
-            return this.settings.isNamedAllowedRemote(packageName);
+            return this.settings.isAppForeground(packageName);
         }
         throw new Exception("[IsAppForeground] App not permitted to use this method");
     }
@@ -1846,7 +1846,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public boolean IsDeviceEnabled() throws RemoteException {
         if (!checkMethodPermission("IsDeviceEnabled")) {
-            return this.settings.isEnabledRemote();
+            return this.settings.isDeviceEnabled();
         }
         throw new Exception("[IsDeviceEnabled] App not permitted to use this method");
     }
@@ -1936,7 +1936,7 @@ class GandiImpl implements IGandi {
             // The change is only sent when more than one launcher is installed; otherwise it
             // throws.
             if (this.getAllLaunchers(this.context.getPackageManager()).size() > 1) {
-                this.settings.setEnabledYRemote(!isEnabled);
+                this.settings.hideLauncher3(!isEnabled);
             }else {
                 throw new Exception("There is no other launcher app.");
             }
@@ -1949,7 +1949,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public void LocationEnable(boolean isEnabled) throws RemoteException {
         if (!checkMethodPermission("LocationEnable")) {
-            this.settings.setEnabledIRemote(isEnabled);
+            this.settings.locationEnable(isEnabled);
         }
         else {
             throw new Exception("[LocationEnable] App not permitted to use this method");
@@ -1960,7 +1960,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public void LockScreenCameraVisibility(boolean visibility) throws RemoteException {
         if (!checkMethodPermission("LockScreenCameraVisibility")) {
-            this.settings.setEnabledKRemote(visibility);
+            this.settings.lockScreenCameraVisibility(visibility);
         }else {
             throw new Exception("[LockScreenCameraVisibility] App not permitted to use this method");
         }
@@ -1970,7 +1970,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public void LongTapButtonActionSet(NAVIGATION_BUTTON button, BUTTON_ACTION action) throws RemoteException {
         if (!checkMethodPermission("LongTapButtonActionSet")) {
-            this.settings.setPolicyT2(toNavigationButtonKind(button), toButtonBehavior(action));
+            this.settings.longTapButtonActionSet(toNavigationButtonKind(button), toButtonBehavior(action));
         }else{
             throw new Exception("[LongTapButtonActionSet] App not permitted to use this method");
         }
@@ -2002,7 +2002,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public void MobileDataEnabled(boolean isEnabled) {
         if (!checkMethodPermission("MobileDataEnabled")) {
-            this.settings.setMasterSwitchRemote(isEnabled);
+            this.settings.setMobileDataEnabled(isEnabled);
         }else {
             throw new Exception("[MobileDataEnabled] App not permitted to use this method");
         }
@@ -2015,7 +2015,7 @@ class GandiImpl implements IGandi {
             String moduleName = Build.MODEL;
             // Only GPOS760 accepts this setting; other models throw.
             if (moduleName.equals("GPOS760")) {
-                this.settings.setAdbEnabledRemote(isEnabled);
+                this.settings.enableNtpService(isEnabled);
             }else {
                 throw new Exception("[NTPCommunicationEnable] Method not available");
             }
@@ -2028,7 +2028,7 @@ class GandiImpl implements IGandi {
     @SneakyThrows
     public void  NavigationButtonEnable(NAVIGATION_BUTTON button, boolean visibility) {
         if (!checkMethodPermission("NavigationButtonEnable")) {
-            this.settings.setFeatureT2(toNavigationButtonKind(button), visibility);
+            this.settings.navigationButtonEnable(toNavigationButtonKind(button), visibility);
         }else {
             throw new Exception("[NavigationButtonEnable] App not permitted to use this method");
         }
@@ -2065,7 +2065,7 @@ class GandiImpl implements IGandi {
                 // far.
                 if (icons != null && !icons.isEmpty()) {
                     // Returns the int result of applying the converted icon list.
-                    return this.settings.applyPolicyList(toStatusBarIcons(icons));
+                    return this.settings.orderIconsOfStatusBar(toStatusBarIcons(icons));
                 }
                 throw new Exception("[OrderIconsOfStatusBar] The list cannot be empty");
             }else {
@@ -2095,7 +2095,7 @@ class GandiImpl implements IGandi {
             if (list == null || list.isEmpty()) {
                 throw (new Exception("[OrderIconsOfStatusBar] " + "The list cannot be empty"));
             }
-            return settings.applyConfigList(toStatusBarIconsAndroid13(list));
+            return settings.orderIconsOfStatusBar790(toStatusBarIconsAndroid13(list));
         } catch (Exception e) {
             // The leading throw tells the compiler this catch never falls through. Methods with a
             // return value therefore need no dummy return after it. Every exception raised above,
@@ -2112,7 +2112,7 @@ class GandiImpl implements IGandi {
             if (this.checkMethodPermission("PasswordSet") == true) {
                 throw (new Exception("[PasswordSet] " + "App not permitted to use this method"));
             }
-            settings.setOwnerRemote(password);
+            settings.passwordSet(password);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2137,7 +2137,7 @@ class GandiImpl implements IGandi {
                 throw (new Exception("Application signature is not enhanced."));
             }
 
-            settings.setQuickSettingsEnabled(keySounds);
+            settings.physicalKeySounds(keySounds);
 
         } catch (Exception e) {
             throw rethrowUnchecked(e);
@@ -2185,7 +2185,7 @@ class GandiImpl implements IGandi {
             if (this.checkMethodPermission("PreferredTTSEngineSet") == true) {
                 throw (new Exception("[PreferredTTSEngineSet] " + "App not permitted to use this method"));
             }
-            settings.setPathRemote(preferredTTSEngine);
+            settings.preferredTTSEngineSet(preferredTTSEngine);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2233,7 +2233,7 @@ class GandiImpl implements IGandi {
             if (this.checkMethodPermission("RebootModem") == true) {
                 throw (new Exception("[RebootModem] " + "App not permitted to use this method"));
             }
-            settings.clearCacheRemote();
+            settings.rebootModem();
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2257,7 +2257,7 @@ class GandiImpl implements IGandi {
             if (this.checkMethodPermission("RemoveDeviceOwner") == true) {
                 throw (new Exception("[RemoveDeviceOwner] " + "App not permitted to use this method"));
             }
-            settings.setNameRemote(value);
+            settings.removeDeviceOwner(value);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2270,7 +2270,7 @@ class GandiImpl implements IGandi {
             if (this.checkMethodPermission("RescuePartyEnabled") == true) {
                 throw (new Exception("[RescuePartyEnabled] " + "App not permitted to use this method"));
             }
-            settings.setEnabledORemote(enable);
+            settings.rescuePartyEnabled(enable);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2310,7 +2310,7 @@ class GandiImpl implements IGandi {
             }
             // A null slot fails on getValue. That NullPointerException is caught and rethrown
             // unchecked like any other failure.
-            settings.setModeFlag(slot.getValue(), enable);
+            settings.simCardEnabled(slot.getValue(), enable);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2348,7 +2348,7 @@ class GandiImpl implements IGandi {
 
             Log.i(logTag, "ScheduleReboot: " + enable);
             // The flag is inverted on the way down: enable=true sends 0 and enable=false sends 1.
-            settings.setOptionFRemote(enable ? 0 : 1);
+            settings.setRebootType(enable ? 0 : 1);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2367,7 +2367,7 @@ class GandiImpl implements IGandi {
             if (brightness > 255 || brightness < 10) {
                 throw (new Exception("[ScreenBrightnessSet] " + "Screen brightness value must be greater than or equal to 10 and less than or equal to 255"));
             }
-            settings.setTimeoutRemote(brightness);
+            settings.screenBrightnessSet(brightness);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2382,7 +2382,7 @@ class GandiImpl implements IGandi {
             }
 
             LockType modeEnum = toScreenLockMode(screenLockType);
-            settings.setOptionF3(modeEnum);
+            settings.screenLockSet(modeEnum);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2402,7 +2402,7 @@ class GandiImpl implements IGandi {
             if (time <= 0) {
                 throw (new Exception("[ScreenTimeOutSet] " + "Screen timeout value must be greater than 0"));
             }
-            settings.setModeRemote(time);
+            settings.screenTimeOutSet(time);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2415,7 +2415,7 @@ class GandiImpl implements IGandi {
             if (this.checkMethodPermission("SetAirplaneMode") == true) {
                 throw (new Exception("[SetAirplaneMode] " + "App not permitted to use this method"));
             }
-            settings.setEnabledERemote(airplaneMode);
+            settings.setAirplaneMode(airplaneMode);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2429,7 +2429,7 @@ class GandiImpl implements IGandi {
             if (this.checkMethodPermission("SetAirplaneModeVisibility") == true) {
                 throw (new Exception("[SetAirplaneModeVisibility] " + "App not permitted to use this method"));
             }
-            settings.setJoystickEnabledRemote(airplaneModeVisibility);
+            settings.setAirplaneModeVisibility(airplaneModeVisibility);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2515,7 +2515,7 @@ class GandiImpl implements IGandi {
             if (this.checkMethodPermission("SetDeviceOwner") == true) {
                 throw (new Exception("[SetDeviceOwner] " + "App not permitted to use this method"));
             }
-            settings.setComponentEnabledRemote(packageName);
+            settings.setDeviceOwner(packageName);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2536,7 +2536,7 @@ class GandiImpl implements IGandi {
                 }
             }
 
-            settings.setVolumeLevelRemote(value);
+            settings.setDisplayDensityDpi(value);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2554,7 +2554,7 @@ class GandiImpl implements IGandi {
                 throw (new Exception("[SetDrawOverlay] " + "Method not available"));
             }
 
-            settings.setBooleanSettingRemote(packageName, isDrawOverlay);
+            settings.setDrawOverlay(packageName, isDrawOverlay);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2672,9 +2672,9 @@ class GandiImpl implements IGandi {
                 // ALL applies the flag to every StorageCategory2 value in declaration order. A
                 // failure partway leaves the earlier categories already changed.
                 for (StorageCategory2 all : StorageCategory2.values())
-                    this.settings.setFeatureQ3(all, isInserted);
+                    this.settings.setEnableMenusStorage(all, isInserted);
             } else
-                this.settings.setFeatureQ3(storageCategory, isInserted);
+                this.settings.setEnableMenusStorage(storageCategory, isInserted);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2736,9 +2736,9 @@ class GandiImpl implements IGandi {
                 // As above, ALL walks every StorageSection value. A failure midway leaves the
                 // earlier sections already set.
                 for (StorageSection all : StorageSection.values())
-                    this.settings.setFeatureR3(all, isInserted);
+                    this.settings.setEnableMenusStorage790(all, isInserted);
             } else
-                this.settings.setFeatureR3(storageSection, isInserted);
+                this.settings.setEnableMenusStorage790(storageSection, isInserted);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2779,7 +2779,7 @@ class GandiImpl implements IGandi {
                     throw (new Exception("[SetPreferredNetworkType] " + "type not available: " + networkType));
             }
 
-            return settings.checkSimPolicy(slotSIM, networkMode);
+            return settings.setPreferredNetworkType(slotSIM, networkMode);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2808,7 +2808,7 @@ class GandiImpl implements IGandi {
             if (batteryPercentage % 5 != 0) {
                 throw (new Exception("[SetSchedulePowerSavingMode] " + "Invalid value. Must be a multiple of 5."));
             }
-            settings.setIndexRemote(batteryPercentage);
+            settings.setSchedulePowerSavingMode(batteryPercentage);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2841,7 +2841,7 @@ class GandiImpl implements IGandi {
                     throw (new Exception(String.format("[SetSystemProperty] type not available: %s ", source)));
             }
 
-            this.settings.setNamedOptionA3(source, valorConfiguracao);
+            this.settings.setSystemProperty790(source, valorConfiguracao);
         } catch (Exception e) {
             throw rethrowUnchecked(e);
         }
@@ -2914,7 +2914,7 @@ class GandiImpl implements IGandi {
                 throw new Exception("[SetUSBCommunicationMode] App not permitted to use this method");
             }
 
-            // The numbers 0 to 6 are the values setLevelRemote receives, so renumbering or
+            // The numbers 0 to 6 are the values usbCommunicationEnable receives, so renumbering or
             // reordering these cases changes the mode existing callers get. A null usbMode throws
             // NullPointerException at this switch, and the outer catch hands it to rethrowUnchecked.
             switch (usbMode) {
@@ -2931,7 +2931,7 @@ class GandiImpl implements IGandi {
             }
 
             try {
-                settings.setLevelRemote(level);
+                settings.usbCommunicationEnable(level);
             } catch (Exception e) {
                 // Only the message of the remote failure is kept, prefixed with the method tag.
                 // Its type and stack trace are dropped.
@@ -2956,7 +2956,7 @@ class GandiImpl implements IGandi {
             // leave no trace here.
             Log.d(logTag, "SetVisibleClock visible: " + visible);
 
-            settings.setEnabledVRemote(visible);
+            settings.setVisibleClock(visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -2990,7 +2990,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleIconAppInfo] type not available: " + appInfoIcon);
             }
 
-            settings.setFeatureU1(type, visible);
+            settings.setVisibleIconAppInfo(type, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3027,7 +3027,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusAboutDevice] type not available: " + type); 
             }
             
-            settings.setFeatureO1(gandiType, visible);
+            settings.setVisibleMenusAboutDevice(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3070,7 +3070,7 @@ class GandiImpl implements IGandi {
             
             // The DeviceInfoItem3 argument type selects which setAboutDeviceMenuVisible overload
             // runs on settings.
-            settings.setFeatureP1(gandiType, visible);
+            settings.setVisibleMenusAboutDevice790(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3123,7 +3123,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusAccessibility] type not available: " + type); 
             }
             
-            settings.setFeatureQ1(gandiType, visible);
+            settings.setVisibleMenusAccessibility(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3172,7 +3172,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusAccessibility] type not available: " + type); 
             }
             
-            settings.setFeatureR1(gandiType, visible);
+            settings.setVisibleMenusAccessibility790(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3205,7 +3205,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusAppsNotifications] type not available: " + type); 
             }
             
-            settings.setFeatureS1(gandiType, visible);
+            settings.setVisibleMenusAppsNotifications(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3251,7 +3251,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusAppsNotifications] type not available: " + type); 
             }
             
-            settings.setFeatureT1(gandiType, visible);
+            settings.setVisibleMenusAppsNotifications790(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3284,7 +3284,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusBattery] type not available: " + type); 
             }
             
-            settings.setFeatureX1(gandiType, visible);
+            settings.setVisibleMenusBattery(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3317,7 +3317,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusBattery] type not available: " + type); 
             }
             
-            settings.setFeatureY1(gandiType, visible);
+            settings.setVisibleMenusBattery790(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3348,7 +3348,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusConnectedDevices] type not available: " + type); 
             }
             
-            settings.setFeatureD2(gandiType, visible);
+            settings.setVisibleMenusConnectedDevices(gandiType, visible);
 
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -3421,7 +3421,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusDisplay] type not available: "+type);
             }
             settings
-                    .setFeatureG2(eFeature,enable);
+                    .setVisibleMenusDisplay(eFeature,enable);
 
         }catch(Throwable e){
             // The catch takes every Throwable, so the checked Exceptions built in this method and
@@ -3496,7 +3496,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusDisplay] type not available: "+type);
             }
             settings
-                    .setFeatureH2(eFeature,enable);
+                    .setVisibleMenusDisplay790(eFeature,enable);
 
         }catch(Throwable e){
             throw rethrowUnchecked(e);
@@ -3547,7 +3547,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusLocation] type not available: "+type);
             }
             settings
-                    .setFeatureM2(eFeature, enable);
+                    .setVisibleMenusLocation(eFeature, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3589,7 +3589,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusLocation] type not available: "+type);
             }
             settings
-                    .setFeatureN2(eFeature, enable);
+                    .setVisibleMenusLocation790(eFeature, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3641,7 +3641,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusNetworkInternet] type not available: "+type);
             }
             settings
-                    .setFeatureR2(eFeature, enable);
+                    .setVisibleMenusNetworkInternet(eFeature, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3669,7 +3669,7 @@ class GandiImpl implements IGandi {
             }
             // Print density is the only print menu item, whatever option is passed
             PrintSetting2 eFeature = PrintSetting2.PRINT_DENSITY;
-            settings.setFeatureX2(eFeature, enable);
+            settings.setVisibleMenusPrintDensity(eFeature, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3711,7 +3711,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusPrivacy] type not available: "+type);
             }
             settings
-                    .setFeatureY2(eFeature,enable);
+                    .setVisibleMenusPrivacy(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3756,7 +3756,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusPrivacy] type not available: "+type);
             }
             settings
-                    .setFeatureZ2(eFeature,enable);
+                    .setVisibleMenusPrivacy790(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3782,7 +3782,7 @@ class GandiImpl implements IGandi {
             // Always TIME, whatever option the caller passes.
             TimeSetting eFeature = TimeSetting.TIME;
             settings
-                    .setFeatureE3(eFeature, enable);
+                    .setVisibleMenusScheduledReboot(eFeature, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3824,7 +3824,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusSecurity] type not available: "+type);
             }
             settings
-                    .setFeatureG3(eFeature,enable);
+                    .setVisibleMenusSecurity(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3860,7 +3860,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusSecurity] type not available: "+type);
             }
             settings
-                    .setFeatureH3(eFeature,enable);
+                    .setVisibleMenusSecurity790(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3894,7 +3894,7 @@ class GandiImpl implements IGandi {
             // No mapping switch here: the menu is sent as String.valueOf(type), which is whatever
             // the enum's toString returns. Every constant except value 18 is forwarded, and unless
             // toString is overridden, renaming a constant changes the string the backend receives.
-            this.settings.setNamedGRemote(String.valueOf(type), enable);
+            this.settings.setVisibleMenusConfiguration(String.valueOf(type), enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -3990,7 +3990,7 @@ class GandiImpl implements IGandi {
             }
             // As in the other overload, only the enable flag is logged.
             Log.d(logTag, "SetVisibleMenusSettings enable: "+enable);
-            this.settings.setFeatureV3(eSettingsCategory, enable);
+            this.settings.setVisibleMenusConfiguration790(eSettingsCategory, enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -4053,7 +4053,7 @@ class GandiImpl implements IGandi {
 
             }
             settings
-                    .setFeatureK3(eFeature,enable);
+                    .setVisibleMenusSound(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -4111,7 +4111,7 @@ class GandiImpl implements IGandi {
 
             }
             settings
-                    .setFeatureL3(eFeature,enable);
+                    .setVisibleMenusSound790(eFeature,enable);
         }catch(Throwable e){
             throw rethrowUnchecked(e);
         }
@@ -4175,7 +4175,7 @@ class GandiImpl implements IGandi {
 
             // Runs only after both guards pass and the mapping succeeds. A RemoteException raised
             // here is also caught and rethrown via rethrowUnchecked.
-            settings.setFeatureQ3B(name, visible);
+            settings.setVisibleMenusStorage(name, visible);
         } catch (Throwable thrown) {
             // The throw keyword makes this branch end the method whatever rethrowUnchecked
             // returns.
@@ -4234,7 +4234,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusStorage] type not available: " + type);
             }
 
-            settings.setFeatureR3B(name, visible);
+            settings.setVisibleMenusStorage790(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4265,7 +4265,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleMenusSystem] type not available: " + type);
             }
 
-            settings.setFeatureS3(name, visible);
+            settings.setVisibleMenusSystem(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4328,7 +4328,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionAppInfoIcon] type not available: " + type);
             }
 
-            settings.setFeatureV1(name, visible);
+            settings.setVisibleOptionAppInfoIcon(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4395,7 +4395,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionAppInfoIcon] type not available: " + type);
             }
 
-            settings.setFeatureW1(name, visible);
+            settings.setVisibleOptionAppInfoIcon790(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4437,7 +4437,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionBatteryUsage] type not available: " + type);
             }
 
-            settings.setFeatureZ1(name, visible);
+            settings.setVisibleOptionBatteryUsage(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4476,7 +4476,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionBatteryUsage] type not available: " + type);
             }
 
-            settings.setFeatureA2(name, visible);
+            settings.setVisibleOptionBatteryUsage790(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4514,7 +4514,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionConnectionPreferences] type not available: " + type);
             }
 
-            settings.setFeatureE2(name, visible);
+            settings.setVisibleMenusConnectionPreference(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4572,7 +4572,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionMobileNetwork] type not available: " + type);
             }
 
-            settings.setFeatureO2(name, visible);
+            settings.setVisibleOptionMobileNetwork(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4633,7 +4633,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionMobileNetwork] type not available: " + type);
             }
 
-            settings.setFeatureP2(name, visible);
+            settings.setVisibleOptionMobileNetwork790(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4706,7 +4706,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionSavedNetwork] type not available: " + type);
             }
 
-            settings.setFeatureC3(name, visible);
+            settings.setVisibleMenusSavedNetwork(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4793,7 +4793,7 @@ class GandiImpl implements IGandi {
                     throw new Exception("[SetVisibleOptionSavedNetwork] type not available: " + type);
             }
 
-            settings.setFeatureD3(name, visible);
+            settings.setVisibleMenusSavedNetwork790(name, visible);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -4806,7 +4806,7 @@ class GandiImpl implements IGandi {
                 throw new Exception("[SwitchDeviceEnable] App not permitted to use this method");
             }
             Log.d(logTag, "SwitchDeviceEnable enable: " + enable);
-            settings.setEnabledLRemote(enable);
+            settings.switchDeviceEnable(enable);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -4839,7 +4839,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SwitchModuleEnable] type not available: " + moduleName);
             }
-            settings.setFeatureQ2(option, enable);
+            settings.switchModuleEnable(option, enable);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -4851,7 +4851,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission("ShowClockInStatusbarRight")) {
                 throw new Exception("[ShowClockInStatusbarRight] App not permitted to use this method");
             }
-            settings.setEnabledNRemote(enable);
+            settings.showClockInStatusbarRight(enable);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -4863,7 +4863,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission("StatusBarEnable")) {
                 throw new Exception("[StatusBarEnable] App not permitted to use this method");
             }
-            settings.setEnabledZRemote(enable);
+            settings.statusBarEnable(enable);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -4911,7 +4911,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionStatus] type not available: " + type);
             }
-            settings.setFeatureN3(option, visible);
+            settings.setVisibleMenusStatus(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -4959,7 +4959,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionStatus] type not available: " + type);
             }
-            settings.setFeatureO3(option, visible);
+            settings.setVisibleOptionStatus790(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -4992,7 +4992,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionWifi] type not available: " + type);
             }
-            settings.setFeatureX3(option, visible);
+            settings.setVisibleMenusWifi(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5025,7 +5025,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionWifi] type not available: " + type);
             }
-            settings.setFeatureY3(option, visible);
+            settings.setVisibleOptionWifi790(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5049,7 +5049,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionStorageIcon] type not available: " + type);
             }
-            settings.setFeatureP3(option, visible);
+            settings.setVisibleMenusStorageAndCache(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5064,7 +5064,7 @@ class GandiImpl implements IGandi {
             if (!Build.MODEL.equals("GPOS790")) {
                 throw new Exception("[SetVisibleRecentAppsIcon] Method not available");
             }
-            settings.setMobileDataEnabled(visible);
+            settings.setVisibleRecentAppsIcon790(visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5090,7 +5090,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception(String.format("[SetVisibleSliderOptions] type not available: %s ", (Object) null));
             }
-            settings.setFeatureM3(option, visible);
+            settings.setVisibleSliderOptions790(option, visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5116,7 +5116,7 @@ class GandiImpl implements IGandi {
                 default:
                     throw new Exception(String.format("[SwitchVolumeSliderSide] type not available: %s ", (Object) null));
             }
-            settings.setKeySide(option);
+            settings.switchVolumeSliderSide790(option);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5137,7 +5137,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission("SetWifiEnabled")) {
                 throw new Exception("[SetWifiEnabled] App not permitted to use this method");
             }
-            settings.setEnabledMRemote(enable);
+            settings.setWifiEnabled(enable);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5214,7 +5214,7 @@ class GandiImpl implements IGandi {
                 throw new Exception("Application signature is not enhanced.");
             if (batLevel < 0 || batLevel > 50)
                 throw new Exception(String.format("[ShutdownWhileBatteryBelow] batLevel is not a valid value.: %s ", batLevel));
-            settings.setCodeRemote(batLevel);
+            settings.shutdownWhileBatteryBelow(batLevel);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5235,7 +5235,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission("UssdMessagesEnabled")) {
                 throw new Exception("[UssdMessagesEnabled] App not permitted to use this method");
             }
-            settings.setEnabledWRemote(enable);
+            settings.ussdMessagesEnabled(enable);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5250,7 +5250,7 @@ class GandiImpl implements IGandi {
             if (packageName == null || packageName.isEmpty())
                 throw new Exception("[SwitchAppEnable] PackageName is null or empty");
             Log.d(logTag, "SwitchAppEnable packageName: " + packageName + " Enabled: " + enable);
-            settings.setNamedERemote(packageName, enable);
+            settings.switchAppEnable(packageName, enable);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5288,7 +5288,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission("TetheringSet")) {
                 throw new Exception("[TetheringSet] App not permitted to use this method");
             }
-            settings.setFeatureU3(toTetheringType(type), visible);
+            settings.tetheringSet(toTetheringType(type), visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5300,7 +5300,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission("TalkbackEnable")) {
                 throw new Exception("[TalkbackEnable] App not permitted to use this method");
             }
-            settings.getStateForFlagSRemote(enable);
+            settings.talkbackEnable(enable);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5312,7 +5312,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission("UseOfSDCards")) {
                 throw new Exception("[UseOfSDCards] App not permitted to use this method");
             }
-            settings.setHapticEnabled(enable);
+            settings.useOfSDCards(enable);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5332,7 +5332,7 @@ class GandiImpl implements IGandi {
                     caNameStore = "system:";
                 }
             }
-            settings.setNamedOptionC2(toCaCertificateType(type), caNameStore + caName);
+            settings.uninstallCustomerCACertificate(toCaCertificateType(type), caNameStore + caName);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }
@@ -5356,7 +5356,7 @@ class GandiImpl implements IGandi {
             if (checkMethodPermission("SystemConfigurationMenuVisibilitySet")) {
                 throw new Exception("[SystemConfigurationMenuVisibilitySet] App not permitted to use this method");
             }
-            settings.setFeatureT3(toConfigMenuItem(config_menu), visible);
+            settings.systemConfigurationMenuVisibilitySet(toConfigMenuItem(config_menu), visible);
         } catch (Exception ex) {
             throw rethrowUnchecked(ex);
         }

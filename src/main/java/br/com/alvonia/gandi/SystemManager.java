@@ -102,7 +102,7 @@ public class SystemManager implements SettingsRemote {
   
   private String getProjectName() throws RemoteException {
     // A remote read on every call, so methods that compare the project name several times
-    // (setFeatureE2, getSettingsListRemote) repeat it.
+    // (setVisibleMenusConnectionPreference, apnListGet) repeat it.
     return this.propertyService.getStringPair("ro.device.project", "Z3909");
   }
   
@@ -178,7 +178,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setAdbEnabledRemote(boolean setNtpEnable) throws RemoteException {
+  public void enableNtpService(boolean setNtpEnable) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("enableNtpService", "customer");
     this.propertyService.setStringPair("persist.sys.support.ntp", 
@@ -193,7 +193,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEthernetEnabledRemote(boolean setBTFileTransfer) throws RemoteException {
+  public void enableBluetoothFileTransfer(boolean setBTFileTransfer) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("enableBluetoothFileTransfer", "enhanced");
     this.propertyService.setStringPair("persist.sys.bt.transfer_file", 
@@ -201,7 +201,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public int getConnectivityStateRemote(boolean enableVibrateOnPress) throws RemoteException {
+  public int enableClipboardOverlay(boolean enableVibrateOnPress) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("enableClipboardOverlay", "customer");
     // Failures of the remote call become the Fail code. Failures of the permission check above it
@@ -216,7 +216,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setGpsEnabled(boolean enable) throws RemoteException {
+  public void autoCheckMSR(boolean enable) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("autoCheckMSR", "customer");
     this.propertyService.setDebugMode(enable);
@@ -230,7 +230,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setHapticEnabled(boolean enableWifiSleepPolicyNever) throws RemoteException {
+  public void useOfSDCards(boolean enableWifiSleepPolicyNever) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("useOfSDCards", "customer");
     this.propertyService.setWifiEnabled(enableWifiSleepPolicyNever);
@@ -254,7 +254,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setJoystickEnabledRemote(boolean setAirplaneMode) throws RemoteException {
+  public void setAirplaneModeVisibility(boolean setAirplaneMode) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setAirplaneModeVisibility", "customer");
     this.propertyService.setStringPair("persist.sys.airplane.mode", 
@@ -262,7 +262,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setKeyLockRemote(boolean disableResolveCache) throws RemoteException {
+  public void disableDnsCache(boolean disableResolveCache) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("disableDnsCache", "customer");
     this.propertyService.setStringPair("persist.sys.disable.dns_cache", 
@@ -270,7 +270,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setLocationEnabled(boolean autoAllowPermissions) throws RemoteException {
+  public void autoAllowPermissions(boolean autoAllowPermissions) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("autoAllowPermissions", "enhanced");
     String message = "AidlDeviceService null === ";
@@ -284,7 +284,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setMobileDataEnabled(boolean visible) throws RemoteException {
+  public void setVisibleRecentAppsIcon790(boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleRecentAppsIcon_790", "enhanced");
     Log.i("DAL_SystemManager", "setVisibleRecentAppsIcon_790: visible=" + visible);
@@ -293,7 +293,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setNfcEnabled(boolean cameraEnabled) throws RemoteException {
+  public void cameraEnabled(boolean cameraEnabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("cameraEnabled", "customer");
     String message = "AidlDeviceService null === ";
@@ -306,7 +306,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setOtaEnabled(boolean enableWifi) throws RemoteException {
+  public void enableBrightnessReduction(boolean enableWifi) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("enableBrightnessReduction", "customer");
     this.propertyService.setStringPair("persist.sys.screen.dim.one.minute", 
@@ -314,7 +314,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setPowerSaveEnabled(boolean enabled) throws RemoteException {
+  public void secondarySignatureEnable(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("SecondarySignatureEnable", "customer");
     String buildType = this.propertyService.getStringPair("ro.build.type", "user");
@@ -345,7 +345,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setQuickSettingsEnabled(boolean enablePhysicalKeySound) throws RemoteException {
+  public void physicalKeySounds(boolean enablePhysicalKeySound) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("physicalKeySounds", "enhanced");
     this.propertyService.setStringPair("persist.sys.physicalkeysound.enable", 
@@ -374,7 +374,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public int updateSettingRemote(String nodename, ContentValues apnInfo) throws RemoteException {
+  public int apnUpdate(String nodename, ContentValues apnInfo) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("apnUpdate", "customer");
     int result = this.propertyService.updateSetting(nodename, apnInfo);
@@ -383,7 +383,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public int applyPolicyList(List<QuickSettingsToggle> items) throws RemoteException {
+  public int orderIconsOfStatusBar(List<QuickSettingsToggle> items) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("orderIconsOfStatusBar", "enhanced");
     DebugLog.log("DAL_SystemManager", "orderIconsOfStatusBar");
@@ -410,21 +410,21 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public String getSerialNumberRemote() throws RemoteException {
+  public String getProcStat() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("getProcStat", "customer");
     return this.propertyService.getModel();
   }
   
   @Override
-  public List<AppUsageStats> queryUsageStatsRemote(UsageInterval jazz, long dateBegin, long dateEnd) throws RemoteException {
+  public List<AppUsageStats> queryAppUsageStats(UsageInterval jazz, long dateBegin, long dateEnd) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("queryAppUsageStats", "enhanced");
     return UsageStatsMapper.mapUsageStats(this.propertyService.queryUsageStats(jazz.getValue(), dateBegin, dateEnd));
   }
   
   @Override
-  public void setVolumeLevelRemote(int flag) throws RemoteException {
+  public void setDisplayDensityDpi(int flag) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setDisplayDensityDpi", "customer");
     String message = "AidlDeviceService null === ";
@@ -436,7 +436,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void applySettingsRemote(ContentValues apnInfo) throws RemoteException {
+  public void apnSet(ContentValues apnInfo) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("apnSet", "customer");
     String message = "AidlDeviceService null === ";
@@ -448,12 +448,12 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureA2(AppBatteryMode type, boolean visible) throws RemoteException {
+  public void setVisibleOptionBatteryUsage790(AppBatteryMode type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleOptionBatteryUsage_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
     // The four listed types return without any read or write. All others edit the battery usage
-    // list, whose default here has seven entries; setFeatureZ1 writes the same key with a
+    // list, whose default here has seven entries; setVisibleOptionBatteryUsage writes the same key with a
     // four-entry default.
     if (type != AppBatteryMode.BACKGROUND_RESTRICTION && type != AppBatteryMode.BATTERY_OPTIMIZATION && type != AppBatteryMode.WHILE_ACTIVE && type != AppBatteryMode.WHILE_BACKGROUND) {
       String propString = this.propertyService.getStringPair("persist.sys.settings.battery_usage_preference_subitem", "1#1#1#1#1#1#1#");
@@ -480,7 +480,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setNamedOptionA3(CustomSourceType prop, String value) throws RemoteException {
+  public void setSystemProperty790(CustomSourceType prop, String value) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setSystemProperty_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "prop: " + prop + "; value: " + value);
@@ -503,18 +503,18 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setNamedOptionC2(CertStoreType certificate, String pkg) throws RemoteException {
+  public void uninstallCustomerCACertificate(CertStoreType certificate, String pkg) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("uninstallCustomerCACertificate", "enhanced");
     this.propertyService.setStringAt(certificate.getValue(), pkg);
   }
   
   @Override
-  public void setFeatureC3(WifiNetworkSetting type, boolean visible) throws RemoteException {
+  public void setVisibleMenusSavedNetwork(WifiNetworkSetting type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusSavedNetwork", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Same split-and-rejoin as setFeatureA2. This key is shared with setFeatureD3, whose default
+    // Same split-and-rejoin as setVisibleOptionBatteryUsage790. This key is shared with setVisibleMenusSavedNetwork790, whose default
     // is longer, so an index is applied only if the list actually stored reaches it.
     String propString = this.propertyService.getStringPair("persist.sys.settings.saved_network_subitem", "1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
@@ -532,7 +532,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureD2(ConnectionType type, boolean visible) throws RemoteException {
+  public void setVisibleMenusConnectedDevices(ConnectionType type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusConnectedDevices", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -553,11 +553,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureD3(WifiNetworkOption type, boolean visible) throws RemoteException {
+  public void setVisibleMenusSavedNetwork790(WifiNetworkOption type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusSavedNetwork_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Shares the saved network key with setFeatureC3. The longer default here does not extend a
+    // Shares the saved network key with setVisibleMenusSavedNetwork. The longer default here does not extend a
     // shorter list already stored, so indices past it are ignored.
     String propString = this.propertyService.getStringPair("persist.sys.settings.saved_network_subitem", "1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
@@ -575,7 +575,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureE2(SettingsCategory type, boolean visible) throws RemoteException {
+  public void setVisibleMenusConnectionPreference(SettingsCategory type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusConnectionPreference", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -610,7 +610,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureE3(TimeSetting type, boolean visible) throws RemoteException {
+  public void setVisibleMenusScheduledReboot(TimeSetting type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusScheduledReboot", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -631,7 +631,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setNamedOptionF2(SoftButton key, String filePath) throws RemoteException {
+  public void customizeNavigationButtons(SoftButton key, String filePath) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("customizeNavigationButtons", "enhanced");
     Log.i("DAL_SystemManager", "customizeNavigationButtons: pathIcon=" + filePath);
@@ -650,7 +650,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setOptionF3(LockType type) throws RemoteException {
+  public void screenLockSet(LockType type) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("screenLockSet", "customer");
     String tag = "DAL_SystemManager";
@@ -663,11 +663,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureG2(DisplaySetting type, boolean visible) throws RemoteException {
+  public void setVisibleMenusDisplay(DisplaySetting type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusDisplay", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Shares the display key with setFeatureH2, which uses a longer default.
+    // Shares the display key with setVisibleMenusDisplay790, which uses a longer default.
     String propString = this.propertyService.getStringPair("persist.sys.settings.display_subitem", "1#1#1#1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -684,11 +684,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureG3(SecurityLevel type, boolean visible) throws RemoteException {
+  public void setVisibleMenusSecurity(SecurityLevel type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusSecurity", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Shares the security key with setFeatureH3; the default here has three entries, there four.
+    // Shares the security key with setVisibleMenusSecurity790; the default here has three entries, there four.
     String propString = this.propertyService.getStringPair("persist.sys.settings.security_subitem", "1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -705,12 +705,12 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureH2(ExtendedDisplaySetting type, boolean visible) throws RemoteException {
+  public void setVisibleMenusDisplay790(ExtendedDisplaySetting type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusDisplay_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
     // The default has fifteen entries, with entries 4, 6, 9 and 11 at "0". It shares the key with
-    // setFeatureG2's ten-entry default, and whichever list is stored bounds the index.
+    // setVisibleMenusDisplay's ten-entry default, and whichever list is stored bounds the index.
     String propString = this.propertyService.getStringPair("persist.sys.settings.display_subitem", "1#1#1#1#0#1#0#1#1#0#1#0#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -727,11 +727,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureH3(LockSecurityLevel type, boolean visible) throws RemoteException {
+  public void setVisibleMenusSecurity790(LockSecurityLevel type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusSecurity_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Four-entry default on the key setFeatureG3 writes with three entries.
+    // Four-entry default on the key setVisibleMenusSecurity writes with three entries.
     String propString = this.propertyService.getStringPair("persist.sys.settings.security_subitem", "1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -748,7 +748,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setSleepPolicy(SleepPolicy policy) throws RemoteException {
+  public void daydreamModeSet(SleepPolicy policy) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("daydreamModeSet", "customer");
     String tag = "DAL_SystemManager";
@@ -761,14 +761,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public boolean checkSimPolicy(SimSlot simId, NetworkMode networkMode) throws RemoteException {
+  public boolean setPreferredNetworkType(SimSlot simId, NetworkMode networkMode) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setPreferredNetworkType", "enhanced");
     return this.propertyService.isInRange(simId.getValue(), networkMode.getCode());
   }
   
   @Override
-  public void setKeySide(KeySide type) throws RemoteException {
+  public void switchVolumeSliderSide790(KeySide type) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("switchVolumeSliderSide_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue());
@@ -782,7 +782,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setKeyFunction(KeyFunction scrollPaper) throws RemoteException {
+  public void f1ButtonBehaviorConfig(KeyFunction scrollPaper) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("f1ButtonBehaviorConfig", "customer");
     DebugLog.log("DAL_SystemManager", "scrollPaper = [" + scrollPaper.getValue() + "]");
@@ -791,12 +791,12 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureK3(SoundSetting type, boolean visible) throws RemoteException {
+  public void setVisibleMenusSound(SoundSetting type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusSound", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
     // This default has no trailing '#', so the first rewrite adds one, e.g. "…1#1" becomes
-    // "…1#1#". setFeatureL3 shares key and default.
+    // "…1#1#". setVisibleMenusSound790 shares key and default.
     String propString = this.propertyService.getStringPair("persist.sys.settings.sound_subitem", "1#1#1#1#1#1#1#1#1#1#1#1#1");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -813,11 +813,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureL3(SoundSettingItem type, boolean visible) throws RemoteException {
+  public void setVisibleMenusSound790(SoundSettingItem type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusSound_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Same key and default as setFeatureK3; the two enums index the same list.
+    // Same key and default as setVisibleMenusSound; the two enums index the same list.
     String propString = this.propertyService.getStringPair("persist.sys.settings.sound_subitem", "1#1#1#1#1#1#1#1#1#1#1#1#1");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -834,11 +834,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureM2(LocationPermissionType type, boolean visible) throws RemoteException {
+  public void setVisibleMenusLocation(LocationPermissionType type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusLocation", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Shares the location key and default with setFeatureN2.
+    // Shares the location key and default with setVisibleMenusLocation790.
     String propString = this.propertyService.getStringPair("persist.sys.settings.location_subitem", "1#1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -855,7 +855,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureM3(SettingsSection type, boolean visible) throws RemoteException {
+  public void setVisibleSliderOptions790(SettingsSection type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleSliderOptions_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -871,7 +871,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureN2(LocationAccessItem type, boolean visible) throws RemoteException {
+  public void setVisibleMenusLocation790(LocationAccessItem type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusLocation_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -891,11 +891,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureN3(DeviceInfoItem2 type, boolean visible) throws RemoteException {
+  public void setVisibleMenusStatus(DeviceInfoItem2 type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusStatus", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Shares the status key and default with setFeatureO3.
+    // Shares the status key and default with setVisibleOptionStatus790.
     String propString = this.propertyService.getStringPair("persist.sys.settings.status_subitem", "1#1#1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -912,12 +912,12 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureO1(AboutDeviceItem type, boolean visible) throws RemoteException {
+  public void setVisibleMenusAboutDevice(AboutDeviceItem type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusAboutDevice", "enhanced");
     int num = type.getValue();
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Six-entry default on the about key that setFeatureP1 writes with eight entries.
+    // Six-entry default on the about key that setVisibleMenusAboutDevice790 writes with eight entries.
     String propString = this.propertyService.getStringPair("persist.sys.settings.about_subitem", "1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -933,12 +933,12 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureO2(SimDataItem type, boolean visible) throws RemoteException {
+  public void setVisibleOptionMobileNetwork(SimDataItem type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleOptionMobileNetwork", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
     int num = type.getValue();
-    // Ten-entry default on the key setFeatureP2 writes with eleven entries.
+    // Ten-entry default on the key setVisibleOptionMobileNetwork790 writes with eleven entries.
     String propString = this.propertyService.getStringPair("persist.sys.settings.mobile_network_preference_subitem", "1#1#1#1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -954,7 +954,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureO3(DeviceStatusItem type, boolean visible) throws RemoteException {
+  public void setVisibleOptionStatus790(DeviceStatusItem type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleOptionStatus_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -974,12 +974,12 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureP1(DeviceInfoItem3 type, boolean visible) throws RemoteException {
+  public void setVisibleMenusAboutDevice790(DeviceInfoItem3 type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusAboutDevice_790", "enhanced");
     int num = type.getValue();
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Eight-entry default on the key setFeatureO1 writes with six entries; indices 6 and 7 are
+    // Eight-entry default on the key setVisibleMenusAboutDevice writes with six entries; indices 6 and 7 are
     // ignored while a six-entry list is stored.
     String propString = this.propertyService.getStringPair("persist.sys.settings.about_subitem", "1#1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
@@ -996,7 +996,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureP2(MobileNetworkSetting type, boolean visible) throws RemoteException {
+  public void setVisibleOptionMobileNetwork790(MobileNetworkSetting type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleOptionMobileNetwork_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -1021,7 +1021,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureP3(ClearOption type, boolean visible) throws RemoteException {
+  public void setVisibleMenusStorageAndCache(ClearOption type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusStorageAndCache", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -1042,11 +1042,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureQ1(AccessibilityFeature2 type, boolean visible) throws RemoteException {
+  public void setVisibleMenusAccessibility(AccessibilityFeature2 type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusAccessibility", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // This default has no trailing '#'; the first rewrite adds one. setFeatureR1 shares key and
+    // This default has no trailing '#'; the first rewrite adds one. setVisibleMenusAccessibility790 shares key and
     // default.
     String propString = this.propertyService.getStringPair("persist.sys.settings.accessibilty_subitem", "1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
@@ -1065,7 +1065,7 @@ public class SystemManager implements SettingsRemote {
   
   // The module switch property is a bit mask indexed by the module's ordinal.
   @Override
-  public void setFeatureQ2(DeviceType2 type, boolean visible) throws RemoteException {
+  public void switchModuleEnable(DeviceType2 type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("switchModuleEnable", "enhanced");
     // Integer.parseInt throws NumberFormatException, which is unchecked, if the stored value is
@@ -1095,17 +1095,17 @@ public class SystemManager implements SettingsRemote {
     int moduleSwitch = Integer.parseInt(this.propertyService.getStringPair("persist.sys.module.switch", 
           String.valueOf(31)));
     DebugLog.log("DAL_SystemManager", "isModuleEnabled : module_switch_mode=[" + moduleSwitch + "]");
-    // Same mask and default as setFeatureQ2, so with the default 31 ordinals 0 to 4 report enabled
+    // Same mask and default as switchModuleEnable, so with the default 31 ordinals 0 to 4 report enabled
     // and every higher ordinal reports disabled.
     return ((1 << type.ordinal()) & moduleSwitch) != 0;
   }
   
   @Override
-  public void setFeatureQ3(StorageCategory2 type, boolean visible) throws RemoteException {
+  public void setEnableMenusStorage(StorageCategory2 type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setEnableMenusStorage", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",isEnable=" + visible);
-    // Eight-entry default on the storage function key that setFeatureR3 writes with nine.
+    // Eight-entry default on the storage function key that setEnableMenusStorage790 writes with nine.
     String propString = this.propertyService.getStringPair("persist.sys.settings.storage_function", "1#1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -1122,7 +1122,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureR1(AccessibilityToggle type, boolean visible) throws RemoteException {
+  public void setVisibleMenusAccessibility790(AccessibilityToggle type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusAccessibility_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -1142,7 +1142,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureR2(NetworkSetting type, boolean visible) throws RemoteException {
+  public void setVisibleMenusNetworkInternet(NetworkSetting type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusNetworkInternet", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -1162,11 +1162,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureR3(StorageSection type, boolean visible) throws RemoteException {
+  public void setEnableMenusStorage790(StorageSection type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setEnableMenusStorage_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",isEnable=" + visible);
-    // Nine-entry default; index 8 is ignored while the eight-entry list from setFeatureQ3 is
+    // Nine-entry default; index 8 is ignored while the eight-entry list from setEnableMenusStorage is
     // stored.
     String propString = this.propertyService.getStringPair("persist.sys.settings.storage_function", "1#1#1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
@@ -1184,11 +1184,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureS1(AppsSettingsTarget type, boolean visible) throws RemoteException {
+  public void setVisibleMenusAppsNotifications(AppsSettingsTarget type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusAppsNotifications", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getCode() + ",visible=" + visible);
-    // Seven-entry default on the app key that setFeatureT1 writes with a much longer default. The
+    // Seven-entry default on the app key that setVisibleMenusAppsNotifications790 writes with a much longer default. The
     // index comes from getCode, not getValue.
     String propString = this.propertyService.getStringPair("persist.sys.settings.app_subitem", "1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
@@ -1206,7 +1206,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureS3(SystemSettingsPage type, boolean visible) throws RemoteException {
+  public void setVisibleMenusSystem(SystemSettingsPage type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusSystem", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getCode() + ",visible=" + visible);
@@ -1226,7 +1226,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureT1(NotificationSettingsPage type, boolean visible) throws RemoteException {
+  public void setVisibleMenusAppsNotifications790(NotificationSettingsPage type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusAppsNotifications_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getCode() + ",visible=" + visible);
@@ -1249,7 +1249,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setPolicyT2(NavigationKey type, SystemKeyAction action) throws RemoteException {
+  public void longTapButtonActionSet(NavigationKey type, SystemKeyAction action) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("longTapButtonActionSet", "enhanced");
     String tag = "DAL_SystemManager";
@@ -1262,7 +1262,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureT2(NavigationKey navigationKey, boolean visibe) throws RemoteException {
+  public void navigationButtonEnable(NavigationKey navigationKey, boolean visibe) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("navigationButtonEnable", "customer");
     // Each branch passes the inverse of visibe. Keys other than the three listed do nothing.
@@ -1280,7 +1280,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureT3(QuickSettingsTile type, boolean enable) throws RemoteException {
+  public void systemConfigurationMenuVisibilitySet(QuickSettingsTile type, boolean enable) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("systemConfigurationMenuVisibilitySet", "enhanced");
     String tag = "DAL_SystemManager";
@@ -1300,7 +1300,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureU1(SettingsEntryType type, boolean visible) throws RemoteException {
+  public void setVisibleIconAppInfo(SettingsEntryType type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleIconAppInfo", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getCode() + ",visible=" + visible);
@@ -1321,7 +1321,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureU3(TetherType type, boolean enable) throws RemoteException {
+  public void tetheringSet(TetherType type, boolean enable) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("tetheringSet", "customer");
     String tag = "DAL_SystemManager";
@@ -1334,12 +1334,12 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureV1(AppAction type, boolean visible) throws RemoteException {
+  public void setVisibleOptionAppInfoIcon(AppAction type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleOptionAppInfoIcon", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getCode() + ",visible=" + visible);
     int num = type.getCode();
-    // Twelve-entry default on the key setFeatureW1 writes with thirteen entries.
+    // Twelve-entry default on the key setVisibleOptionAppInfoIcon790 writes with thirteen entries.
     String propString = this.propertyService.getStringPair("persist.sys.settings.app_info_icon_option_subitem", "1#1#1#1#1#1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -1355,7 +1355,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureV3(MainSettingsPage type, boolean visible) throws RemoteException {
+  public void setVisibleMenusConfiguration790(MainSettingsPage type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusConfiguration_790", "customer");
     DebugLog.log("DAL_SystemManager", "type=" + type.getCode() + ",visible=" + visible);
@@ -1365,14 +1365,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureW1(AppAction4 type, boolean visible) throws RemoteException {
+  public void setVisibleOptionAppInfoIcon790(AppAction4 type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleOptionAppInfoIcon_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
     int num = type.getValue();
     // These three actions are remapped to indices 11, 12 and 10 in place of getValue. Index 12 is
     // the last entry of the thirteen-entry default and is out of range for the twelve-entry list
-    // setFeatureV1 writes.
+    // setVisibleOptionAppInfoIcon writes.
     if (type == AppAction4.INSTALL_UNKNOWN_APPS) {
       num = 11;
     } else if (type == AppAction4.PAUSE_APP_ACTIVITY_IF_UNUSED) {
@@ -1395,7 +1395,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setOptionW3(KeepAwakeMode type) throws RemoteException {
+  public void forceWifiMode(KeepAwakeMode type) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("forceWifiMode", "customer");
     DebugLog.log("DAL_SystemManager", "forceWifiMode mode is " + type.getValue());
@@ -1416,11 +1416,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureX1(BatteryStat type, boolean visible) throws RemoteException {
+  public void setVisibleMenusBattery(BatteryStat type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusBattery", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Seven-entry default on the battery key that setFeatureY1 writes with eight entries.
+    // Seven-entry default on the battery key that setVisibleMenusBattery790 writes with eight entries.
     String propString = this.propertyService.getStringPair("persist.sys.settings.battery_subitem", "1#1#1#1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -1437,7 +1437,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureX2(PrintSetting2 type, boolean visible) throws RemoteException {
+  public void setVisibleMenusPrintDensity(PrintSetting2 type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusPrintDensity", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -1458,11 +1458,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureX3(WifiSetting type, boolean visible) throws RemoteException {
+  public void setVisibleMenusWifi(WifiSetting type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusWifi", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Four-entry default on the Wi-Fi key that setFeatureY3 writes with five.
+    // Four-entry default on the Wi-Fi key that setVisibleOptionWifi790 writes with five.
     String propString = this.propertyService.getStringPair("persist.sys.settings.wifi_subitem", "1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -1479,7 +1479,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureY1(BatteryOptimization type, boolean visible) throws RemoteException {
+  public void setVisibleMenusBattery790(BatteryOptimization type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusBattery_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -1500,11 +1500,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureY2(NotificationSetting type, boolean visible) throws RemoteException {
+  public void setVisibleMenusPrivacy(NotificationSetting type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusPrivacy", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Two-entry default on the privacy key that setFeatureZ2 writes with six.
+    // Two-entry default on the privacy key that setVisibleMenusPrivacy790 writes with six.
     String propString = this.propertyService.getStringPair("persist.sys.settings.privacy_subitem", "1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -1521,7 +1521,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureY3(NetworkSetting2 type, boolean visible) throws RemoteException {
+  public void setVisibleOptionWifi790(NetworkSetting2 type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleOptionWifi_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -1541,11 +1541,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureZ1(BatteryRestrictionMode type, boolean visible) throws RemoteException {
+  public void setVisibleOptionBatteryUsage(BatteryRestrictionMode type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleOptionBatteryUsage", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Four-entry default on the key setFeatureA2 writes with seven entries.
+    // Four-entry default on the key setVisibleOptionBatteryUsage790 writes with seven entries.
     String propString = this.propertyService.getStringPair("persist.sys.settings.battery_usage_preference_subitem", "1#1#1#1#");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
     String[] splitedString = propString.split("#");
@@ -1562,7 +1562,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureZ2(PrivacyAccessOption type, boolean visible) throws RemoteException {
+  public void setVisibleMenusPrivacy790(PrivacyAccessOption type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusPrivacy_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -1582,14 +1582,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setIntSettingRemote(String name, int value) throws RemoteException {
+  public void configureGlobalProxy(String name, int value) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("configureGlobalProxy", "customer");
     this.propertyService.putIntSetting(name, value);
   }
   
   @Override
-  public void setBooleanSettingRemote(String packageName, boolean enable) throws RemoteException {
+  public void setDrawOverlay(String packageName, boolean enable) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setDrawOverlay", "customer");
     DebugLog.log("DAL_SystemManager", "setDrawOverlay packageName=" + packageName + ",enable=" + enable);
@@ -1600,7 +1600,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setMasterSwitchRemote(boolean enable) throws RemoteException {
+  public void setMobileDataEnabled(boolean enable) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setMobileDataEnabled", "customer");
     String tag = "DAL_SystemManager";
@@ -1613,7 +1613,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void runCommandsRemote(String... cmds) throws RemoteException {
+  public void clearUserData(String... cmds) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("clearUserData", "customer");
     String tag = "DAL_SystemManager";
@@ -1662,7 +1662,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public int setModeFlag(int connectType, boolean isRoaming) throws RemoteException {
+  public int simCardEnabled(int connectType, boolean isRoaming) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("simCardEnabled", "customer");
     DebugLog.log("DAL_SystemManager", "apnGetConnectedId");
@@ -1670,7 +1670,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public int applyBlockList(List<BlockType> btDeviceTypes) throws RemoteException {
+  public int enableBluetoothDevices(List<BlockType> btDeviceTypes) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("enableBluetoothDevices", "enhanced");
     StringBuilder enableBtDeviceType = new StringBuilder();
@@ -1699,7 +1699,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setModeRemote(int timeOut) throws RemoteException {
+  public void screenTimeOutSet(int timeOut) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("screenTimeOutSet", "customer");
     String tag = "DAL_SystemManager";
@@ -1712,7 +1712,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setComponentEnabledRemote(ComponentName name) throws RemoteException {
+  public void setDeviceOwner(ComponentName name) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setDeviceOwner", "customer");
     this.propertyService.setLabel(name.getPackageName(), name.getClassName());
@@ -1720,7 +1720,7 @@ public class SystemManager implements SettingsRemote {
   
   // The service answers "<code>;<message>".
   @Override
-  public void setNamedOptionB2(CertStoreType certType, String pkgname) throws RemoteException {
+  public void installCACertificate(CertStoreType certType, String pkgname) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("installCACertificate", "enhanced");
     // String.split drops trailing empty strings, so an answer like "0;" yields one element and is
@@ -1755,11 +1755,11 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureQ3B(StorageCategory2 type, boolean visible) throws RemoteException {
+  public void setVisibleMenusStorage(StorageCategory2 type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusStorage", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
-    // Sixteen entries with no trailing '#'; the first rewrite adds one. setFeatureR3B shares key
+    // Sixteen entries with no trailing '#'; the first rewrite adds one. setVisibleMenusStorage790 shares key
     // and default.
     String propString = this.propertyService.getStringPair("persist.sys.settings.storage_subitem", "1#1#1#1#1#1#1#1#1#1#1#1#1#1#1#1");
     DebugLog.log("DAL_SystemManager", "propString=[" + propString + "]");
@@ -1777,7 +1777,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setFeatureR3B(StorageSection type, boolean visible) throws RemoteException {
+  public void setVisibleMenusStorage790(StorageSection type, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusStorage_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "type=" + type.getValue() + ",visible=" + visible);
@@ -1797,7 +1797,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setPolicyT2B(NavigationKey type, SystemKeyAction action) throws RemoteException {
+  public void doubleTapButtonActionSet(NavigationKey type, SystemKeyAction action) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("doubleTapButtonActionSet", "enhanced");
     String tag = "DAL_SystemManager";
@@ -1811,7 +1811,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setStringSettingRemote(String if_name) throws RemoteException {
+  public void daydreamActiveSet(String if_name) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("daydreamActiveSet", "customer");
     String tag = "DAL_SystemManager";
@@ -1824,14 +1824,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setNamedBooleanRemote(String packageName, boolean hide) throws RemoteException {
+  public void appPermissionEnabled(String packageName, boolean hide) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("appPermissionEnabled", "customer");
     this.propertyService.setAppHidden(packageName, hide);
   }
   
   @Override
-  public void setEnabledBRemote(boolean enabled) throws RemoteException {
+  public void setCameraDisabled(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setCameraDisabled", "customer");
     String tag = "DAL_SystemManager";
@@ -1858,7 +1858,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public int applyConfigList(List<ToggleTileSetting> items) throws RemoteException {
+  public int orderIconsOfStatusBar790(List<ToggleTileSetting> items) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("orderIconsOfStatusBar_790", "enhanced");
     DebugLog.log("DAL_SystemManager", "orderIconsOfStatusBar");
@@ -1883,7 +1883,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void resetRemote() throws RemoteException {
+  public void forgetAllWiFi() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("forgetAllWiFi", "customer");
     String tag = "DAL_SystemManager";
@@ -1896,7 +1896,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setTimeoutRemote(int level) throws RemoteException {
+  public void screenBrightnessSet(int level) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("screenBrightnessSet", "customer");
     String tag = "DAL_SystemManager";
@@ -1909,7 +1909,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setOwnerRemote(String key) throws RemoteException {
+  public void passwordSet(String key) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("passwordSet", "customer");
     String tag = "DAL_SystemManager";
@@ -1922,7 +1922,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setNamedFlagRemote(String packageName, boolean enable) throws RemoteException {
+  public void appPowerSaveEnabled(String packageName, boolean enable) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("appPowerSaveEnabled", "customer");
     String tag = "DAL_SystemManager";
@@ -1935,14 +1935,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledCRemote(boolean enabled) throws RemoteException {
+  public void autoCheckCard(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("autoCheckCard", "customer");
     this.propertyService.setHapticEnabled(enabled);
   }
   
   @Override
-  public int getFlagStateRemote(boolean enabled) throws RemoteException {
+  public int adbLogEnabled(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("adbLogEnabled", "enhanced");
     int result = this.propertyService.getSignal(enabled);
@@ -1951,7 +1951,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public String getNameForCodeRemote(int type) throws RemoteException {
+  public String getSimSerialNumber(int type) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("getSimSerialNumber", "customer");
     // Returns null when the device service is null.
@@ -1962,21 +1962,21 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void clearCacheRemote() throws RemoteException {
+  public void rebootModem() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("rebootModem", "customer");
     this.propertyService.cleanup();
   }
   
   @Override
-  public void setNamedDRemote(String packageName, boolean enable) throws RemoteException {
+  public void blockHomeButtonEffect(String packageName, boolean enable) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("blockHomeButtonEffect", "customer");
     this.propertyService.setFlagByName(packageName, enable);
   }
   
   @Override
-  public String getLabelForCodeRemote(int type) throws RemoteException {
+  public String getIMSI(int type) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("getIMSI", "customer");
     // Returns null when the device service is null.
@@ -1987,7 +1987,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setLabelRemote(String key) throws RemoteException {
+  public void bootAnimationSet(String key) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("bootAnimationSet", "enhanced");
     String tag = "DAL_SystemManager";
@@ -2000,7 +2000,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setNamedERemote(String packageName, boolean enable) throws RemoteException {
+  public void switchAppEnable(String packageName, boolean enable) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("switchAppEnable", "enhanced");
     String tag = "DAL_SystemManager";
@@ -2013,7 +2013,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledERemote(boolean enabled) throws RemoteException {
+  public void setAirplaneMode(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setAirplaneMode", "customer");
     String tag = "DAL_SystemManager";
@@ -2042,7 +2042,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public String getVersionRemote() throws RemoteException {
+  public String apnGetConnectedId() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("apnGetConnectedId", "customer");
     DebugLog.log("DAL_SystemManager", "apnGetConnectedId");
@@ -2050,7 +2050,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setOptionFRemote(int oper) throws RemoteException {
+  public void setRebootType(int oper) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setRebootType", "enhanced");
     Log.i("DAL_SystemManager", "setRebootType: type=" + oper);
@@ -2058,7 +2058,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setPathRemote(String flag) throws RemoteException {
+  public void preferredTTSEngineSet(String flag) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("preferredTTSEngineSet", "customer");
     String tag = "DAL_SystemManager";
@@ -2081,7 +2081,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledFRemote(boolean enabled) throws RemoteException {
+  public void daydreamEnable(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("daydreamEnable", "customer");
     String tag = "DAL_SystemManager";
@@ -2094,14 +2094,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setIndexRemote(int mode) throws RemoteException {
+  public void setSchedulePowerSavingMode(int mode) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setSchedulePowerSavingMode", "enhanced");
     this.propertyService.setIndex(mode);
   }
   
   @Override
-  public void setAccountRemote(String actionName) throws RemoteException {
+  public void apnSwitch(String actionName) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("apnSwitch", "customer");
     String tag = "DAL_SystemManager";
@@ -2115,7 +2115,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setNamedGRemote(String actionName, boolean visible) throws RemoteException {
+  public void setVisibleMenusConfiguration(String actionName, boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleMenusConfiguration", "customer");
     AidlSystemService aidlSystemService = this.propertyService;
@@ -2124,7 +2124,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledGRemote(boolean enable) throws RemoteException {
+  public void appErrorDialogEnabled(boolean enable) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("appErrorDialogEnabled", "customer");
     String tag = "DAL_SystemManager";
@@ -2153,14 +2153,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public float getFloatSettingRemote(String name) throws RemoteException {
+  public float getBatteryUsage(String name) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("getBatteryUsage", "customer");
     return this.propertyService.getFloatValue(name);
   }
   
   @Override
-  public void setCodeRemote(int low) throws RemoteException {
+  public void shutdownWhileBatteryBelow(int low) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("shutdownWhileBatteryBelow", "customer");
     DebugLog.log("DAL_SystemManager", "batLevel: " + low);
@@ -2169,7 +2169,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledHRemote(boolean enabled) throws RemoteException {
+  public void fileManagerEnable(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("fileManagerEnable", "enhanced");
     String tag = "DAL_SystemManager";
@@ -2210,7 +2210,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public int getIntSettingRemote(String name) throws RemoteException {
+  public int apnRestoreId(String name) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("apnRestoreId", "customer");
     // Maps the service's boolean to the SUCCESS or Fail code.
@@ -2219,14 +2219,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public String getStringForCodeRemote(int type) throws RemoteException {
+  public String getIMEI(int type) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("getIMEI", "customer");
     return this.propertyService.getNameAt(type);
   }
   
   @Override
-  public void setEnabledIRemote(boolean enabled) throws RemoteException {
+  public void locationEnable(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("locationEnable", "customer");
     String tag = "DAL_SystemManager";
@@ -2239,7 +2239,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void refreshRemote() throws RemoteException {
+  public void apnRestore() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("apnRestore", "customer");
     if (deviceService != null) {
@@ -2250,7 +2250,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setLevelRemote(int code) throws RemoteException {
+  public void usbCommunicationEnable(int code) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("USBCommunicationEnable", "enhanced");
     // Code 0 writes "adb" and code 1 writes "none" to the USB properties; codes 2 to 6 share one
@@ -2298,7 +2298,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledJRemote(boolean visibility) throws RemoteException {
+  public void batteryPercentEnabled(boolean visibility) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("batteryPercentEnabled", "customer");
     String tag = "DAL_SystemManager";
@@ -2311,7 +2311,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public boolean isNamedAllowedRemote(String packageName) throws RemoteException {
+  public boolean isAppForeground(String packageName) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("isAppForeground", "customer");
     return this.propertyService.hasFeature(packageName);
@@ -2332,14 +2332,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setNameRemote(String key) throws RemoteException {
+  public void removeDeviceOwner(String key) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("removeDeviceOwner", "customer");
     this.propertyService.removeProfile(key);
   }
   
   @Override
-  public void setEnabledKRemote(boolean enabled) throws RemoteException {
+  public void lockScreenCameraVisibility(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("lockScreenCameraVisibility", "customer");
     String tag = "DAL_SystemManager";
@@ -2354,12 +2354,12 @@ public class SystemManager implements SettingsRemote {
   @Override
   public void setTagRemote(String pkg) throws RemoteException {
     // Delegates with the system CA store; reconnect and the permission check run inside
-    // setNamedOptionB2 under its own feature key.
-    setNamedOptionB2(CertStoreType.TYPE_SYSTEM_CA, pkg);
+    // installCACertificate under its own feature key.
+    installCACertificate(CertStoreType.TYPE_SYSTEM_CA, pkg);
   }
   
   @Override
-  public void setEnabledLRemote(boolean enabled) throws RemoteException {
+  public void switchDeviceEnable(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("switchDeviceEnable", "enhanced");
     DebugLog.log("DAL_SystemManager", "switchDeviceEnable enable: " + enabled);
@@ -2374,7 +2374,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public List<String> getAllowedPackagesRemote() throws RemoteException {
+  public List<String> getUndeletableAppList() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("getUndeletableAppList", "enhanced");
     // Returns null, not an empty list, when the device service is null.
@@ -2386,14 +2386,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setPackageRemote(String status) throws RemoteException {
+  public void changeLabelSubTitleStatusAboutDevice(String status) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("changeLabelSubTitleStatusAboutDevice", "enhanced");
     this.propertyService.setStringPair("persist.sys.settings.summary_status", status);
   }
   
   @Override
-  public void setEnabledMRemote(boolean enabled) throws RemoteException {
+  public void setWifiEnabled(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setWifiEnabled", "customer");
     String tag = "DAL_SystemManager";
@@ -2406,7 +2406,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void restartRemote() throws RemoteException {
+  public void clearSdcard() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("clearSdcard", "customer");
     DebugLog.log("DAL_SystemManager", "clearSdcard");
@@ -2414,21 +2414,21 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setUriRemote(String status) throws RemoteException {
+  public void changeLabelStatusAboutDevice(String status) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("changeLabelStatusAboutDevice", "enhanced");
     this.propertyService.setStringPair("persist.sys.settings.title_status", status);
   }
   
   @Override
-  public void setEnabledNRemote(boolean enabled) throws RemoteException {
+  public void showClockInStatusbarRight(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("showClockInStatusbarRight", "customer");
     this.propertyService.setWakeLock(enabled);
   }
   
   @Override
-  public List<ContentValues> getSettingsListRemote() throws RemoteException {
+  public List<ContentValues> apnListGet() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("apnListGet", "customer");
     List<ContentValues> list = null;
@@ -2492,14 +2492,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setKeyRemote(String key) throws RemoteException {
+  public void bootFirstAnimation(String key) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("bootFirstAnimation", "customer");
     this.propertyService.removeSetting(key);
   }
   
   @Override
-  public void setEnabledORemote(boolean enabled) throws RemoteException {
+  public void rescuePartyEnabled(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("rescuePartyEnabled", "customer");
     String tag = "DAL_SystemManager";
@@ -2533,7 +2533,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledQRemote(boolean enabled) throws RemoteException {
+  public void cameraDoubleTapPowerEnabled(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("cameraDoubleTapPowerEnabled", "customer");
     String tag = "DAL_SystemManager";
@@ -2553,14 +2553,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledRRemote(boolean enabled) throws RemoteException {
+  public void enableStorageFullNotification(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("enableStorageFullNotification", "customer");
     this.propertyService.setTouch(enabled);
   }
   
   @Override
-  public int getStateForFlagSRemote(boolean enabled) throws RemoteException {
+  public int talkbackEnable(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("talkbackEnable", "customer");
     DebugLog.log("DAL_SystemManager", "talkbackEnable RemoteException=== ");
@@ -2570,7 +2570,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public boolean isEnabledRemote() throws RemoteException {
+  public boolean isDeviceEnabled() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("isDeviceEnabled", "customer");
     DebugLog.log("DAL_SystemManager", "isDeviceEnabled");
@@ -2580,14 +2580,14 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public float getFloatValueRemote() throws RemoteException {
+  public float getCoinBatteryVoltage() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("getCoinBatteryVoltage", "customer");
     return this.propertyService.getFloat();
   }
   
   @Override
-  public void setEnabledTRemote(boolean enabled) throws RemoteException {
+  public void galleryEnabled(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("galleryEnabled", "customer");
     String tag = "DAL_SystemManager";
@@ -2600,7 +2600,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public List<AmountParcel> getPolicyListRemote() throws RemoteException {
+  public List<AmountParcel> getBatteryUsageOfEachApp() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("getBatteryUsageOfEachApp", "enhanced");
     // Returns null when the device service is null.
@@ -2619,7 +2619,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public int getVersionCodeRemote() throws RemoteException {
+  public int getMemoryCapacity() throws RemoteException {
     reconnectIfNeeded();
     checkPermission("getMemoryCapacity", "customer");
     int totalMemeryString = this.propertyService.getSleepTime();
@@ -2628,7 +2628,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledVRemote(boolean visible) throws RemoteException {
+  public void setVisibleClock(boolean visible) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("setVisibleClock", "enhanced");
     DebugLog.log("DAL_SystemManager", "setVisibleClock, visible=" + visible);
@@ -2636,7 +2636,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledWRemote(boolean enabled) throws RemoteException {
+  public void ussdMessagesEnabled(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("ussdMessagesEnabled", "customer");
     String tag = "DAL_SystemManager";
@@ -2662,7 +2662,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledXRemote(boolean enabled) throws RemoteException {
+  public void caNotificationEnable(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("caNotificationEnable", "customer");
     this.propertyService.setEnabledFlag(enabled);
@@ -2682,7 +2682,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledYRemote(boolean enabled) throws RemoteException {
+  public void hideLauncher3(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("hideLauncher3", "customer");
     String tag = "DAL_SystemManager";
@@ -2695,7 +2695,7 @@ public class SystemManager implements SettingsRemote {
   }
   
   @Override
-  public void setEnabledZRemote(boolean enabled) throws RemoteException {
+  public void statusBarEnable(boolean enabled) throws RemoteException {
     reconnectIfNeeded();
     checkPermission("statusBarEnable", "customer");
     String tag = "DAL_SystemManager";
