@@ -297,7 +297,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureA0(NetworkSettingType type, boolean visible) {
+    public void setVisibleOptionMobileNetwork(NetworkSettingType type, boolean visible) {
         log("setVisibleOptionMobileNetwork type:" + type + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.mobile_network.hide", value = String.format(Locale.CHINA, "%02d", type.getValue());
@@ -328,7 +328,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureC0(NetworkFeature feature, boolean visible) {
+    public void setVisibleMenusNetworkInternet(NetworkFeature feature, boolean visible) {
         log("setVisibleMenusNetworkInternet type:" + feature + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.network.hide", value = String.format(Locale.CHINA, "%02d", feature.getValue());
@@ -336,7 +336,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setPolicyD0(HardwareButton hardwareButton, KeyAction keyAction) {
+    public void doubleTapButtonActionSet(HardwareButton hardwareButton, KeyAction keyAction) {
         log("doubleTapButtonActionSet NavigationButton：" + hardwareButton + ",ButtonAction:" + keyAction);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String key, value;
@@ -377,7 +377,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureD0(HardwareButton button, boolean visible) {
+    public void navigationButtonEnable(HardwareButton button, boolean visible) {
         log("navigationButtonEnable");
         boolean leftKeyLayout = isLeftKeyLayout();
         switch (button) {
@@ -404,7 +404,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureE0(PrintSetting setting, boolean visible) {
+    public void setVisibleMenusPrintSetting(PrintSetting setting, boolean visible) {
         log("SetVisibleMenusPrintSetting type:" + setting + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.print.hide", value = String.format(Locale.CHINA, "%d", setting.getValue());
@@ -412,7 +412,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureF0(PrivacySetting setting, boolean visible) {
+    public void setVisibleMenusPrivacy(PrivacySetting setting, boolean visible) {
         log("setVisibleMenusPrivacy type:" + setting + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.privacy.hide", value = String.format(Locale.CHINA, "%02d", setting.getValue());
@@ -420,7 +420,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureG0(NetworkSettingOption option, boolean visible) {
+    public void setVisibleOptionSavedNetwork(NetworkSettingOption option, boolean visible) {
         log("setVisibleOptionSavedNetwork type:" + option + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.networkdetails.hide", value = String.valueOf(option.getValue());
@@ -428,7 +428,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureH0(ClockSetting setting, boolean visible) {
+    public void setVisibleMenusScheduledReboot(ClockSetting setting, boolean visible) {
         log("setVisibleMenusScheduledReboot type:" + setting + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.scheduledreboot.hide", value = "";
@@ -480,7 +480,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureL0(SoundOption option, boolean visible) {
+    public void setVisibleMenusSound(SoundOption option, boolean visible) {
         log("SetVisibleMenusSound type:" + option + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.sound.hide", value = String.format(Locale.CHINA, "%02d", option.getValue());
@@ -513,7 +513,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureM0(ClearAction action, boolean visible) {
+    public void setVisibleOptionStorageIcon(ClearAction action, boolean visible) {
         log("setVisibleOptionStorageIcon type:" + action + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.storage.apps.hide", value = "";
@@ -529,7 +529,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureM(SearchType type, boolean visible) {
+    public void setVisibleIconAppInfo(SearchType type, boolean visible) {
         log("setVisibleIconAppInfo type:" + type + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.apps.all_apps.hide", value = String.format(Locale.CHINA, "%02d", type.getValue());
@@ -571,7 +571,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureN(AppAction2 action, boolean visible) {
+    public void setVisibleOptionAppInfoIcon(AppAction2 action, boolean visible) {
         log("setVisibleOptionAppInfoIcon type:" + action + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.apps.appinfo.hide", value = "";
@@ -611,7 +611,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureO0(StorageManagementItem item, boolean visible) {
+    public void setVisibleMenusStorage(StorageManagementItem item, boolean visible) {
         log("setVisibleMenusStorage type:" + item + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.storage.hide", value = "";
@@ -654,7 +654,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureP0(SettingsSection2 s, boolean visible) {
+    public void setVisibleMenusSystem(SettingsSection2 s, boolean visible) {
         log("setVisibleMenusSystem type:" + s + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.system.hide", value = "";
@@ -673,7 +673,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureP(BatteryItem item, boolean visible) {
+    public void setVisibleMenusBattery(BatteryItem item, boolean visible) {
         log("setVisibleMenusBattery type:" + item + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.battery.hide", value = String.valueOf(item.getValue());
@@ -681,7 +681,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureQ0(QuickSettingTile type, boolean visible) {
+    public void systemConfigurationMenuVisibilitySet(QuickSettingTile type, boolean visible) {
         log("systemConfigurationMenuVisibilitySet config:" + type + " ,visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String key = "Secure-sysui_qs_tiles";
@@ -764,7 +764,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureQ(BackgroundRestrictionLevel type, boolean visible) {
+    public void setVisibleOptionBatteryUsage(BackgroundRestrictionLevel type, boolean visible) {
         log("setVisibleOptionBatteryUsage type:" + type + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.apps.appinfo.battery.hide", value = "";
@@ -783,7 +783,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureR0(ConnectivityType type, boolean enable) {
+    public void tetheringSet(ConnectivityType type, boolean enable) {
         log("tetheringSet tetheringOption:" + type + ",enable:" + enable);
         String prop = "persist-persist.sys.urv.tether.hide";
         String value = deviceManager.getSettingProperty(prop);
@@ -848,7 +848,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureT0(WifiSettingsPage page, boolean visible) {
+    public void setVisibleOptionWifi(WifiSettingsPage page, boolean visible) {
         log("setVisibleOptionWifi type:" + page + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.network.internet.hide", value = String.format(Locale.CHINA, "%02d", page.getCode());
@@ -856,7 +856,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setNamedOption(CertificateType type, String alias) {
+    public void uninstallCustomerCACertificate(CertificateType type, String alias) {
         log("uninstallCustomerCACertificate CA_TYPE:" + type + ",certAlias:" + alias);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         int sType = type == CertificateType.TYPE_USER_CA ? 2 : 1;
@@ -864,7 +864,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureU(UsbConnectionOption option, boolean visible) {
+    public void setVisibleMenusConnectedDevices(UsbConnectionOption option, boolean visible) {
         log("setVisibleMenusConnectedDevices type:" + option + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.connected.hide", value = "";
@@ -883,7 +883,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureV(SharingType type, boolean visible) {
+    public void setVisibleOptionConnectionPreferences(SharingType type, boolean visible) {
         log("setVisibleOptionConnectionPreferences type:" + type + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.connected.connection_preferences.hide", value = "";
@@ -908,7 +908,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureW(DisplaySetting2 setting, boolean visible) {
+    public void setVisibleMenusDisplay(DisplaySetting2 setting, boolean visible) {
         log("setVisibleMenusDisplay type:" + setting + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.display.hide", value = String.format(Locale.CHINA, "%02d", setting.getValue());
@@ -936,7 +936,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setFeatureZ(LocationPermission type, boolean visible) {
+    public void setVisibleMenusLocation(LocationPermission type, boolean visible) {
         log("setVisibleMenusLocation type:" + type + ",visible:" + visible);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String prop = "persist-persist.sys.urv.settings.location.hide", value = String.format(Locale.CHINA, "%d", type.getValue());
@@ -1090,7 +1090,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setPolicyD0Secondary(HardwareButton hardwareButton, KeyAction keyAction) throws RemoteException {
+    public void longTapButtonActionSet(HardwareButton hardwareButton, KeyAction keyAction) throws RemoteException {
         log("longTapButtonActionSet NavigationButton：" + hardwareButton + ",ButtonAction:" + keyAction);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         String key = "", value = "";
@@ -1133,7 +1133,7 @@ public class DeviceSettingsController implements SettingsManager {
     }
 
     @Override
-    public void setNamedOptionSecondary(CertificateType type, String path) throws RemoteException {
+    public void installCACertificate(CertificateType type, String path) throws RemoteException {
         log("installCACertificate CA_TYPE:" + type + ",sCerPath:" + path);
         PrivilegeChecker.checkPrivilege(PrivilegeChecker.PRIVILEGE_MEDIUM);
         int sType = type == CertificateType.TYPE_USER_CA ? 2 : 1;

@@ -727,7 +727,7 @@ class GandiImpl2 implements IGandi {
     public void DoubleTapButtonActionSet(NAVIGATION_BUTTON navigationButton, BUTTON_ACTION buttonAction) {
         // A button or action the mappers do not cover reaches the device as null. No error is
         // raised here.
-        this.deviceApi.setPolicyD0(this.mapNavigationButton(navigationButton), this.mapButtonAction(buttonAction));
+        this.deviceApi.doubleTapButtonActionSet(this.mapNavigationButton(navigationButton), this.mapButtonAction(buttonAction));
     }
 
     @Override
@@ -1099,7 +1099,7 @@ class GandiImpl2 implements IGandi {
      */
     @Override
     public void InstallCAcertificate(CA_TYPE caType, String certificate) throws RemoteException {
-        this.deviceApi.setNamedOptionSecondary(this.mapCaType(caType), certificate);
+        this.deviceApi.installCACertificate(this.mapCaType(caType), certificate);
     }
 
     /**
@@ -1107,7 +1107,7 @@ class GandiImpl2 implements IGandi {
      */
     @Override
     public void InstallCAcertificate(String certificate) throws RemoteException {
-        this.deviceApi.setNamedOptionSecondary(CertificateType.TYPE_SYSTEM_CA, certificate);
+        this.deviceApi.installCACertificate(CertificateType.TYPE_SYSTEM_CA, certificate);
     }
 
     @Override
@@ -1207,7 +1207,7 @@ class GandiImpl2 implements IGandi {
      */
     @Override
     public void LongTapButtonActionSet(NAVIGATION_BUTTON navigationButton, BUTTON_ACTION buttonAction) throws RemoteException {
-        this.deviceApi.setPolicyD0Secondary(this.mapNavigationButton(navigationButton), this.mapButtonAction(buttonAction));
+        this.deviceApi.longTapButtonActionSet(this.mapNavigationButton(navigationButton), this.mapButtonAction(buttonAction));
     }
 
     /**
@@ -1242,11 +1242,11 @@ class GandiImpl2 implements IGandi {
     }
 
     /**
-     * A button value other than HOME, BACK or MENU reaches setFeatureD0 as null.
+     * A button value other than HOME, BACK or MENU reaches navigationButtonEnable as null.
      */
     @Override
     public void NavigationButtonEnable(NAVIGATION_BUTTON navigationButton, boolean enable) {
-        this.deviceApi.setFeatureD0(this.mapNavigationButton(navigationButton), enable);
+        this.deviceApi.navigationButtonEnable(this.mapNavigationButton(navigationButton), enable);
     }
 
     /**
@@ -1586,7 +1586,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleIconAppInfo] type not available: " + iconOption);
             }
-            this.deviceApi.setFeatureM(searchType, visible);
+            this.deviceApi.setVisibleIconAppInfo(searchType, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -1813,7 +1813,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleMenusBattery] type not available: " + menuItem);
             }
-            this.deviceApi.setFeatureP(batteryItem, visible);
+            this.deviceApi.setVisibleMenusBattery(batteryItem, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -1844,7 +1844,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleMenusConnectedDevices] type not available: " + menuItem);
             }
-            this.deviceApi.setFeatureU(usbConnectionOption, visible);
+            this.deviceApi.setVisibleMenusConnectedDevices(usbConnectionOption, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -1885,7 +1885,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[setVisibleMenusDisplay] type not available: " + menuItem);
             }
-            this.deviceApi.setFeatureW(displayOption, visible);
+            this.deviceApi.setVisibleMenusDisplay(displayOption, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -1922,7 +1922,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleMenusLocation] type not available: " + menuItem);
             }
-            this.deviceApi.setFeatureZ(locationOption, visible);
+            this.deviceApi.setVisibleMenusLocation(locationOption, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -1965,7 +1965,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleMenusNetworkInternet] Option not available: " + menuItem);
             }
-            this.deviceApi.setFeatureC0(networkFeature, visible);
+            this.deviceApi.setVisibleMenusNetworkInternet(networkFeature, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -1979,7 +1979,7 @@ class GandiImpl2 implements IGandi {
         try {
             if (menuItem == PRINT_SETTING_OPTION.PRINT_DENSITY) {
                 PrintSetting printSettingOption = PrintSetting.PRINT_DENSITY;
-                this.deviceApi.setFeatureE0(printSettingOption, visible);
+                this.deviceApi.setVisibleMenusPrintSetting(printSettingOption, visible);
             } else {
                 throw new Exception("[SetVisibleMenusPrintSetting] type not available: " + menuItem);
             }
@@ -2020,7 +2020,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleMenusPrivacy] type not available: " + menuItem);
             }
-            this.deviceApi.setFeatureF0(privacySetting, visible);
+            this.deviceApi.setVisibleMenusPrivacy(privacySetting, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -2041,7 +2041,7 @@ class GandiImpl2 implements IGandi {
     public void SetVisibleMenusScheduledReboot(SCHEDULED_REBOOT_OPTION menuItem, boolean visible) {
         ClockSetting clockSetting;
         clockSetting = ClockSetting.TIME;
-        this.deviceApi.setFeatureH0(clockSetting, visible);
+        this.deviceApi.setVisibleMenusScheduledReboot(clockSetting, visible);
     }
 
     @Override
@@ -2128,7 +2128,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleMenusSound] type not available: " + menuItem);
             }
-            this.deviceApi.setFeatureL0(soundOption, visible);
+            this.deviceApi.setVisibleMenusSound(soundOption, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -2188,7 +2188,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleMenusStorage] type not available: " + menuItem);
             }
-            this.deviceApi.setFeatureO0(storageOption, visible);
+            this.deviceApi.setVisibleMenusStorage(storageOption, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -2219,7 +2219,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleMenusSystem] type not available: " + menuItem);
             }
-            this.deviceApi.setFeatureP0(settingsSection, visible);
+            this.deviceApi.setVisibleMenusSystem(settingsSection, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -2276,7 +2276,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionAppInfoIcon] type not available: " + icon_option);
             }
-            deviceApi.setFeatureN(appAction, visible);
+            deviceApi.setVisibleOptionAppInfoIcon(appAction, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -2312,7 +2312,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionBatteryUsage] type not available: " + battery_usage_option);
             }
-            deviceApi.setFeatureQ(backgroundRestrictionLevel, visible);
+            deviceApi.setVisibleOptionBatteryUsage(backgroundRestrictionLevel, visible);
         }catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -2342,7 +2342,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionConnectionPreferences] type not available: " + connection_preference_option);
             }
-            deviceApi.setFeatureV(sharingType, visible);
+            deviceApi.setVisibleOptionConnectionPreferences(sharingType, visible);
         }catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -2387,7 +2387,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionMobileNetwork] type not available: "+ mobile_network_option);
             }
-            deviceApi.setFeatureA0(cardSetting, visible);
+            deviceApi.setVisibleOptionMobileNetwork(cardSetting, visible);
         }catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -2464,7 +2464,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionSavedNetwork] type not available: " + saved_networks_option);
             }
-            deviceApi.setFeatureG0(networkSettingOption, visible);
+            deviceApi.setVisibleOptionSavedNetwork(networkSettingOption, visible);
         }catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -2503,7 +2503,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionStorageIcon] type not available: " + storage_icon_option);
             }
-            deviceApi.setFeatureM0(clearAction,visible);
+            deviceApi.setVisibleOptionStorageIcon(clearAction,visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -2527,7 +2527,7 @@ class GandiImpl2 implements IGandi {
                 default:
                     throw new Exception("[SetVisibleOptionWifi] type not available: " + wifi_option);
             }
-            deviceApi.setFeatureT0(wifiSettingsPage, visible);
+            deviceApi.setVisibleOptionWifi(wifiSettingsPage, visible);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -2654,7 +2654,7 @@ class GandiImpl2 implements IGandi {
      */
     @Override
     public void SystemConfigurationMenuVisibilitySet(SYSTEM_CONFIGURATION_MENU menuItem, boolean visible) {
-        this.deviceApi.setFeatureQ0(this.mapSystemConfigurationMenu(menuItem), visible);
+        this.deviceApi.systemConfigurationMenuVisibilitySet(this.mapSystemConfigurationMenu(menuItem), visible);
     }
 
     @Override
@@ -2667,7 +2667,7 @@ class GandiImpl2 implements IGandi {
      */
     @Override
     public void TetheringSet(TETHERING_OPTION option, boolean enable) {
-        this.deviceApi.setFeatureR0(this.mapTetheringOption(option), enable);
+        this.deviceApi.tetheringSet(this.mapTetheringOption(option), enable);
     }
 
     @Override
@@ -2720,7 +2720,7 @@ class GandiImpl2 implements IGandi {
      */
     @Override
     public void UninstallCustomerCaCertificate(CA_TYPE caType, String certificate) {
-        this.deviceApi.setNamedOption(this.mapCaType(caType), certificate);
+        this.deviceApi.uninstallCustomerCACertificate(this.mapCaType(caType), certificate);
     }
 
     @Override

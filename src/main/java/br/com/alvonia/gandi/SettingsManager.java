@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Most operations declare no checked exception. reset, isPackageAllowed, getCount, runCommands,
- * deletePackage, setNamedOptionSecondary, setPolicyD0Secondary and setMode declare
+ * deletePackage, installCACertificate, longTapButtonActionSet and setMode declare
  * RemoteException, so callers of those must catch or rethrow it.
  */
 public interface SettingsManager {
@@ -38,55 +38,55 @@ public interface SettingsManager {
 
     void applySettings(ContentValues params);
 
-    void setFeatureA0(NetworkSettingType type, boolean enable);
+    void setVisibleOptionMobileNetwork(NetworkSettingType type, boolean enable);
 
     void setFeatureB0(DeviceType type, boolean enable);
 
-    void setFeatureC0(NetworkFeature type, boolean enable);
+    void setVisibleMenusNetworkInternet(NetworkFeature type, boolean enable);
 
-    void setFeatureD0(HardwareButton type, boolean enable);
+    void navigationButtonEnable(HardwareButton type, boolean enable);
 
-    void setFeatureE0(PrintSetting type, boolean enable);
+    void setVisibleMenusPrintSetting(PrintSetting type, boolean enable);
 
-    void setFeatureF0(PrivacySetting type, boolean enable);
+    void setVisibleMenusPrivacy(PrivacySetting type, boolean enable);
 
-    void setFeatureG0(NetworkSettingOption type, boolean enable);
+    void setVisibleOptionSavedNetwork(NetworkSettingOption type, boolean enable);
 
-    void setFeatureH0(ClockSetting type, boolean enable);
+    void setVisibleMenusScheduledReboot(ClockSetting type, boolean enable);
 
     void setFeatureL(AppListFilter type, boolean enable);
 
-    void setFeatureL0(SoundOption type, boolean enable);
+    void setVisibleMenusSound(SoundOption type, boolean enable);
 
-    void setFeatureM(SearchType type, boolean enable);
+    void setVisibleIconAppInfo(SearchType type, boolean enable);
 
-    void setFeatureM0(ClearAction type, boolean enable);
+    void setVisibleOptionStorageIcon(ClearAction type, boolean enable);
 
-    void setFeatureN(AppAction2 type, boolean enable);
+    void setVisibleOptionAppInfoIcon(AppAction2 type, boolean enable);
 
     void setFeatureN0(StorageCategory type, boolean enable);
 
-    void setFeatureO0(StorageManagementItem type, boolean enable);
+    void setVisibleMenusStorage(StorageManagementItem type, boolean enable);
 
-    void setFeatureP(BatteryItem type, boolean enable);
+    void setVisibleMenusBattery(BatteryItem type, boolean enable);
 
-    void setFeatureP0(SettingsSection2 type, boolean enable);
+    void setVisibleMenusSystem(SettingsSection2 type, boolean enable);
 
-    void setFeatureQ(BackgroundRestrictionLevel type, boolean enable);
+    void setVisibleOptionBatteryUsage(BackgroundRestrictionLevel type, boolean enable);
 
-    void setFeatureQ0(QuickSettingTile type, boolean enable);
+    void systemConfigurationMenuVisibilitySet(QuickSettingTile type, boolean enable);
 
-    void setFeatureR0(ConnectivityType type, boolean enable);
+    void tetheringSet(ConnectivityType type, boolean enable);
 
-    void setFeatureT0(WifiSettingsPage type, boolean enable);
+    void setVisibleOptionWifi(WifiSettingsPage type, boolean enable);
 
-    void setFeatureU(UsbConnectionOption type, boolean enable);
+    void setVisibleMenusConnectedDevices(UsbConnectionOption type, boolean enable);
 
-    void setFeatureV(SharingType type, boolean enable);
+    void setVisibleOptionConnectionPreferences(SharingType type, boolean enable);
 
-    void setFeatureW(DisplaySetting2 type, boolean enable);
+    void setVisibleMenusDisplay(DisplaySetting2 type, boolean enable);
 
-    void setFeatureZ(LocationPermission type, boolean enable);
+    void setVisibleMenusLocation(LocationPermission type, boolean enable);
 
     void setDisplayOption(ChargingMode mode);
 
@@ -244,18 +244,18 @@ public interface SettingsManager {
 
     boolean isFeatureB0Active (DeviceType type);
 
-    void setPolicyD0(HardwareButton button, KeyAction keyAction);
-    void setNamedOption(CertificateType pkgName, String flag);
+    void doubleTapButtonActionSet(HardwareButton button, KeyAction keyAction);
+    void uninstallCustomerCACertificate(CertificateType pkgName, String flag);
     /**
-     * This takes the same parameter types as setNamedOption; it differs only in declaring
+     * This takes the same parameter types as uninstallCustomerCACertificate; it differs only in declaring
      * RemoteException.
      */
-    void setNamedOptionSecondary(CertificateType pkgName, String flag) throws RemoteException;
+    void installCACertificate(CertificateType pkgName, String flag) throws RemoteException;
     /**
-     * This takes the same parameter types as setPolicyD0; it differs only in declaring
+     * This takes the same parameter types as doubleTapButtonActionSet; it differs only in declaring
      * RemoteException.
      */
-    void setPolicyD0Secondary(HardwareButton button, KeyAction keyAction) throws RemoteException;
+    void longTapButtonActionSet(HardwareButton button, KeyAction keyAction) throws RemoteException;
     void setMode(int hwBoot) throws RemoteException;
 
     String getNameForCode(int i);
