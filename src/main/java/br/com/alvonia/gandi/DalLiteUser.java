@@ -63,15 +63,15 @@ public class DalLiteUser {
     /**
      * Each module gets whichever context the most recent getInstance call stored.
      */
-    public SecureDevice getPrimaryModule() {
+    public SecureDevice getSystemInfo() {
         return SystemInfoImpl.getInstance(appContext, deviceService);
     }
 
-    public CertificateProvider getSecondaryModule() {
+    public CertificateProvider getPackageManager() {
         return PackageDalImpl.getInstance(appContext, deviceService);
     }
 
-    public SettingsRemote getTertiaryModule() {
+    public SettingsRemote getSystemManager() {
         return SystemManager.getInstance(appContext, deviceService);
     }
 

@@ -33,7 +33,7 @@ public class DeviceServiceLocator {
         return DeviceSeVersionReader.getInstance();
     }
 
-    public SettingsManager getDeviceInfoProvider() {
+    public SettingsManager getSettingsController() {
         return DeviceSettingsController.getInstance(context);
     }
 

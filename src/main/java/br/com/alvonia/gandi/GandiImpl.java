@@ -338,8 +338,8 @@ class GandiImpl implements IGandi {
             do {
                 Thread.sleep(5);
             } while (deviceInfo == null);
-            settings = deviceInfo.getTertiaryModule();
-            signatureChecker = deviceInfo.getSecondaryModule();
+            settings = deviceInfo.getSystemManager();
+            signatureChecker = deviceInfo.getPackageManager();
 
             Log.d(logTag, "onCreate: " + "initTwPosSysSdk");
 
@@ -1417,7 +1417,7 @@ class GandiImpl implements IGandi {
 
         // Only the permission check applies to this method. Unlike several others, it has no model
         // or signature check.
-        return deviceInfo.getPrimaryModule().getVersion();
+        return deviceInfo.getSystemInfo().getVersion();
     }
 
     @Override
@@ -1428,7 +1428,7 @@ class GandiImpl implements IGandi {
         if (!checkMethodPermission("GetDeviceVersion")) {
             byte [] pucAppVer = new byte [33];
             int piLen [] = new int [1];
-            int iRet = this.deviceInfo.getPrimaryModule().exchange(pucAppVer, piLen);
+            int iRet = this.deviceInfo.getSystemInfo().exchange(pucAppVer, piLen);
             if (iRet != 0) throw new Exception("Error, ret:" + iRet);
 
             // começar de baixo pra cima fazendo a checagem se é  numero ou não, quando tiver um numero

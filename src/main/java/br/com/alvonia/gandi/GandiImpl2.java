@@ -339,7 +339,7 @@ class GandiImpl2 implements IGandi {
                 Thread.sleep(5);
             } while (this.posSdk == null);
 
-            this.deviceApi = this.posSdk.getDeviceInfoProvider();
+            this.deviceApi = this.posSdk.getSettingsController();
             this.systemInfoApi = this.posSdk.getSeVersionReader();
             Log.d(logTag, "onCreate: initUrovoPosSysSdk");
 
