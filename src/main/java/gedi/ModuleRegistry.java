@@ -15,14 +15,14 @@ public class ModuleRegistry {
 
     /**
      * Both bindings are tried on every call until an instance exists. It is created only when
-     * bindServer returns 0 and bindService2 returns 1; otherwise null is returned and the next
+     * bindServer returns 0 and bindPosSysServer returns 1; otherwise null is returned and the next
      * call tries again.
      */
     public static ModuleRegistry getInstance(Context context) {
         synchronized (ModuleRegistry.class) {
             if (instance == null) {
                 int serverState = PosServiceConnector.bindServer(context);
-                int serviceState = PosServiceBinder.bindService2(context);
+                int serviceState = PosServiceBinder.bindPosSysServer(context);
                 // These two are set up as soon as the service binds, even if the server binding
                 // failed.
                 if (serviceState == 1) {

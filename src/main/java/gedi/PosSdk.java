@@ -15,7 +15,7 @@ public class PosSdk {
     }
 
     public static synchronized PosSdk getInstance(Context context) {
-        if (instance == null && PosServiceBinder.bindService2(context) == 1) {
+        if (instance == null && PosServiceBinder.bindPosSysServer(context) == 1) {
             instance = new PosSdk();
         }
         return instance;

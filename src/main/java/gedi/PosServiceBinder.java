@@ -57,7 +57,7 @@ public class PosServiceBinder {
         }
     }
 
-    public static int bindService2(Context pContext) {
+    public static int bindPosSysServer(Context pContext) {
         int result = 0;
         synchronized (PosServiceBinder.class) {
             if (!bound) {
