@@ -81,10 +81,10 @@ public class GediService extends GEDI {
     audioModule = new AudioImpl2(config);
     ledModule = new LedController3(config);
 
-    smartModule.start3();
+    smartModule.start();
 
     if(config.isLegacyImage())
-      msrModule.start2();
+      msrModule.start();
 
     //load the allowed methods list
     try {

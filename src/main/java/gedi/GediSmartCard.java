@@ -503,7 +503,7 @@ public class GediSmartCard extends AbstractSmart {
     /**
      * Each call starts another polling thread.
      */
-    void start3() {
+    void start() {
         startCardPolling();
     }
 }

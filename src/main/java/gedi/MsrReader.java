@@ -170,7 +170,7 @@ class MsrReader extends br.com.alvonia.gedi.MsrBase {
       }
    }
 
-   void start2() {
+   void start() {
       this.startPolling();
    }
 }
