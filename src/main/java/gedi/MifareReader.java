@@ -37,12 +37,12 @@ public class MifareReader implements MifareReader3 {
     }
 
     /**
-     * Waits for success, error or timeOut + 2000 ms, then copies lastResponse into timeOutmode and
+     * Waits for success, error or timeOut + 2000 ms, then copies lastResponse into response and
      * its length into length[0]. Always returns 0, so the outcome is only in those bytes.
-     * timeOutmode must hold lastResponse.length bytes.
+     * response must hold lastResponse.length bytes.
      */
     @Override
-    public int readBlockData(byte cardType, int cardMode, int timeOut, byte[] timeOutmode, int[] length, String output) throws RemoteException {
+    public int readCard(byte cardType, int cardMode, int timeOut, byte[] response, int[] length, String output) throws RemoteException {
         log("readCard cardType:"+cardType+",cardMode:"+cardMode + ",timeOut:"+timeOut);
         // This single byte is what the caller gets when no callback fires before the wait ends.
         lastResponse = HexUtils.fromHex("0x03");
@@ -125,29 +125,29 @@ public class MifareReader implements MifareReader3 {
             e.printStackTrace();
         }
 
-        System.arraycopy(lastResponse,0,timeOutmode,0,lastResponse.length);
+        System.arraycopy(lastResponse,0,response,0,lastResponse.length);
         length[0] = lastResponse.length;
 
         return 0;
     }
 
     /**
-     * i is the operation character '-' or '+'; other values return -3. Negative arguments or an
-     * exception return -1. i1 is only range-checked, and the change applies to block i3 with
-     * amount i2.
+     * operType is the operation character '-' or '+'; other values return -3. Negative arguments
+     * or an exception return -1. blockNum is only range-checked, and the change applies to block
+     * writeBlockNum by amount.
      */
     @Override
-    public int authenticate(int i, int i1, int i2, int i3) throws RemoteException {
-        log("m1CardValueOperation operType:"+i+",operblocknum:"+i1+",operAmount:"+i2+",operWriteNum:"+i3);
-        if (i1 >=0 && i3 >= 0 && i2 >=0){
+    public int valueOperation(int operType, int blockNum, int amount, int writeBlockNum) throws RemoteException {
+        log("m1CardValueOperation operType:"+operType+",operblocknum:"+blockNum+",operAmount:"+amount+",operWriteNum:"+writeBlockNum);
+        if (blockNum >=0 && writeBlockNum >= 0 && amount >=0){
             try {
                 int ret;
-                switch (i){
+                switch (operType){
                     case '-':
-                        ret = service.decreaseValue(i3, i2);
+                        ret = service.decreaseValue(writeBlockNum, amount);
                         break;
                     case '+':
-                        ret = service.increaseValue(i3, i2);
+                        ret = service.increaseValue(writeBlockNum, amount);
                         break;
                     default:
                         return -3;
@@ -162,93 +162,94 @@ public class MifareReader implements MifareReader3 {
     }
 
     /**
-     * i1 is only logged; all of inData is passed on.
+     * dataLen is only logged; all of data is passed on.
      */
     @Override
-    public int writeBlock(int i, int i1, byte[] inData) throws RemoteException {
-        log("m1CardWriteBlockData blockNum:"+i+",dataLen:"+i1+",inData:"+toHex(inData));
-        int ret = service.writeBlock(i,inData);
+    public int writeBlock(int blockNum, int dataLen, byte[] data) throws RemoteException {
+        log("m1CardWriteBlockData blockNum:"+blockNum+",dataLen:"+dataLen+",inData:"+toHex(data));
+        int ret = service.writeBlock(blockNum,data);
         log("writeBlock:"+ret);
         return ret;
     }
 
     /**
-     * Writes inData four bytes per block into consecutive blocks from i, each zero-padded to 16
-     * bytes. Write results are ignored and 0 is always returned. Empty input writes nothing.
+     * Writes data four bytes per block into consecutive blocks from blockNum, each zero-padded to
+     * 16 bytes. Write results are ignored and 0 is always returned. Empty input writes nothing.
      */
     @Override
-    public int readSector(int i, byte[] inData) throws RemoteException {
-        log("NFCTagWriteBlock tagId:"+i);
+    public int tagWriteBlocks(int blockNum, byte[] data) throws RemoteException {
+        log("NFCTagWriteBlock tagId:"+blockNum);
         byte[] block = new byte[16];
         int startIndex = 0;
         // The strict less-than leaves the last chunk, even a full four bytes, to the tail branch.
-        // With 10 bytes, the loop fills blocks i and i+1, and the tail puts bytes 8-9 in i+2.
-        while (startIndex+4 < inData.length){
+        // With 10 bytes, the loop fills blocks blockNum and blockNum+1, and the tail puts bytes 8-9
+        // in blockNum+2.
+        while (startIndex+4 < data.length){
             Arrays.fill(block,(byte) 0);
-            System.arraycopy(inData,startIndex,block,0,4);
-            service.writeBlock(i++,block);
+            System.arraycopy(data,startIndex,block,0,4);
+            service.writeBlock(blockNum++,block);
             startIndex += 4;
             log("while start:"+startIndex);
         }
-        if (startIndex != inData.length){
+        if (startIndex != data.length){
             log(" start:"+startIndex);
             Arrays.fill(block,(byte) 0);
-            System.arraycopy(inData,startIndex,block,0,inData.length - startIndex);
-            service.writeBlock(i,block);
+            System.arraycopy(data,startIndex,block,0,data.length - startIndex);
+            service.writeBlock(blockNum,block);
         }
         return 0;
     }
 
     /**
-     * keyID 0x42 selects type 1 and every other value selects type 0; keyLen is only logged.
+     * keyType 0x42 selects type 1 and every other value selects type 0; keyLen is only logged.
      */
     @Override
-    public int transceiveBlock(int keyID, byte[] data, int keyLen, int blockID, byte[] uid, int uidlen) throws RemoteException {
-        log("m1CardKeyAuth keyType:"+keyID+",keyLen:"+keyLen+",blockNum:"+blockID+",sn:"+toHex(uid)+",snLen:"+uidlen);
-        int type = keyID == 0x42?1:0;
-        int ret = service.authBlock(blockID,type,data,uid,uidlen);
+    public int keyAuth(int keyType, byte[] key, int keyLen, int blockNum, byte[] uid, int uidLen) throws RemoteException {
+        log("m1CardKeyAuth keyType:"+keyType+",keyLen:"+keyLen+",blockNum:"+blockNum+",sn:"+toHex(uid)+",snLen:"+uidLen);
+        int type = keyType == 0x42?1:0;
+        int ret = service.authBlock(blockNum,type,key,uid,uidLen);
         log("authBlock:"+ret);
         return ret;
     }
 
     /**
-     * inLen is only logged and all of inDataSend is sent. If oustData can't hold the whole
+     * inLen is only logged and all of inData is sent. If outData can't hold the whole
      * response, nothing is copied and -1 is returned.
      */
     @Override
-    public int transceiveFrame(int cardMode, byte[] inDataSend, int inLen, byte[] oustData, int[] maxLen) throws RemoteException {
-        log("CLSendAPDU cardMode:"+cardMode + ",inData:"+ toHex(inDataSend)+ ",inLen:"+inLen );
-        final byte[] rspData = service.exchangeApduWithStatus(inDataSend);
+    public int transceiveFrame(int cardMode, byte[] inData, int inLen, byte[] outData, int[] outLen) throws RemoteException {
+        log("CLSendAPDU cardMode:"+cardMode + ",inData:"+ toHex(inData)+ ",inLen:"+inLen );
+        final byte[] rspData = service.exchangeApduWithStatus(inData);
         if (rspData == null){
             return -1;
         }
-        if (oustData == null || rspData.length > oustData.length){
+        if (outData == null || rspData.length > outData.length){
             log("rspData length "+rspData.length+" exceeds output buffer");
             return -1;
         }
-        System.arraycopy(rspData,0,oustData,0,rspData.length);
-        maxLen[0] = rspData.length;
+        System.arraycopy(rspData,0,outData,0,rspData.length);
+        outLen[0] = rspData.length;
         return 0;
     }
 
     /**
-     * A length of 0 counts as success with readSize[0] = 0. Negative lengths are returned
+     * A length of 0 counts as success with outLen[0] = 0. Negative lengths are returned
      * unchanged.
      */
     @Override
-    public int readValue(int i, byte[] shineData, int[] readSize) throws RemoteException {
-        log("m1CardReadBlockData blockNum:"+i);
+    public int readBlock(int blockNum, byte[] outData, int[] outLen) throws RemoteException {
+        log("m1CardReadBlockData blockNum:"+blockNum);
         byte[] result = new byte[16];
-        int length = service.readBlock(i,result);
+        int length = service.readBlock(blockNum,result);
         if (length>=0){
-            if (length > result.length || shineData == null || length > shineData.length){
+            if (length > result.length || outData == null || length > outData.length){
                 log("block length "+length+" exceeds buffer");
                 return -1;
             }
             LogUtil.logBytes("result：",result,length);
-            System.arraycopy(result,0,shineData,0,length);
-            readSize[0] = length;
-            LogUtil.logBytes("m1CardReadBlockData：",shineData,length);
+            System.arraycopy(result,0,outData,0,length);
+            outLen[0] = length;
+            LogUtil.logBytes("m1CardReadBlockData：",outData,length);
             return 0;
         }
         return length;
@@ -259,7 +260,7 @@ public class MifareReader implements MifareReader3 {
      * bytes.
      */
     @Override
-    public int transmitApdu(byte[] inData, int inLen, byte[] outData, int[] outLen) throws RemoteException {
+    public int m0KeyAuth(byte[] inData, int inLen, byte[] outData, int[] outLen) throws RemoteException {
         log("m0CardKeyAuth pinLen:"+ inLen);
         byte[] data = new byte[inLen+1];
         data[0]=0x1b;
@@ -280,58 +281,58 @@ public class MifareReader implements MifareReader3 {
     }
 
     /**
-     * Copies the UID from the last search; returns -1 when no card is recorded or outPut is too
+     * Copies the UID from the last search; returns -1 when no card is recorded or outData is too
      * small.
      */
     @Override
-    public int transmitRaw(byte[] outPut, int[] oupLen) throws RemoteException {
+    public int getCardSN(byte[] outData, int[] outLen) throws RemoteException {
         log("getCardSNFunction");
         if (cardInfo != null){
-            if (cardInfo.uid == null || outPut == null || cardInfo.uid.length > outPut.length){
+            if (cardInfo.uid == null || outData == null || cardInfo.uid.length > outData.length){
                 log("uid length exceeds output buffer");
                 return -1;
             }
-            System.arraycopy(cardInfo.uid,0,outPut,0,cardInfo.uid.length);
-            oupLen[0] = cardInfo.uid.length;
+            System.arraycopy(cardInfo.uid,0,outData,0,cardInfo.uid.length);
+            outLen[0] = cardInfo.uid.length;
             return 0;
         }
         return -1;
     }
 
     /**
-     * Reads block i1 and takes its first four bytes as an unsigned big-endian number. Adds or
-     * subtracts i2 and writes the result to block i3. Example: 00 00 01 00 is 256, and '+' 10
-     * gives 266, written as "0000010A".
+     * Reads block blockNum and takes its first four bytes as an unsigned big-endian number. Adds
+     * or subtracts amount and writes the result to block writeBlockNum. Example: 00 00 01 00 is
+     * 256, and '+' 10 gives 266, written as "0000010A".
      */
     @Override
-    public int increment(int i, int i1, int i2, int i3) throws RemoteException {
-        log("ultralightCardValueOperation operType:"+i+",operblocknum:"+i1+",operamount:"+i2+",operwritblocknum:"+i3);
-        if (i1 >=0 && i3 >= 0  && i2 >= 0){
+    public int ultralightValueOperation(int operType, int blockNum, int amount, int writeBlockNum) throws RemoteException {
+        log("ultralightCardValueOperation operType:"+operType+",operblocknum:"+blockNum+",operamount:"+amount+",operwritblocknum:"+writeBlockNum);
+        if (blockNum >=0 && writeBlockNum >= 0  && amount >= 0){
             try {
                 byte[] current = new byte[16];
                 // A zero-length read also returns 0 without copying, so current stays all zeros
                 // and the value is taken as 0.
-                int len = decrement(i1,current,new int[1]);
+                int len = tagReadBlock(blockNum,current,new int[1]);
                 if (len == 0){
                     byte[] values = new byte[4];
                     System.arraycopy(current,0,values,0,4);
                     // Parsed as long, so all 32-bit values stay non-negative.
                     long decValue = Long.parseLong(HexUtils.toHex(values),16);
-                    switch (i){
+                    switch (operType){
                         case '-':
-                            decValue -= i2;
+                            decValue -= amount;
                             // Subtraction stops at 0 instead of wrapping.
                             if (decValue < 0) decValue = 0;
                             break;
                         case '+':
-                            decValue += i2;
+                            decValue += amount;
                             break;
                         default:
                             return -3;
                     }
                     // A sum above 0xFFFFFFFF formats to more than eight digits.
                     byte[] data = HexUtils.fromHex(String.format("%08X",decValue));
-                    int ret = readSector(i3,data);
+                    int ret = tagWriteBlocks(writeBlockNum,data);
                     log("ultralightCardValueOperation ret:"+ret);
                     return ret;
                 }else return len;
@@ -343,17 +344,17 @@ public class MifareReader implements MifareReader3 {
     }
 
     @Override
-    public int decrement(int i, byte[] shineData, int[] readSize) throws RemoteException {
-        log("NFCTagReadBlock tagId:"+i);
+    public int tagReadBlock(int blockNum, byte[] outData, int[] outLen) throws RemoteException {
+        log("NFCTagReadBlock tagId:"+blockNum);
         byte[] result = new byte[16];
-        int length = service.readBlock(i,result);
+        int length = service.readBlock(blockNum,result);
         if (length > 0){
-            if (length > result.length || shineData == null || length > shineData.length){
+            if (length > result.length || outData == null || length > outData.length){
                 log("block length "+length+" exceeds buffer");
                 return -1;
             }
-            System.arraycopy(result,0,shineData,0,length);
-            readSize[0] = length;
+            System.arraycopy(result,0,outData,0,length);
+            outLen[0] = length;
             return 0;
         }
         return length;
@@ -365,7 +366,7 @@ public class MifareReader implements MifareReader3 {
      * the order 51, 44, 42, 43. uid must be non-null, while a missing ats is sent with length 0.
      */
     @Override
-    public int restore(byte[] outPut, int[] outLen) throws RemoteException {
+    public int readContactlessInfo(byte[] outData, int[] outLen) throws RemoteException {
         log("readContactlessInfo");
         if (cardInfo == null){
             log("cardInfoResult is null");
@@ -405,31 +406,31 @@ public class MifareReader implements MifareReader3 {
         }
         byte[] infos = HexUtils.fromHex(builder.toString());
 
-        if (outPut == null || infos.length + 1 > outPut.length){
+        if (outData == null || infos.length + 1 > outData.length){
             log("card info length "+infos.length+" exceeds output buffer");
             return -1;
         }
 
         // The first byte counts the record minus its two leading zeros. With a 2-byte atqa, no ats
-        // and a 4-byte uid, the record is 17 bytes, so outPut[0] = 15 and outLen[0] = 18.
-        outPut[0] = (byte) (infos.length - 2);
+        // and a 4-byte uid, the record is 17 bytes, so outData[0] = 15 and outLen[0] = 18.
+        outData[0] = (byte) (infos.length - 2);
 
-        System.arraycopy(infos,0,outPut,1,infos.length);
-        log("Info="+HexUtils.toHexLimited(outPut,infos.length + 1));
+        System.arraycopy(infos,0,outData,1,infos.length);
+        log("Info="+HexUtils.toHexLimited(outData,infos.length + 1));
 
         outLen[0] = infos.length + 1;
         return 0;
     }
 
     /**
-     * Sends 0x3c and the low eight bits of i, so i = 256 goes out as 0x00.
+     * Sends 0x3c and the low eight bits of addr, so addr = 256 goes out as 0x00.
      */
     @Override
-    public int transfer(int i, byte[] outData, int[] outLen) throws RemoteException {
-        log("m0GetSignData addr:"+i);
+    public int m0GetSignData(int addr, byte[] outData, int[] outLen) throws RemoteException {
+        log("m0GetSignData addr:"+addr);
         byte[] data = new byte[2];
         data[0]=0x3c;
-        data[1]= (byte) i;
+        data[1]= (byte) addr;
 
         byte[] outDataRsp = service.exchangeApdu(data);
         if (outDataRsp == null) {

@@ -116,7 +116,7 @@ public class SdkBridge {
 
     synchronized int cardTransmit(byte protocol, int totalLength, int chunkLength, byte[] data, int[] chunk, String packageName)
             throws RemoteException {
-        return this.cardDevice.readBlockData(protocol, totalLength, chunkLength, data, chunk, packageName);
+        return this.cardDevice.readCard(protocol, totalLength, chunkLength, data, chunk, packageName);
     }
 
     synchronized int ledControl(int ledIndex, int colorState)
@@ -126,7 +126,7 @@ public class SdkBridge {
 
     synchronized int cardCommand(int command, int param1, int param2, int param3)
             throws RemoteException {
-        return this.cardDevice.authenticate(command, param1, param2, param3);
+        return this.cardDevice.valueOperation(command, param1, param2, param3);
     }
 
     synchronized int setDeviceFlags(int flag0, int flag1, int flag2, int flag3, int ledColor)
@@ -136,7 +136,7 @@ public class SdkBridge {
 
     synchronized int cardCommandWithData(int command, int dataLength, int baudRate, byte[] inputData, int cmd, byte[] outputData)
             throws RemoteException {
-        return this.cardDevice.transceiveBlock(command, inputData, baudRate, dataLength, outputData, cmd);
+        return this.cardDevice.keyAuth(command, inputData, baudRate, dataLength, outputData, cmd);
     }
 
     synchronized int cardCommandBuffer(int sector, int block, byte[] data)
@@ -146,7 +146,7 @@ public class SdkBridge {
 
     synchronized int cardReadBuffer(int sector, byte[] data)
             throws RemoteException {
-        return this.cardDevice.readSector(sector, data);
+        return this.cardDevice.tagWriteBlocks(sector, data);
     }
 
     synchronized int cardExchange(int command, byte[] inputBuffer, int inputLength, byte[] outputBuffer, int[] outputLength)
@@ -156,7 +156,7 @@ public class SdkBridge {
 
     synchronized int cardExchangeLength(int command, byte[] buffer, int[] inputLength)
             throws RemoteException {
-        return this.cardDevice.transfer(command, buffer, inputLength);
+        return this.cardDevice.m0GetSignData(command, buffer, inputLength);
     }
 
     synchronized int fileListRead(int type, String[] fileNames)
@@ -209,12 +209,12 @@ public class SdkBridge {
 
     synchronized int cryptoExchange(byte[] inputBuffer, int inputLength, byte[] outputBuffer, int[] outputLength)
             throws RemoteException {
-        return this.cardDevice.transmitApdu(inputBuffer, inputLength, outputBuffer, outputLength);
+        return this.cardDevice.m0KeyAuth(inputBuffer, inputLength, outputBuffer, outputLength);
     }
 
     synchronized int cryptoRead(byte[] buffer, int[] length)
             throws RemoteException {
-        return this.cardDevice.transmitRaw(buffer, length);
+        return this.cardDevice.getCardSN(buffer, length);
     }
 
     synchronized int cryptoOperate(byte[] cmd, int[] length, byte[] outputBuffer)
@@ -322,7 +322,7 @@ public class SdkBridge {
 
     synchronized int cardCommandEx(int command, int data, int param1, int param2)
             throws RemoteException {
-        return this.cardDevice.increment(command, data, param1, param2);
+        return this.cardDevice.ultralightValueOperation(command, data, param1, param2);
     }
 
     synchronized int keyStorageRead(int param1, byte[] param2)
@@ -337,7 +337,7 @@ public class SdkBridge {
 
     synchronized int cardExchangeEx(int command, byte[] inputData, int[] inputLength)
             throws RemoteException {
-        return this.cardDevice.decrement(command, inputData, inputLength);
+        return this.cardDevice.tagReadBlock(command, inputData, inputLength);
     }
 
     synchronized int printDataAlt(String data, BarcodeType3 card, int scale, int dpi, Alignment alignment, int density)
@@ -352,7 +352,7 @@ public class SdkBridge {
 
     synchronized int cardReadEx(byte[] inputData, int[] inputLength)
             throws RemoteException {
-        return this.cardDevice.restore(inputData, inputLength);
+        return this.cardDevice.readContactlessInfo(inputData, inputLength);
     }
 
     AccessLevel2 fileFetchConfig(String command)
@@ -372,7 +372,7 @@ public class SdkBridge {
 
     synchronized int cardCommandRead(int command, byte[] data, int[] length)
             throws RemoteException {
-        return this.cardDevice.readValue(command, data, length);
+        return this.cardDevice.readBlock(command, data, length);
     }
 
     synchronized int updateCertificateOu11(String fileName)
