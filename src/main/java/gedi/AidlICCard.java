@@ -13,11 +13,11 @@ import android.os.RemoteException;
 public interface AidlICCard extends IInterface {
     boolean close() throws RemoteException;
 
-    byte[] exchangeApdu(byte[] bArr) throws RemoteException;
+    byte[] exchangeApdu(byte[] apdu) throws RemoteException;
 
     boolean isCardPresent() throws RemoteException;
 
-    byte[] readData(int i) throws RemoteException;
+    byte[] readData(int cardType) throws RemoteException;
 
     boolean reset() throws RemoteException;
 
@@ -28,11 +28,11 @@ public interface AidlICCard extends IInterface {
             }
             // The descriptor string must equal the one the service writes and enforces, or its
             // enforceInterface check fails.
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.topwise.cloudpos.aidl.iccard.AidlICCard");
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof AidlICCard)) {
+            IInterface local = iBinder.queryLocalInterface("com.topwise.cloudpos.aidl.iccard.AidlICCard");
+            if (local == null || !(local instanceof AidlICCard)) {
                 return new Proxy(iBinder);
             }
-            return (AidlICCard) queryLocalInterface;
+            return (AidlICCard) local;
         }
 
         private static class Proxy implements AidlICCard {
@@ -49,107 +49,107 @@ public interface AidlICCard extends IInterface {
 
             @Override
             public boolean isCardPresent() throws RemoteException {
-                boolean z;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                boolean result;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.topwise.cloudpos.aidl.iccard.AidlICCard");
+                    data.writeInterfaceToken("com.topwise.cloudpos.aidl.iccard.AidlICCard");
                     // Transaction codes are 1 present, 2 close, 3 readData, 4 reset and 5
                     // exchangeApdu. They must stay in step with the service. The boolean result of
                     // transact is ignored here, and there is no default-implementation fallback.
-                    this.remote.transact(1, obtain, obtain2, 0);
+                    this.remote.transact(1, data, reply, 0);
                     // readException rethrows an exception written by the remote side before any
                     // result is read. So the reply layout is status first, then payload.
-                    obtain2.readException();
+                    reply.readException();
                     // Booleans travel as ints, and any nonzero value means true.
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    if (reply.readInt() != 0) {
+                        result = true;
                     } else {
-                        z = false;
+                        result = false;
                     }
-                    return z;
+                    return result;
                 } finally {
                     // Recycled in reverse order of obtain, even on exception.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean reset() throws RemoteException {
-                boolean z;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                boolean result;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.topwise.cloudpos.aidl.iccard.AidlICCard");
-                    this.remote.transact(4, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int readInt = obtain2.readInt();
-                    z = false;
-                    if (readInt != 0) {
-                        z = true;
+                    data.writeInterfaceToken("com.topwise.cloudpos.aidl.iccard.AidlICCard");
+                    this.remote.transact(4, data, reply, 0);
+                    reply.readException();
+                    int value = reply.readInt();
+                    result = false;
+                    if (value != 0) {
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public byte[] readData(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public byte[] readData(int cardType) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.topwise.cloudpos.aidl.iccard.AidlICCard");
-                    obtain.writeInt(i);
-                    this.remote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken("com.topwise.cloudpos.aidl.iccard.AidlICCard");
+                    data.writeInt(cardType);
+                    this.remote.transact(3, data, reply, 0);
+                    reply.readException();
                     // createByteArray yields null when the service wrote a null array, so callers
                     // must handle a null result.
-                    return obtain2.createByteArray();
+                    return reply.createByteArray();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public byte[] exchangeApdu(byte[] bArr) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public byte[] exchangeApdu(byte[] apdu) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.topwise.cloudpos.aidl.iccard.AidlICCard");
+                    data.writeInterfaceToken("com.topwise.cloudpos.aidl.iccard.AidlICCard");
                     // Parcel.writeByteArray accepts null and sends it as length -1. The service
                     // then sees a null array.
-                    obtain.writeByteArray(bArr);
-                    this.remote.transact(5, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.createByteArray();
+                    data.writeByteArray(apdu);
+                    this.remote.transact(5, data, reply, 0);
+                    reply.readException();
+                    return reply.createByteArray();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean close() throws RemoteException {
-                boolean z;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                boolean result;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.topwise.cloudpos.aidl.iccard.AidlICCard");
-                    this.remote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    data.writeInterfaceToken("com.topwise.cloudpos.aidl.iccard.AidlICCard");
+                    this.remote.transact(2, data, reply, 0);
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        result = true;
                     } else {
-                        z = false;
+                        result = false;
                     }
-                    return z;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface ICallbackListener extends IInterface {
-    int exchange(int i, byte[] bArr, byte[] bArr2, int[] iArr) throws RemoteException;
+    int exchange(int type, byte[] input, byte[] output, int[] outLen) throws RemoteException;
 
     public static abstract class Stub extends Binder implements ICallbackListener {
         @Override
@@ -22,36 +22,36 @@ public interface ICallbackListener extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == 1) {
-                parcel.enforceInterface("ICallbackListener");
-                int readInt = parcel.readInt();
-                byte[] createByteArray = parcel.createByteArray();
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == 1) {
+                data.enforceInterface("ICallbackListener");
+                int type = data.readInt();
+                byte[] input = data.createByteArray();
                 // The output arrays are not sent, only their lengths. A negative length means the
                 // caller passed null, so exchange gets null. Otherwise it gets a zeroed array of
                 // that size to fill.
-                int readInt2 = parcel.readInt();
-                byte[] bArr = null;
-                if (readInt2 >= 0) {
-                    bArr = new byte[readInt2];
+                int outputLength = data.readInt();
+                byte[] output = null;
+                if (outputLength >= 0) {
+                    output = new byte[outputLength];
                 }
-                int readInt3 = parcel.readInt();
-                int[] iArr = null;
-                if (readInt3 >= 0) {
-                    iArr = new int[readInt3];
+                int outLenLength = data.readInt();
+                int[] outLen = null;
+                if (outLenLength >= 0) {
+                    outLen = new int[outLenLength];
                 }
-                int exchange = exchange(readInt, createByteArray, bArr, iArr);
-                parcel2.writeNoException();
+                int result = exchange(type, input, output, outLen);
+                reply.writeNoException();
                 // Reply order is status, return value, byte array, then int array. The proxy must
                 // read them back in this order.
-                parcel2.writeInt(exchange);
-                parcel2.writeByteArray(bArr);
-                parcel2.writeIntArray(iArr);
+                reply.writeInt(result);
+                reply.writeByteArray(output);
+                reply.writeIntArray(outLen);
                 return true;
-            } else if (i != IBinder.INTERFACE_TRANSACTION) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != IBinder.INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             } else {
-                parcel2.writeString("ICallbackListener");
+                reply.writeString("ICallbackListener");
                 return true;
             }
         }

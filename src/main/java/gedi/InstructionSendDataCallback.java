@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface InstructionSendDataCallback extends IInterface {
-    void onInstruction(byte b, byte[] bArr) throws RemoteException;
+    void onInstruction(byte status, byte[] data) throws RemoteException;
 
     /**
      * Receiving side of the callback. The remote caller reaches onInstruction through transaction
@@ -24,18 +24,18 @@ public interface InstructionSendDataCallback extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == 1) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == 1) {
                 // Rejects parcels whose interface token differs from this descriptor.
-                parcel.enforceInterface("com.topwise.cloudpos.aidl.shellmonitor.InstructionSendDataCallback");
+                data.enforceInterface("com.topwise.cloudpos.aidl.shellmonitor.InstructionSendDataCallback");
                 // The byte must be read before the array, matching the writer's order.
-                onInstruction(parcel.readByte(), parcel.createByteArray());
-                parcel2.writeNoException();
+                onInstruction(data.readByte(), data.createByteArray());
+                reply.writeNoException();
                 return true;
-            } else if (i != IBinder.INTERFACE_TRANSACTION) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != IBinder.INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             } else {
-                parcel2.writeString("com.topwise.cloudpos.aidl.shellmonitor.InstructionSendDataCallback");
+                reply.writeString("com.topwise.cloudpos.aidl.shellmonitor.InstructionSendDataCallback");
                 return true;
             }
         }

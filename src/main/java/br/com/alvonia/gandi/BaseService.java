@@ -11,22 +11,22 @@ import android.os.RemoteException;
  * sends a numbered transaction and unpacks the reply.
  */
 public interface BaseService extends IInterface {
-    void setTag(String str) throws RemoteException;
+    void setTag(String tag) throws RemoteException;
 
-    int configure(boolean z) throws RemoteException;
+    int configure(boolean mode) throws RemoteException;
 
-    int readBuffer(byte[] bArr) throws RemoteException;
+    int readBuffer(byte[] buffer) throws RemoteException;
 
-    int fetchData(byte[] bArr, int[] iArr)
+    int fetchData(byte[] buffer, int[] status)
             throws RemoteException;
 
-    void setOption(int i, boolean z) throws RemoteException;
+    void setOption(int moduleCode, boolean enabled) throws RemoteException;
 
-    int writeData(byte[] bArr) throws RemoteException;
+    int writeData(byte[] payload) throws RemoteException;
 
-    int queryStatus(int i, int i2) throws RemoteException;
+    int queryStatus(int command, int ext) throws RemoteException;
 
-    boolean isSupported(int i) throws RemoteException;
+    boolean isSupported(int moduleCode) throws RemoteException;
 
     abstract class BaseServiceStub extends Binder implements BaseService {
 
@@ -67,37 +67,37 @@ public interface BaseService extends IInterface {
             }
 
 
-            public int writeData(byte[] bArr) throws RemoteException {
+            public int writeData(byte[] payload) throws RemoteException {
 
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
 
-                Parcel parcel2 = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
 
-                    parcel.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
+                    data.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
 
                     // A null array is written as length -1.
-                    parcel.writeByteArray(bArr);
+                    data.writeByteArray(payload);
 
                     // If the service did not handle code 202 and a fallback is set, the fallback's
                     // result is returned instead.
-                    boolean bl = this.remote.transact(202, parcel, parcel2, 0);
-                    if (!bl && BaseService.BaseServiceStub.getDefaultImpl() != null) {
+                    boolean handled = this.remote.transact(202, data, reply, 0);
+                    if (!handled && BaseService.BaseServiceStub.getDefaultImpl() != null) {
 
-                        return BaseService.BaseServiceStub.getDefaultImpl().writeData(bArr);
+                        return BaseService.BaseServiceStub.getDefaultImpl().writeData(payload);
                     }
                     // Exceptions written by the service are rethrown before the result int is
                     // read.
-                    parcel2.readException();
+                    reply.readException();
 
-                    return parcel2.readInt();
+                    return reply.readInt();
                 } finally {
 
                     // Recycling both parcels in finally returns them to the pool on every path,
                     // including a thrown exception.
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -107,190 +107,191 @@ public interface BaseService extends IInterface {
             }
 
 
-            public int fetchData(byte[] arrby, int[] arrn) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public int fetchData(byte[] buffer, int[] status) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
+                    data.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
                     // Only the lengths go out, with -1 for null. The arrays' contents are not
                     // sent.
-                    if (null == arrby) {
-                        parcel.writeInt(-1);
+                    if (null == buffer) {
+                        data.writeInt(-1);
                     } else {
-                        parcel.writeInt(arrby.length);
+                        data.writeInt(buffer.length);
                     }
-                    parcel.writeInt(null == arrn ? -1 : arrn.length);
-                    boolean bl = this.remote.transact(40, parcel, parcel2, 0);
-                    if (!bl && BaseService.BaseServiceStub.getDefaultImpl() != null) {
-                        return BaseService.BaseServiceStub.getDefaultImpl().fetchData(arrby, arrn);
+                    data.writeInt(null == status ? -1 : status.length);
+                    boolean handled = this.remote.transact(40, data, reply, 0);
+                    if (!handled && BaseService.BaseServiceStub.getDefaultImpl() != null) {
+                        return BaseService.BaseServiceStub.getDefaultImpl().fetchData(buffer, status);
                     }
-                    parcel2.readException();
-                    int n = parcel2.readInt();
+                    reply.readException();
+                    int result = reply.readInt();
                     // This fills the caller's arrays in place. Each must have the length the
                     // service writes back, or the read throws.
-                    parcel2.readByteArray(arrby);
-                    parcel2.readIntArray(arrn);
-                    return n;
+                    reply.readByteArray(buffer);
+                    reply.readIntArray(status);
+                    return result;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
 
-            public void setOption(int n, boolean bl) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public void setOption(int moduleCode, boolean enabled) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
-                    parcel.writeInt(n);
-                    parcel.writeInt(bl ? 1 : 0);
-                    // Fields go in the order the service reads them: n first, then bl as 1 or 0.
-                    boolean bl2 = this.remote.transact(244, parcel, parcel2, 0);
-                    if (!(bl2) && (BaseService.BaseServiceStub.getDefaultImpl() != null)) {
-                        BaseService.BaseServiceStub.getDefaultImpl().setOption(n, bl);
+                    data.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
+                    data.writeInt(moduleCode);
+                    data.writeInt(enabled ? 1 : 0);
+                    // Fields go in the order the service reads them: moduleCode first, then enabled
+                    // as 1 or 0.
+                    boolean handled = this.remote.transact(244, data, reply, 0);
+                    if (!(handled) && (BaseService.BaseServiceStub.getDefaultImpl() != null)) {
+                        BaseService.BaseServiceStub.getDefaultImpl().setOption(moduleCode, enabled);
                         return;
                     }
-                    parcel2.readException();
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
 
-            public int readBuffer(byte[] arrby) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public int readBuffer(byte[] buffer) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    int n;
-                    parcel.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
-                    // Only the buffer length is sent. The service's bytes are copied into arrby
+                    int result;
+                    data.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
+                    // Only the buffer length is sent. The service's bytes are copied into buffer
                     // after the status int.
-                    if (null == arrby) {
-                        parcel.writeInt(-1);
+                    if (null == buffer) {
+                        data.writeInt(-1);
                     } else {
-                        parcel.writeInt(arrby.length);
+                        data.writeInt(buffer.length);
                     }
-                    boolean bl = this.remote.transact(37, parcel, parcel2, 0);
-                    if (!bl && BaseService.BaseServiceStub.getDefaultImpl() != null) {
-                        n = BaseService.BaseServiceStub.getDefaultImpl().readBuffer(arrby);
-                        return n;
+                    boolean handled = this.remote.transact(37, data, reply, 0);
+                    if (!handled && BaseService.BaseServiceStub.getDefaultImpl() != null) {
+                        result = BaseService.BaseServiceStub.getDefaultImpl().readBuffer(buffer);
+                        return result;
                     }
-                    parcel2.readException();
-                    n = parcel2.readInt();
-                    // readByteArray throws if arrby's length differs from the length in the reply.
-                    parcel2.readByteArray(arrby);
-                    return n;
+                    reply.readException();
+                    result = reply.readInt();
+                    // readByteArray throws if buffer's length differs from the length in the reply.
+                    reply.readByteArray(buffer);
+                    return result;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
 
-            public int queryStatus(int n, int n2) throws RemoteException {
+            public int queryStatus(int command, int ext) throws RemoteException {
 
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
 
-                Parcel parcel2 = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
 
-                    parcel.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
+                    data.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
 
-                    parcel.writeInt(n);
+                    data.writeInt(command);
 
-                    parcel.writeInt(n2);
+                    data.writeInt(ext);
                     // Both ints are written in the order given, and the service reads them in that
                     // same order.
-                    boolean bl = this.remote.transact(193, parcel, parcel2, 0);
-                    if (!bl && BaseService.BaseServiceStub.getDefaultImpl() != null) {
+                    boolean handled = this.remote.transact(193, data, reply, 0);
+                    if (!handled && BaseService.BaseServiceStub.getDefaultImpl() != null) {
 
-                        return BaseService.BaseServiceStub.getDefaultImpl().queryStatus(n, n2);
+                        return BaseService.BaseServiceStub.getDefaultImpl().queryStatus(command, ext);
                     }
-                    parcel2.readException();
+                    reply.readException();
 
-                    return parcel2.readInt();
+                    return reply.readInt();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public void setTag(String tag) throws RemoteException {
 
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
 
-                Parcel parcel2 = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
 
-                    parcel.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
+                    data.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
 
-                    parcel.writeString(tag);
+                    data.writeString(tag);
 
-                    boolean bl = this.remote.transact(118, parcel, parcel2, 0);
-                    if (!bl && BaseService.BaseServiceStub.getDefaultImpl() != null) {
+                    boolean handled = this.remote.transact(118, data, reply, 0);
+                    if (!handled && BaseService.BaseServiceStub.getDefaultImpl() != null) {
 
                         BaseService.BaseServiceStub.getDefaultImpl().setTag(tag);
                         return;
                     }
-                    parcel2.readException();
+                    reply.readException();
 
                 } finally {
 
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public int configure(boolean bl) throws RemoteException {
+            public int configure(boolean mode) throws RemoteException {
 
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
 
-                Parcel parcel2 = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
 
-                    parcel.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
+                    data.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
 
-                    parcel.writeInt(bl ? 1 : 0);
+                    data.writeInt(mode ? 1 : 0);
 
                     // The flag is sent as 1 or 0, and the service's int result is returned.
-                    boolean bl2 = this.remote.transact(235, parcel, parcel2, 0);
-                    if (!bl2 && BaseService.BaseServiceStub.getDefaultImpl() != null) {
+                    boolean handled = this.remote.transact(235, data, reply, 0);
+                    if (!handled && BaseService.BaseServiceStub.getDefaultImpl() != null) {
 
-                        return BaseService.BaseServiceStub.getDefaultImpl().configure(bl);
+                        return BaseService.BaseServiceStub.getDefaultImpl().configure(mode);
                     }
 
-                    parcel2.readException();
+                    reply.readException();
 
-                    return parcel2.readInt();
+                    return reply.readInt();
                 } finally {
 
-                    parcel2.recycle();
+                    reply.recycle();
 
-                    parcel.recycle();
+                    data.recycle();
                 }
             }
 
-            public boolean isSupported(int n) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public boolean isSupported(int moduleCode) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
-                    parcel.writeInt(n);
-                    boolean bl2 = this.remote.transact(245, parcel, parcel2, 0);
-                    if (!(bl2) && (BaseService.BaseServiceStub.getDefaultImpl() != null)) {
-                        return BaseService.BaseServiceStub.getDefaultImpl().isSupported(n);
+                    data.writeInterfaceToken("wangpos.sdk4.base.IBaseService");
+                    data.writeInt(moduleCode);
+                    boolean handled = this.remote.transact(245, data, reply, 0);
+                    if (!(handled) && (BaseService.BaseServiceStub.getDefaultImpl() != null)) {
+                        return BaseService.BaseServiceStub.getDefaultImpl().isSupported(moduleCode);
                     }
-                    parcel2.readException();
+                    reply.readException();
                     // Any nonzero reply counts as supported.
-                    return parcel2.readInt() != 0;
+                    return reply.readInt() != 0;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

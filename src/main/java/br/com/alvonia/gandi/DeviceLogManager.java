@@ -61,28 +61,28 @@ public interface DeviceLogManager extends IInterface {
 
 
 
-            public void setEnabled(boolean bl) throws RemoteException {
+            public void setEnabled(boolean enabled) throws RemoteException {
 
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
 
-                Parcel parcel2 = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
 
-                    parcel.writeInterfaceToken("com.ft.possystemapi.server.log.IDeviceLogManager");
-                    parcel.writeInt(bl ? 1 : 0);
+                    data.writeInterfaceToken("com.ft.possystemapi.server.log.IDeviceLogManager");
+                    data.writeInt(enabled ? 1 : 0);
 
                     // If code 13 is not handled remotely and a fallback is set, the call is
                     // forwarded to it and the reply parcel is ignored.
-                    boolean bl2 = this.remote.transact(13, parcel, parcel2, 0);
-                    if (!bl2&&DeviceLogManagerStub.getDefaultImpl()!=null) {
+                    boolean handled = this.remote.transact(13, data, reply, 0);
+                    if (!handled&&DeviceLogManagerStub.getDefaultImpl()!=null) {
 
-                        DeviceLogManagerStub.getDefaultImpl().setEnabled(bl);
+                        DeviceLogManagerStub.getDefaultImpl().setEnabled(enabled);
                         return;
                     }
                     // Rethrows any exception the service recorded; otherwise the call returns with
                     // no value.
-                    parcel2.readException();
+                    reply.readException();
 
 
                     return;
@@ -90,8 +90,8 @@ public interface DeviceLogManager extends IInterface {
                 finally {
                     // Both parcels go back to the pool on every path, including a thrown
                     // exception.
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
