@@ -17,10 +17,10 @@ public class BankCardReader
     service = IBaseService.Stub.asInterface(queryBinder(-1));
   }
   
-  public int transmit(byte paramByte, int paramInt1, int paramInt2, byte[] paramArrayOfByte, int[] paramArrayOfInt, String paramString)
+  public int transmit(byte type, int command, int cla, byte[] data, int[] protocolAndLen, String pkgName)
     throws RemoteException
   {
-    return service.readBlock(paramByte, paramInt1, paramInt2, paramArrayOfByte, paramArrayOfInt, paramString);
+    return service.readBlock(type, command, cla, data, protocolAndLen, pkgName);
   }
   
   /**
@@ -30,12 +30,12 @@ public class BankCardReader
   public int openCloseReader(int slotId, int action)
     throws RemoteException
   {
-    IscService localISCService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
+    IscService scService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
     try
     {
       Log.v("LibBankCard", "-----sdkOpenCloseBankCardReader-----");
       // slotId is reused to hold the service's return value.
-      slotId = localISCService.setKeyMode(slotId, action);
+      slotId = scService.setKeyMode(slotId, action);
       return slotId;
     }
     catch (Exception exception)
@@ -48,57 +48,57 @@ public class BankCardReader
   public int readBlock(int cardType, int prefix, int index, int length)
     throws RemoteException
   {
-    byte[] arrayOfByte = new byte[255];
-    int[] arrayOfInt = new int[1];
-    return service.readBuffer(cardType, prefix, index, length, arrayOfByte, arrayOfInt);
+    byte[] out = new byte[255];
+    int[] outLen = new int[1];
+    return service.readBuffer(cardType, prefix, index, length, out, outLen);
   }
   
-  public int exchange(int apduParam1, int apduParam2, int apduParam3, byte[] apduData, int apduLen, byte[] apduRetr)
+  public int exchange(int command, int slot, int length, byte[] input, int inputLen, byte[] output)
     throws RemoteException
   {
-    byte[] arrayOfByte = new byte[255];
-    int[] arrayOfInt = new int[1];
-    return service.transferData(apduParam1, apduParam2, apduParam3, apduData, apduLen, apduRetr, arrayOfByte, arrayOfInt);
+    byte[] reply = new byte[255];
+    int[] replyLen = new int[1];
+    return service.transferData(command, slot, length, input, inputLen, output, reply, replyLen);
   }
   
-  public int exchangeWithTag(int prefix, int apduParam1, int apduParam2, byte[] apduData, int[] apduLen, String apduTag)
+  public int exchangeWithTag(int command, int slot, int length, byte[] data, int[] outLen, String pkgName)
     throws RemoteException
   {
-    return service.readTagged(prefix, apduParam1, apduParam2, apduData, apduLen, apduTag);
+    return service.readTagged(command, slot, length, data, outLen, pkgName);
   }
   
-  public int queryData(int paramInt1, int paramInt2, byte[] paramArrayOfByte)
+  public int queryData(int command, int length, byte[] data)
     throws RemoteException
   {
-    byte[] arrayOfByte = new byte[255];
-    int[] arrayOfInt = new int[1];
-    return service.verifyBlock(paramInt1, paramInt2, paramArrayOfByte, arrayOfByte, arrayOfInt);
+    byte[] reply = new byte[255];
+    int[] replyLen = new int[1];
+    return service.verifyBlock(command, length, data, reply, replyLen);
   }
   
-  public int readTrack(int paramInt, byte[] paramArrayOfByte, int[] paramArrayOfInt)
+  public int readTrack(int index, byte[] data, int[] outLen)
     throws RemoteException
   {
-    return service.readIndexedLen(paramInt, paramArrayOfByte, paramArrayOfInt);
+    return service.readIndexedLen(index, data, outLen);
   }
   
-  public int runCommand(int paramInt1, byte[] paramArrayOfByte)
+  public int runCommand(int command, byte[] data)
     throws RemoteException
   {
-    return service.writeBuffer(paramInt1, paramArrayOfByte);
+    return service.writeBuffer(command, data);
   }
   
-  public int sendApdu(int paramInt1, byte[] paramArrayOfByte1, int paramInt2, byte[] paramArrayOfByte2, int[] paramArrayOfInt)
+  public int sendApdu(int cardMode, byte[] command, int commandLen, byte[] response, int[] responseLen)
     throws RemoteException
   {
     Log.v("LibBankCard", "-----sendAPDU---start--");
-    IscService localISCService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
+    IscService scService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
     try
     {
-      byte[] arrayOfByte = new byte[2];
-      // Only bits 8 to 15 of paramInt1 are passed; for 0x0102 the service gets 0x01.
-      paramInt1 = localISCService.transformData(paramInt1 >> 8 & 0xFF, paramArrayOfByte1, paramInt2, paramArrayOfByte2, paramArrayOfInt, arrayOfByte);
+      byte[] discarded = new byte[2];
+      // Only bits 8 to 15 of cardMode are passed; for 0x0102 the service gets 0x01.
+      int ret = scService.transformData(cardMode >> 8 & 0xFF, command, commandLen, response, responseLen, discarded);
       Log.v("LibBankCard", "-----sendAPDU---end--");
-      return paramInt1;
+      return ret;
     }
     catch (Exception exception)
     {
@@ -107,21 +107,21 @@ public class BankCardReader
     }
   }
   
-  public int readSecure(byte[] paramArrayOfByte1, int paramInt, byte[] paramArrayOfByte2, int[] paramArrayOfInt)
+  public int readSecure(byte[] input, int length, byte[] output, int[] outLen)
     throws RemoteException
   {
-    return service.transferDataAlt(paramArrayOfByte1, paramInt, paramArrayOfByte2, paramArrayOfInt);
+    return service.transferDataAlt(input, length, output, outLen);
   }
   
-  public int getCardSerial(byte[] paramArrayOfByte, int[] paramArrayOfInt)
+  public int getCardSerial(byte[] data, int[] outLen)
     throws RemoteException
   {
-    IscService localISCService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
+    IscService scService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
     try
     {
       Log.v("LibBankCard", "-----getCardSNFunction-----");
-      int i = localISCService.queryKeyInfo(paramArrayOfByte, paramArrayOfInt);
-      return i;
+      int ret = scService.queryKeyInfo(data, outLen);
+      return ret;
     }
     catch (Exception exception)
     {
@@ -130,38 +130,38 @@ public class BankCardReader
     }
   }
   
-  public byte[] transceive(byte[] paramArrayOfByte)
+  public byte[] transceive(byte[] command)
     throws RemoteException, CardException
   {
     Log.v("LibBankCard", "-----transceive-----");
-    IscService localISCService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
+    IscService scService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
     // Null or empty commands fail before anything is sent.
-    if ((paramArrayOfByte == null) || (paramArrayOfByte.length <= 0)) {
+    if ((command == null) || (command.length <= 0)) {
       throw new CardException(-1);
     }
     // request: two-byte big-endian length followed by the command bytes
-    byte[] arrayOfByte1 = new byte[paramArrayOfByte.length + 2];
-    arrayOfByte1[0] = ((byte)(paramArrayOfByte.length >> 8 & 0xFF));
-    arrayOfByte1[1] = ((byte)(paramArrayOfByte.length & 0xFF));
-    System.arraycopy(paramArrayOfByte, 0, arrayOfByte1, 2, paramArrayOfByte.length);
-    byte[] arrayOfByte2;
+    byte[] request = new byte[command.length + 2];
+    request[0] = ((byte)(command.length >> 8 & 0xFF));
+    request[1] = ((byte)(command.length & 0xFF));
+    System.arraycopy(command, 0, request, 2, command.length);
+    byte[] reply;
     try
     {
       // With a 512-byte reply buffer and 3 header bytes, at most 509 response bytes fit; a larger
       // declared length makes the copy throw, which the catch below turns into CardException(-1).
-      arrayOfByte2 = new byte[512];
-      paramArrayOfByte = new byte[0];
+      reply = new byte[512];
+      byte[] response = new byte[0];
       // reply: status byte, two-byte big-endian length, then the response bytes
-      if ((localISCService.processBlock(828, arrayOfByte1, arrayOfByte2) == 0) && (arrayOfByte2[0] == 0))
+      if ((scService.processBlock(828, request, reply) == 0) && (reply[0] == 0))
       {
-        int i = (arrayOfByte2[1] & 0xFF) * 256 + (arrayOfByte2[2] & 0xFF);
-        if (i > 0)
+        int length = (reply[1] & 0xFF) * 256 + (reply[2] & 0xFF);
+        if (length > 0)
         {
-          paramArrayOfByte = new byte[i];
-          System.arraycopy(arrayOfByte2, 3, paramArrayOfByte, 0, i);
+          response = new byte[length];
+          System.arraycopy(reply, 3, response, 0, length);
         }
       }
-      return paramArrayOfByte;
+      return response;
     }
     catch (Exception exception)
     {
@@ -170,27 +170,27 @@ public class BankCardReader
     }
   }
   
-  public int readFromDevice(byte paramByte, int paramInt1, int paramInt2, byte[] paramArrayOfByte, int[] paramArrayOfInt, String paramString)
+  public int readFromDevice(byte type, int command, int timeoutMs, byte[] data, int[] protocolAndLen, String pkgName)
     throws RemoteException
   {
-    return service.readBlockAlt(paramByte, paramInt1, paramInt2, paramArrayOfByte, paramArrayOfInt, paramString);
+    return service.readBlockAlt(type, command, timeoutMs, data, protocolAndLen, pkgName);
   }
   
-  public int readEncrypted(int paramInt1, byte[] paramArrayOfByte, int[] paramArrayOfInt)
+  public int readEncrypted(int index, byte[] data, int[] outLen)
     throws RemoteException
   {
-    return service.readWithLengthAlt(paramInt1, paramArrayOfByte, paramArrayOfInt);
+    return service.readWithLengthAlt(index, data, outLen);
   }
   
-  public int readContactless(byte[] paramArrayOfByte, int[] paramArrayOfInt)
+  public int readContactless(byte[] data, int[] outLen)
     throws RemoteException
   {
-    IscService localISCService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
+    IscService scService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
     try
     {
       Log.v("LibBankCard", "-----readContactlessInfo----");
-      int i = localISCService.queryKeyStatus(paramArrayOfByte, paramArrayOfInt);
-      return i;
+      int ret = scService.queryKeyStatus(data, outLen);
+      return ret;
     }
     catch (Exception exception)
     {
@@ -202,22 +202,22 @@ public class BankCardReader
   public int getStatusCode()
     throws RemoteException
   {
-    IscService localISCService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
+    IscService scService = IscService.Stub.asInterface(BinderLookup.lookup("scservice"));
     try
     {
-      int i = localISCService.getVersion();
-      return i;
+      int ret = scService.getVersion();
+      return ret;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      Log.e("LibBankCard", "RemoteException " + localException.toString());
+      Log.e("LibBankCard", "RemoteException " + exception.toString());
       return -1;
     }
   }
   
-  public int readSecureData(int paramInt1, byte[] paramArrayOfByte, int[] paramArrayOfInt)
+  public int readSecureData(int index, byte[] data, int[] outLen)
     throws RemoteException
   {
-    return service.readWithLength(paramInt1, paramArrayOfByte, paramArrayOfInt);
+    return service.readWithLength(index, data, outLen);
   }
 }
