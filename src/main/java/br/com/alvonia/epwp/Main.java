@@ -315,96 +315,96 @@ public class Main implements DataListener{
      * Track tags are read through their own helpers: 86 is tag 56 and 40811 is tag 9F6B. Every
      * other tag is read directly from the service.
      */
-    public static int getTLV(int i, byte[] bArr, int[] iArr) {
-        int tLV;
-        byte[] bArr2 = new byte[1];
-        int[] iArr2 = new int[1];
+    public static int getTLV(int tag, byte[] value, int[] length) {
+        int result;
+        byte[] cid = new byte[1];
+        int[] cidLength = new int[1];
         try {
-            iArr[0] = 0;
-            logger.debug(StringCodec.builder("getTLV. ").append(i).toString());
-            if (i != 86) {
-                if (i != 40811) {
-                    tLV = emv.getTLV(i, bArr, iArr);
+            length[0] = 0;
+            logger.debug(StringCodec.builder("getTLV. ").append(tag).toString());
+            if (tag != 86) {
+                if (tag != 40811) {
+                    result = emv.getTLV(tag, value, length);
                 } else {
-                    tLV = getTrack2Data(bArr, iArr);
+                    result = getTrack2Data(value, length);
                 }
             } else {
-                tLV = getTrack1Data(bArr, iArr);
+                result = getTrack1Data(value, length);
             }
 
             // Tag 84 missing: fall back to tag 4F
-            if (i == 132 && tLV != 0) {
-                tLV = emv.getTLV(79, bArr, iArr);
-                logger.debug("getTLV-Error: " + tLV + " " + Integer.toHexString(i));
+            if (tag == 132 && result != 0) {
+                result = emv.getTLV(79, value, length);
+                logger.debug("getTLV-Error: " + result + " " + Integer.toHexString(tag));
             }
             // 130 is tag 82. This read must come before a tag 57 read for its flag to govern that
             // read.
-            if(i == 130){
-                logger.debug("getTLV-tag 82: Magstripe"+tLV+" "+130);
+            if(tag == 130){
+                logger.debug("getTLV-tag 82: Magstripe"+result+" "+130);
 
-                int j = ((bArr[1] & 0x80) == 0) ? 0 : 1;
+                int j = ((value[1] & 0x80) == 0) ? 0 : 1;
                 setCheckTag82(j);
             }
             // Tag 57 on kernel 4: rebuild track 2 data when the cryptogram is an ARQC
-            if(i==87 && getKernelID() == 4){
-                    tLV = emv.getTLV(40743,bArr2,iArr2);
-                    System.out.println("9F27 "+(bArr2[0]&0xff));
-                    logger.debug("mountTrack2Data. getTLV 9F27 "+ByteUtils.byteArrayToHexString(bArr2,iArr2[0]));
-                    if((bArr2[0]&0xff) == 0x80 && checktag82 == 0){
+            if(tag==87 && getKernelID() == 4){
+                    result = emv.getTLV(40743,cid,cidLength);
+                    System.out.println("9F27 "+(cid[0]&0xff));
+                    logger.debug("mountTrack2Data. getTLV 9F27 "+ByteUtils.byteArrayToHexString(cid,cidLength[0]));
+                    if((cid[0]&0xff) == 0x80 && checktag82 == 0){
 
-                            tLV = mountTrack2Data(bArr, iArr);
-                            logger.debug("getTLV-EMVTag.Track2Data && (getKernelID(): "+tLV+" "+Integer.toHexString(i));
+                            result = mountTrack2Data(value, length);
+                            logger.debug("getTLV-EMVTag.Track2Data && (getKernelID(): "+result+" "+Integer.toHexString(tag));
 
                     }
 
             }
 
             // Any nonzero service result is reported as 24 and an exception as 2. In both cases
-            // iArr[0] is zeroed so the caller never sees a stale length.
-            if (tLV != 0) {
-                logger.error("getTLV-Error: TagNotFoundError" + " " + 24 + " " + Integer.toHexString(i));
-                tLV = 24;
+            // length[0] is zeroed so the caller never sees a stale length.
+            if (result != 0) {
+                logger.error("getTLV-Error: TagNotFoundError" + " " + 24 + " " + Integer.toHexString(tag));
+                result = 24;
             }
         } catch (Exception e) {
             logger.error(StringCodec.builder("getTLV-Error: ").append(e.getCause()).toString());
             e.printStackTrace();
-            tLV = 2;
+            result = 2;
         }
-        if (tLV != 0) {
-            iArr[0] = 0;
+        if (result != 0) {
+            length[0] = 0;
         }
-        return tLV;
+        return result;
     }
 
-    public static int getTrack1Data(byte[] bArr, int[] iArr) throws RemoteException  {
+    public static int getTrack1Data(byte[] value, int[] length) throws RemoteException  {
 
 
         logger.debug(StringCodec.builder("getTrack1Data. ").toString());
         // Track 1 is first read with readTlv(1); only if that fails is tag 56 asked for.
-        int i = emv.readTlv(1, bArr, iArr);
-        if (i!=0) {
-            return emv.getTLV(86, bArr, iArr);
+        int ret = emv.readTlv(1, value, length);
+        if (ret!=0) {
+            return emv.getTLV(86, value, length);
         }
 
 
         return 0;
     }
 
-    public static int getTrack2Data(byte[] bArr, int[] iArr) throws RemoteException {
-        byte[] bArr2 = new byte[40];
+    public static int getTrack2Data(byte[] value, int[] length) throws RemoteException {
+        byte[] hexText = new byte[40];
 
         // readTlv(2) yields ASCII hex, for example "4761" (4 bytes), which becomes the 2 bytes
         // 0x47 0x61. The 40-byte buffer limits this to 20 output bytes. If the read fails, tag
         // 9F6B is asked for.
-        int i = emv.readTlv(2, bArr2, iArr);
-        if (i == 0) {
-            byte[] hexStringToByteArray = ByteUtils.hexStringToByteArray(new String(bArr2, 0, iArr[0]));
-            iArr[0] = hexStringToByteArray.length;
-            System.arraycopy(hexStringToByteArray, 0, bArr, 0, iArr[0]);
+        int ret = emv.readTlv(2, hexText, length);
+        if (ret == 0) {
+            byte[] track2 = ByteUtils.hexStringToByteArray(new String(hexText, 0, length[0]));
+            length[0] = track2.length;
+            System.arraycopy(track2, 0, value, 0, length[0]);
             return 0;
         }
 
-        return emv.getTLV(40811, bArr, iArr);
+        return emv.getTLV(40811, value, length);
 
     }
 
@@ -567,55 +567,55 @@ public class Main implements DataListener{
     }
 
     // Builds track 2 data from tag 57 with the unpredictable number, cryptogram and ATC spliced in after the separator
-    public static int mountTrack2Data(byte[] bArr, int[] iArr) throws RemoteException{
-        int i2;
-        int getTLV;
-        String auxString = new String();
+    public static int mountTrack2Data(byte[] out, int[] outLength) throws RemoteException{
+        int separatorIndex;
+        int atcResult;
+        String track2Hex = new String();
         String strAC = new String();
         String strATC = new String();
-        byte[] bArr2 = new byte[40];
-        byte[] auxByte = new byte[40];
-        String aux = "";
-        byte[] auxaa = new byte[40];
-        int[] teste1 = new int[1];
+        byte[] tagValue = new byte[40];
+        byte[] track2 = new byte[40];
+        String unpredictableNumber = "";
+        byte[] atc = new byte[40];
+        int[] tagLength = new int[1];
 
-        emv.getTLV(87, auxByte, teste1);
+        emv.getTLV(87, track2, tagLength);
 
-        auxString = ByteUtils.byteArrayToHexString(auxByte, teste1[0]);
-        i2 = auxString.indexOf("D");
+        track2Hex = ByteUtils.byteArrayToHexString(track2, tagLength[0]);
+        separatorIndex = track2Hex.indexOf("D");
 
-        emv.getTLV(40759, bArr2, teste1);
+        emv.getTLV(40759, tagValue, tagLength);
 
         // 40759 is 9F37. Characters 4..8 are its third and fourth bytes, for example "12345678"
         // gives "5678". The value must be at least 4 bytes long.
-        aux = ByteUtils.byteArrayToHexString(bArr2, teste1[0]).substring(4,8);
+        unpredictableNumber = ByteUtils.byteArrayToHexString(tagValue, tagLength[0]).substring(4,8);
 
-        auxString = ByteUtils.splice(i2+8,i2+8+aux.length(), auxString,aux);
+        track2Hex = ByteUtils.splice(separatorIndex+8,separatorIndex+8+unpredictableNumber.length(), track2Hex,unpredictableNumber);
 
-        logger.debug("mountTrack2Data. getTLV 9F37 "+aux);
-        logger.debug("mountTrack2Data. getTLV 0x57 auxString length "+auxString.length());
+        logger.debug("mountTrack2Data. getTLV 9F37 "+unpredictableNumber);
+        logger.debug("mountTrack2Data. getTLV 0x57 auxString length "+track2Hex.length());
         // fim valor numerico aleatorio
 
-        emv.getTLV(40742, bArr2, teste1);
-        strAC = convertAC(bArr2);
+        emv.getTLV(40742, tagValue, tagLength);
+        strAC = convertAC(tagValue);
         logger.debug("mountTrack2Data. getTLV 9F26 "+strAC);
-        auxString = ByteUtils.splice(i2+8+aux.length(),i2+8+aux.length()+strAC.length(), auxString,strAC);
-        logger.debug("mountTrack2Data. getTLV 0x57 auxString length "+auxString.length());
+        track2Hex = ByteUtils.splice(separatorIndex+8+unpredictableNumber.length(),separatorIndex+8+unpredictableNumber.length()+strAC.length(), track2Hex,strAC);
+        logger.debug("mountTrack2Data. getTLV 0x57 auxString length "+track2Hex.length());
 
         // 40758 is 9F36. Its result is what this method returns. The earlier reads return nothing
         // that is checked.
-        getTLV = emv.getTLV(40758, auxaa, teste1);
-        logger.debug("mountTrack2Data. getTLV 9F36 "+ByteUtils.byteArrayToHexString(auxaa, teste1[0]));
-        strATC = convertATC(auxaa);
+        atcResult = emv.getTLV(40758, atc, tagLength);
+        logger.debug("mountTrack2Data. getTLV 9F36 "+ByteUtils.byteArrayToHexString(atc, tagLength[0]));
+        strATC = convertATC(atc);
 
-        auxString = ByteUtils.splice(i2+11+aux.length()+strAC.length(),i2+11+aux.length()+strAC.length()+strATC.length(), auxString,strATC);
-        logger.debug("mountTrack2Data. getTLV 0x57 auxString length "+auxString.length());
+        track2Hex = ByteUtils.splice(separatorIndex+11+unpredictableNumber.length()+strAC.length(),separatorIndex+11+unpredictableNumber.length()+strAC.length()+strATC.length(), track2Hex,strATC);
+        logger.debug("mountTrack2Data. getTLV 0x57 auxString length "+track2Hex.length());
 
-        byte[] tmp = ByteUtils.hexStringToByteArray(auxString);
-        System.arraycopy(tmp, 0,  bArr, 0, tmp.length);
-        iArr[0] = tmp.length;
+        byte[] tmp = ByteUtils.hexStringToByteArray(track2Hex);
+        System.arraycopy(tmp, 0,  out, 0, tmp.length);
+        outLength[0] = tmp.length;
 
-        return getTLV;
+        return atcResult;
     }
     /**
      * Reads bytes 5..7 of the cryptogram as one number and keeps the last five digits of its
