@@ -60,17 +60,17 @@ public class SdkBridge {
 
     private String extractCommonName(X509Certificate cert) {
         if (cert != null) {
-            String s = cert.getSubjectX500Principal().getName();
-            if (!TextUtils.isEmpty(s)) {
-                String[] s1array = s.split("\\,");
-                if ((s1array != null) && (s1array.length > 0)) {
-                    String s1 = s1array[0];
-                    if (!TextUtils.isEmpty(s1)) {
-                        String[] s1array1 = s1.split("=");
-                        if ((s1array1 != null) && (s1array1.length > 1)) {
-                            s1 = s1array1[1];
-                            if ((!TextUtils.isEmpty(s1)) && (s1.length() >= 3))
-                                return s1.substring(0, s1.length() - 3);// drop the last three characters
+            String subject = cert.getSubjectX500Principal().getName();
+            if (!TextUtils.isEmpty(subject)) {
+                String[] subjectItems = subject.split("\\,");
+                if ((subjectItems != null) && (subjectItems.length > 0)) {
+                    String item = subjectItems[0];
+                    if (!TextUtils.isEmpty(item)) {
+                        String[] itemValues = item.split("=");
+                        if ((itemValues != null) && (itemValues.length > 1)) {
+                            String commonName = itemValues[1];
+                            if ((!TextUtils.isEmpty(commonName)) && (commonName.length() >= 3))
+                                return commonName.substring(0, commonName.length() - 3);// drop the last three characters
                         }
                     }
                 }
