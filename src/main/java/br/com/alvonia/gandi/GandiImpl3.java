@@ -1731,8 +1731,8 @@ class GandiImpl3 implements IGandi {
         }
 
         try {
-            java.lang.reflect.Method m0 = controlClass.getMethod("enableStorageLowNotification", new Class[]{boolean.class});
-            m0.invoke(controlInstance, isEnable);
+            java.lang.reflect.Method method = controlClass.getMethod("enableStorageLowNotification", new Class[]{boolean.class});
+            method.invoke(controlInstance, isEnable);
         } catch (Exception e) {
             // Any failure of the reflective call, including a missing method, is rethrown with the
             // method name prefixed.
@@ -1989,8 +1989,8 @@ class GandiImpl3 implements IGandi {
 
         String serial;
         try {
-            Method m0 = controlClass.getMethod("getDeviceSN");
-            serial = (String) m0.invoke(controlInstance);
+            Method method = controlClass.getMethod("getDeviceSN");
+            serial = (String) method.invoke(controlInstance);
         } catch (NoSuchMethodException e) {
             // Fall back to the platform serial when the service lacks getDeviceSN
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -2035,8 +2035,8 @@ class GandiImpl3 implements IGandi {
         int densityDpi;
         Log.i(logTag, "GetDisplayDensityDpi");
         try {
-            Method m0 = controlClass.getMethod("getDisplayDensityDpi");
-            densityDpi = (Integer) m0.invoke(controlInstance);
+            Method method = controlClass.getMethod("getDisplayDensityDpi");
+            densityDpi = (Integer) method.invoke(controlInstance);
         } catch (Exception e) {
             Log.e(logTag,"getDisplayDensityDpi:"+e.getMessage());
             // Lookup, invocation and cast failures are all rethrown as one Exception carrying the
@@ -3142,8 +3142,8 @@ class GandiImpl3 implements IGandi {
             if (!(value<=255&&value>=10))
                 throw new Exception("[ScreenBrightnessSet] Screen brightness value must be greater than or equal to 10 and less than or equal to 255");
             try {
-                Method method2 = controlClass.getMethod("setBrightness", int.class);
-                method2.invoke(controlInstance, value);
+                Method method = controlClass.getMethod("setBrightness", int.class);
+                method.invoke(controlInstance, value);
             } catch (Exception ex) {
                 Log.e(logTag, "ScreenBrightnessSet  error:" + ex.getMessage());
                 throw new Exception("[ScreenBrightnessSet]  error:" + ex.getMessage());
@@ -3160,10 +3160,10 @@ class GandiImpl3 implements IGandi {
             if (isMethodDenied("ScreenLockSet"))
                 throw new Exception("[ScreenLockSet] App not permitted to use this method");
 
-            Method method2 = controlClass.getMethod("setScreenLock", int.class,String.class);
+            Method method = controlClass.getMethod("setScreenLock", int.class,String.class);
             // The second argument is always "". A null type fails at type.getValue() and leaves
             // through rethrow.
-            method2.invoke(controlInstance,type.getValue(),"");
+            method.invoke(controlInstance,type.getValue(),"");
         }
         catch (Exception e) {
             throw rethrow(e);
@@ -3182,8 +3182,8 @@ class GandiImpl3 implements IGandi {
             if (!(value>0))
                 throw new Exception("[ScreenTimeOutSet] Screen timeout value must be greater than 0");
             try {
-                Method method2 = controlClass.getMethod("setScreenTimeOut", int.class);
-                method2.invoke(controlInstance, value);
+                Method method = controlClass.getMethod("setScreenTimeOut", int.class);
+                method.invoke(controlInstance, value);
             } catch (Exception ex) {
                 Log.e(logTag, "ScreenTimeOutSet  error:" + ex.getMessage());
                 throw new Exception("[ScreenTimeOutSet]  error:" + ex.getMessage());
@@ -3203,8 +3203,8 @@ class GandiImpl3 implements IGandi {
 
             Log.i(logTag, "SetAirplaneMode");
             try {
-                Method method2 = controlClass.getMethod("setAirplaneMode", boolean.class);
-                method2.invoke(controlInstance, value);
+                Method method = controlClass.getMethod("setAirplaneMode", boolean.class);
+                method.invoke(controlInstance, value);
             } catch (Exception ex) {
                 Log.e(logTag, "setAirplaneMode  error:" + ex.getMessage());
                 throw new Exception("[SetAirplaneMode]  error:" + ex.getMessage());
@@ -3229,8 +3229,8 @@ class GandiImpl3 implements IGandi {
                 throw new Exception("[SetAirplaneModeVisibility] Method not available");
 
                 try {
-                    Method method2 = controlClass.getMethod("SetAirplaneModeVisibility", boolean.class);
-                    method2.invoke(controlInstance, value);
+                    Method method = controlClass.getMethod("SetAirplaneModeVisibility", boolean.class);
+                    method.invoke(controlInstance, value);
                 } catch (Exception ex) {
                     Log.e(logTag, "SetAirplaneModeVisibility  error:" + ex.getMessage());
                     throw new Exception("[SetAirplaneModeVisibility]  error:" + ex.getMessage());
@@ -3258,8 +3258,8 @@ class GandiImpl3 implements IGandi {
             if (isCustomerSignature())
                 throw new Exception("[setAnimatorDurationScale] Method not allowed");
 
-            Method method2 = controlClass.getMethod("setAnimatorDurationScale", float.class);
-            method2.invoke(controlInstance, value.getValue());
+            Method method = controlClass.getMethod("setAnimatorDurationScale", float.class);
+            method.invoke(controlInstance, value.getValue());
         }
         catch (Exception e) {
             throw rethrow(e);
@@ -3309,8 +3309,8 @@ class GandiImpl3 implements IGandi {
                 throw new Exception("[SetDefaultLanguage] Method not available");
 
             try {
-                Method method2 = controlClass.getMethod("switchLanguage", String.class);
-                method2.invoke(controlInstance, language);
+                Method method = controlClass.getMethod("switchLanguage", String.class);
+                method.invoke(controlInstance, language);
             } catch (Exception ex) {
                 Log.e(logTag, "SetDefaultLanguage  error:" + ex.getMessage());
                 throw new Exception("[SetDefaultLanguage]  error:" + ex.getMessage());
@@ -3333,8 +3333,8 @@ class GandiImpl3 implements IGandi {
 
             Log.i(logTag, "SetDeviceOwner");
             try {
-                Method method2 = controlClass.getMethod("setDeviceOwner", ComponentName.class);
-                method2.invoke(controlInstance, name);
+                Method method = controlClass.getMethod("setDeviceOwner", ComponentName.class);
+                method.invoke(controlInstance, name);
             } catch (Exception ex) {
                 Log.e(logTag, "setDeviceOwner  error:" + ex.getMessage());
                 throw new Exception("[SetDeviceOwner]  error:" + ex.getMessage());
@@ -3354,8 +3354,8 @@ class GandiImpl3 implements IGandi {
             Log.i(logTag, "GetDisplayDensityDpi");
 
                 try {
-                    Method method2 = controlClass.getMethod("setDisplayDensityDpi", int.class);
-                    method2.invoke(controlInstance, value);
+                    Method method = controlClass.getMethod("setDisplayDensityDpi", int.class);
+                    method.invoke(controlInstance, value);
                 } catch (Exception ex) {
                     Log.e(logTag, "setDisplayDensityDpi  error:" + ex.getMessage());
                     throw new Exception("[GetDisplayDensityDpi]  error:" + ex.getMessage());
@@ -3414,8 +3414,8 @@ class GandiImpl3 implements IGandi {
             if (!model.equals("GPOS780"))
                 throw new Exception("[SetKeepRadiosinAirPlaneMode] Method not available");
 
-            Method method2 = controlClass.getMethod("setKeepRadiosinAirPlaneMode", String.class);
-            method2.invoke(controlInstance, radiosToOptionString(radios));
+            Method method = controlClass.getMethod("setKeepRadiosinAirPlaneMode", String.class);
+            method.invoke(controlInstance, radiosToOptionString(radios));
         }
         catch (Exception e) {
             throw rethrow(e);
@@ -3439,8 +3439,8 @@ class GandiImpl3 implements IGandi {
             // false.
             if (type==STORAGE_OPTION.ALL) {
                 try {
-                    Method method2 = controlClass.getMethod("disableClickEventOfStorageListItem", int.class);
-                    method2.invoke(controlInstance, value ? 1 : 0);
+                    Method method = controlClass.getMethod("disableClickEventOfStorageListItem", int.class);
+                    method.invoke(controlInstance, value ? 1 : 0);
                 } catch (Exception ex) {
                     throw new Exception("[SetNavigationOptionStorage]  error:" + ex.getMessage());
                 }
@@ -3506,9 +3506,9 @@ class GandiImpl3 implements IGandi {
             // The result is unboxed to boolean. A null return (NullPointerException) or a
             // non-Boolean return (ClassCastException) ends in this catch.
             try {
-                Method method2 = controlClass.getMethod("setPreferredNetworkType", int.class, int.class);
+                Method method = controlClass.getMethod("setPreferredNetworkType", int.class, int.class);
                 // The service numbers SIM slots from 1
-                retorno = (boolean) method2.invoke(controlInstance, sim.getValue() + 1, type);
+                retorno = (boolean) method.invoke(controlInstance, sim.getValue() + 1, type);
             } catch (Exception ex) {
                 Log.e(logTag, "SetPreferredNetworkType  error:" + ex.getMessage());
                 throw new Exception("[SetPreferredNetworkType]  error:" + ex.getMessage());
@@ -3668,8 +3668,8 @@ class GandiImpl3 implements IGandi {
                 throw new Exception("[SetTransitionAnimationScale] App not permitted to use this method");
 
             try {
-                Method method2 = this.controlClass.getMethod("setTransitionAnimationScale", float.class);
-                method2.invoke(this.controlInstance, value);
+                Method method = this.controlClass.getMethod("setTransitionAnimationScale", float.class);
+                method.invoke(this.controlInstance, value);
             } catch (Exception ex) {
                 // Every lookup or invocation failure is reported as "Invalid value", not only a
                 // rejected value.
@@ -3739,8 +3739,8 @@ class GandiImpl3 implements IGandi {
             }
 
             try {
-                Method method2 = controlClass.getMethod("setUSBCommunicationMode", int.class);
-                method2.invoke(controlInstance, type);
+                Method method = controlClass.getMethod("setUSBCommunicationMode", int.class);
+                method.invoke(controlInstance, type);
 
             } catch (Exception ex) {
                 Log.e(logTag, "SetUSBCommunicationMode  error:" + ex.getMessage());
