@@ -234,7 +234,6 @@ public class Printer2 extends AbstractPrinter {
             }
             // Each task leaves the queue once it has printed. If an exception escapes the loop,
             // the failed task and those after it stay for the next call.
-            tasks.clear();
             try {
                 ret = driver.printFinish();
                 logger.debug("[Output] printFinish() return="+ret);

@@ -497,31 +497,6 @@ class ConfigPlatf @Inject constructor(
     }
 
     /**
-     * Verifica se o Wi-Fi está conectado
-     * @param context Contexto da aplicação
-     * @return true se conectado, false caso contrário
-     */
-    private fun isWiFiConnected(context: Context): Boolean {
-        val connectivityManager =
-            context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager?
-        return if (connectivityManager != null) {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                // A null active network gives null capabilities and therefore false. The check is
-                // for Wi-Fi being the active transport, not for Wi-Fi being enabled.
-                val network = connectivityManager.activeNetwork
-                val capabilities = connectivityManager.getNetworkCapabilities(network)
-                capabilities?.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI) ?: false
-            } else {
-                @Suppress("DEPRECATION")
-                connectivityManager.getNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI)?.isConnected
-                    ?: false
-            }
-        } else {
-            false
-        }
-    }
-
-    /**
      * Obtém o número de série do terminal
      *
      * Operacao: Build.SERIAL
