@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -159,7 +160,7 @@ public class SecureKeyManager implements SecurityService {
             if (keyUsage != KS_USE_KEK && keyUsage != KS_USE_AES_KEK) {
                 boolean isAes = isAesType(keyPackage.getCryptType());
                 byte[] mk = new byte[16];
-                Arrays.fill(mk, (byte) 0x11);
+                new SecureRandom().nextBytes(mk);
                 ret = seManager.downloadKey(isAes ? KS_USE_AES_KEK : KS_USE_KEK, 0, 0, mk, 16, new byte[16], new byte[1]);
                 logDebug("download Master Key:" + ret);
                 if (ret != 0 && ret != 22) {
