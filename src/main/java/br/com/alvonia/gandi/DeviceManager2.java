@@ -89,6 +89,7 @@ public interface DeviceManager2 extends IInterface {
      */
     public static abstract class Stub extends Binder implements DeviceManager2 {
         public Stub() {
+            attachInterface(this, "com.ft.possystemapi.server.device.IDeviceManager");
         }
         /**
          * A null binder gives null rather than a proxy, so callers must check the result before
