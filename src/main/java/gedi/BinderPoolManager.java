@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -115,11 +116,15 @@ public class BinderPoolManager {
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             return;
         }
+        // Android delivers onServiceConnected on the main thread, so a bind made there (the
+        // rebind in onServiceDisconnected) does not wait for it.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return;
+        }
         Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 1 --->>>");
         try {
             Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 2 --->>>");
-            // Blocks until onServiceConnected runs, and Android delivers that on the main thread,
-            // so callers must be on another thread.
+            // Blocks until onServiceConnected runs.
             connectLatch.await();
             Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 3 --->>>");
         } catch (InterruptedException e) {

@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -359,5 +363,32 @@ public class Gpos780GediTest {
         byte[] random = gedi.getCRYPT().RNG(16);
         assertEquals(16, random.length);
         assertFalse(java.util.Arrays.equals(random, gedi.getCRYPT().RNG(16)));
+    }
+
+    /** The pool service drops: Android reports it on the main thread, which the rebind must not block. */
+    @Test
+    public void aPoolDroppedOnTheMainThreadIsReboundWithoutBlockingIt() throws Exception {
+        Field instance = BinderPoolManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Field connection = BinderPoolManager.class.getDeclaredField("connection");
+        connection.setAccessible(true);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName("wangpos.sdk4.base", "wangpos.sdk4.base.service.BinderPoolService");
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(running));
+        // as on the terminal, the new connection comes later, on the main thread
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(false);
+        Thread main = Thread.currentThread();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(5000);
+                main.interrupt();
+            } catch (InterruptedException e) {
+            }
+        });
+        watchdog.start();
+        long start = System.currentTimeMillis();
+        ((ServiceConnection) connection.get(instance.get(null))).onServiceDisconnected(running.service);
+        watchdog.interrupt();
+        assertTrue(System.currentTimeMillis() - start < 5000);
     }
 }
