@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -61,12 +62,16 @@ public class ServiceBinderManager {
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             return;
         }
+        // ServiceConnection callbacks arrive on the main thread, so a bind made there (the rebind
+        // in onServiceDisconnected) does not wait for its onServiceConnected.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return;
+        }
         Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 1 --->>>");
         try {
             Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 2 --->>>");
-            // Waits until onServiceConnected counts down. ServiceConnection callbacks arrive on
-            // the main thread, so the first connection must be started from another thread. An
-            // interrupt ends the wait without a connection.
+            // Waits until onServiceConnected counts down. An interrupt ends the wait without a
+            // connection.
             serviceLatch.await();
             Log.e("BaseBinder", "mBinderPoolConnection connectBinderPoolService start 3 --->>>");
         } catch (InterruptedException e) {

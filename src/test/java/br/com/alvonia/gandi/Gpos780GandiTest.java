@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
@@ -239,5 +242,32 @@ public class Gpos780GandiTest {
                 R.raw.default_wallpaper_t, R.raw.default_wallpaper_u, R.raw.default_wallpaper_w}) {
             assertNotNull(BitmapFactory.decodeResource(app.getResources(), wallpaper));
         }
+    }
+
+    /** The pool service drops: Android reports it on the main thread, which the rebind must not block. */
+    @Test
+    public void aPoolDroppedOnTheMainThreadIsReboundWithoutBlockingIt() throws Exception {
+        Field instance = ServiceBinderManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Field connection = ServiceBinderManager.class.getDeclaredField("connection");
+        connection.setAccessible(true);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName("wangpos.sdk4.base", "wangpos.sdk4.base.service.BinderPoolService");
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(running));
+        // as on the terminal, the new connection comes later, on the main thread
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(false);
+        Thread main = Thread.currentThread();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(5000);
+                main.interrupt();
+            } catch (InterruptedException e) {
+            }
+        });
+        watchdog.start();
+        long start = System.currentTimeMillis();
+        ((ServiceConnection) connection.get(instance.get(null))).onServiceDisconnected(running.service);
+        watchdog.interrupt();
+        assertTrue(System.currentTimeMillis() - start < 5000);
     }
 }
