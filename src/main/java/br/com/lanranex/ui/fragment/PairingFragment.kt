@@ -99,8 +99,9 @@ class PairingFragment : BaseFragment(R.layout.fragment_pairing) {
         ) ==
             PackageManager.PERMISSION_GRANTED
 
+    // The scan permission exists from Android 12; before it, discovery needs only location.
     private fun checkBluetoothScanPermission() =
-        ContextCompat.checkSelfPermission(
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.BLUETOOTH_SCAN
         ) == PackageManager.PERMISSION_GRANTED

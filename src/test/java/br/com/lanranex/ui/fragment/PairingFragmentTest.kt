@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.Build
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.util.ReflectionHelpers
 
 /** Pairing a Bluetooth pinpad on the pairing screen; Robolectric's Bluetooth is the terminal's. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,4 +127,15 @@ class PairingFragmentTest {
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
     }
+
+    @Test
+    fun beforeAndroid12TheLocationPermissionAloneLetsTheScanStart() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        val host = openPairing()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.R)
+        host.findViewById<View>(R.id.buttonStart).performClick()
+        assertEquals(true, adapter.isDiscovering)
+    }
+
 }
