@@ -47,9 +47,8 @@ import com.google.android.material.snackbar.Snackbar
 class PairingFragment : BaseFragment(R.layout.fragment_pairing) {
     private val binding: FragmentPairingBinding by viewBinding(FragmentPairingBinding::bind)
 
-    private val behavior: BottomSheetBehavior<LinearLayout> by lazy {
-        BottomSheetBehavior.from(binding.bottomSheet.root)
-    }
+    private val behavior: BottomSheetBehavior<LinearLayout>
+        get() = BottomSheetBehavior.from(binding.bottomSheet.root)
     /**
      * Resolved on first use, which is the first tap on start or the first broadcast.
      */

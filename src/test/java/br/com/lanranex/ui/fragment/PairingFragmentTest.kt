@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import br.com.lanranex.NavGraphDirections
 import br.com.lanranex.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -138,4 +139,15 @@ class PairingFragmentTest {
         assertEquals(true, adapter.isDiscovering)
     }
 
+    @Test
+    fun aScanStartedAfterTheScreenIsShownAgainOpensItsNewSheet() {
+        allowScan()
+        val host = openPairing()
+        val pairing = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        // back to the screen from a later one: the fragment stays, its view is made anew
+        host.supportFragmentManager.beginTransaction().detach(pairing).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(pairing).commitNow()
+        host.findViewById<View>(R.id.buttonStart).performClick()
+        assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, BottomSheetBehavior.from(host.findViewById<View>(R.id.bottomSheet)).state)
+    }
 }
