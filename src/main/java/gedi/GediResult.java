@@ -206,8 +206,8 @@ public class GediResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mode);
         parcel.writeInt(resultCode);
+        parcel.writeInt(mode);
         parcel.writeInt(dataLength);
         if (dataLength > 0) {
             parcel.writeByteArray(data);
