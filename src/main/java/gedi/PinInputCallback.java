@@ -58,8 +58,7 @@ public class PinInputCallback extends PinListener.PinListenerStub  {
         DebugLog.debug(tag, "keyonerr");
         byte[] data = new byte[19];
         data[0] = (byte) PinpadOption.PIN_CMD_QUIT.getValue();
-        // -8 reports a length error and any other value a generic error. The latch is released
-        // only if runCommand succeeded.
+        // -8 reports a length error and any other value a generic error.
         if (len == -8) {
             data[1] = (byte) PinpadOption.PIN_QUIT_ERR_LEN.getValue();
         } else {
@@ -67,11 +66,11 @@ public class PinInputCallback extends PinListener.PinListenerStub  {
         }
         try {
             pinService.runCommand(callbackId, data, new byte[1], new int[]{0});
-            if (latch != null) {
-                latch.countDown();
-            }
         } catch (RemoteException e) {
             e.printStackTrace();
+        }
+        if (latch != null) {
+            latch.countDown();
         }
     }
     @Override
