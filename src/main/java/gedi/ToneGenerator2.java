@@ -60,6 +60,7 @@ public class ToneGenerator2 {
         try {
             if (null != audioTrack) {
                 audioTrack.stop();
+                audioTrack.release();
                 playThread.interrupt();
                 audioTrack = null;
                 playThread = null;
