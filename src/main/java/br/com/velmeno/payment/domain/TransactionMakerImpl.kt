@@ -447,12 +447,13 @@ class TransactionMakerImpl @Inject constructor(
         // Must follow pgNewTransaction, which resets this flag.
         admHasCalledNewTransac = true
 
-        // Voids ask for the payment mode without executing; a cancel there is reported as "-210"
-        // in admin mode.
+        // Voids ask for the payment mode without executing. A cancel or timeout answered there is
+        // reported by pgMoreDataAddParam, which clears transformParameter; an abort (pgAbort)
+        // leaves it set and is reported here as "-210" in admin mode.
         if (menuOption == PWOPER.SALEVOID.byte && showPaymentMode(PWOPER.SALEVOID)) {
             requestPaymentMethod(false)
             if (!proceed) {
-                checkCancel("-210", true)
+                if (transformParameter != null) checkCancel("-210", true)
                 return
             }
         }
