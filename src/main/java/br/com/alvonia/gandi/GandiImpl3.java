@@ -3100,9 +3100,9 @@ class GandiImpl3 implements IGandi {
         }
         catch(Exception ex)
         {
-            // Failures are printed and swallowed, so the caller gets no error when the SIM state
-            // could not be changed.
+            // A failure of the reflective call, including a missing method, reaches the caller.
             ex.printStackTrace();
+            throw new Exception("[SIMCardEnabled]  error:" + ex.getMessage());
         }
     }
 
