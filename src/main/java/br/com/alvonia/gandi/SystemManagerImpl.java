@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 public class SystemManagerImpl implements SettingsInterface {
 
@@ -1321,7 +1322,9 @@ public class SystemManagerImpl implements SettingsInterface {
         }).start();
 
         try {
-            countDownLatch.await();
+            // A callback that never comes (or fails before counting down) gives 0, as a failed
+            // registration does.
+            countDownLatch.await(30, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Log.e(TAG, "packageBatteryUsage: Exception: " + e);
         }
