@@ -372,6 +372,14 @@ public class Gpos780GediTest {
         instance.setAccessible(true);
         Field connection = BinderPoolManager.class.getDeclaredField("connection");
         connection.setAccessible(true);
+        assertTrue(millisToReportThePoolDropped(app, (ServiceConnection) connection.get(instance.get(null))) < 5000);
+    }
+
+    /**
+     * How long the main thread takes to report to {@code pool} that the still-running pool service
+     * dropped; a thread that waits there for the new connection is interrupted after 5 s.
+     */
+    public static long millisToReportThePoolDropped(Application app, ServiceConnection pool) {
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName("wangpos.sdk4.base", "wangpos.sdk4.base.service.BinderPoolService");
         shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(running));
@@ -387,8 +395,8 @@ public class Gpos780GediTest {
         });
         watchdog.start();
         long start = System.currentTimeMillis();
-        ((ServiceConnection) connection.get(instance.get(null))).onServiceDisconnected(running.service);
+        pool.onServiceDisconnected(running.service);
         watchdog.interrupt();
-        assertTrue(System.currentTimeMillis() - start < 5000);
+        return System.currentTimeMillis() - start;
     }
 }

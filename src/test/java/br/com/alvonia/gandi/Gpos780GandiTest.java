@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ServiceConnection;
@@ -41,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import gedi.Gpos780GediTest;
 import wangpos.GandiTerminal;
 
 /** The GPOS780 backend (GandiImpl3) against the terminal's stand-in, as the app reaches it. */
@@ -251,23 +250,6 @@ public class Gpos780GandiTest {
         instance.setAccessible(true);
         Field connection = ServiceBinderManager.class.getDeclaredField("connection");
         connection.setAccessible(true);
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName("wangpos.sdk4.base", "wangpos.sdk4.base.service.BinderPoolService");
-        shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(running));
-        // as on the terminal, the new connection comes later, on the main thread
-        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(false);
-        Thread main = Thread.currentThread();
-        Thread watchdog = new Thread(() -> {
-            try {
-                Thread.sleep(5000);
-                main.interrupt();
-            } catch (InterruptedException e) {
-            }
-        });
-        watchdog.start();
-        long start = System.currentTimeMillis();
-        ((ServiceConnection) connection.get(instance.get(null))).onServiceDisconnected(running.service);
-        watchdog.interrupt();
-        assertTrue(System.currentTimeMillis() - start < 5000);
+        assertTrue(Gpos780GediTest.millisToReportThePoolDropped(app, (ServiceConnection) connection.get(instance.get(null))) < 5000);
     }
 }
