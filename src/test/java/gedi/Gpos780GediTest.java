@@ -368,18 +368,20 @@ public class Gpos780GediTest {
     /** The pool service drops: Android reports it on the main thread, which the rebind must not block. */
     @Test
     public void aPoolDroppedOnTheMainThreadIsReboundWithoutBlockingIt() throws Exception {
-        Field instance = BinderPoolManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Field connection = BinderPoolManager.class.getDeclaredField("connection");
-        connection.setAccessible(true);
-        assertTrue(millisToReportThePoolDropped(app, (ServiceConnection) connection.get(instance.get(null))) < 5000);
+        assertTrue(millisToReportThePoolDropped(app, BinderPoolManager.class) < 5000);
     }
 
     /**
-     * How long the main thread takes to report to {@code pool} that the still-running pool service
-     * dropped; a thread that waits there for the new connection is interrupted after 5 s.
+     * How long the main thread takes to report to the connection of {@code manager}'s instance that
+     * the still-running pool service dropped; a thread that waits there for the new connection is
+     * interrupted after 5 s.
      */
-    public static long millisToReportThePoolDropped(Application app, ServiceConnection pool) {
+    public static long millisToReportThePoolDropped(Application app, Class<?> manager) throws ReflectiveOperationException {
+        Field instance = manager.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Field connection = manager.getDeclaredField("connection");
+        connection.setAccessible(true);
+        ServiceConnection pool = (ServiceConnection) connection.get(instance.get(null));
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName("wangpos.sdk4.base", "wangpos.sdk4.base.service.BinderPoolService");
         shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(running));

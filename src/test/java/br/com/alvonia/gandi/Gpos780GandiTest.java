@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
@@ -246,10 +245,6 @@ public class Gpos780GandiTest {
     /** The pool service drops: Android reports it on the main thread, which the rebind must not block. */
     @Test
     public void aPoolDroppedOnTheMainThreadIsReboundWithoutBlockingIt() throws Exception {
-        Field instance = ServiceBinderManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Field connection = ServiceBinderManager.class.getDeclaredField("connection");
-        connection.setAccessible(true);
-        assertTrue(Gpos780GediTest.millisToReportThePoolDropped(app, (ServiceConnection) connection.get(instance.get(null))) < 5000);
+        assertTrue(Gpos780GediTest.millisToReportThePoolDropped(app, ServiceBinderManager.class) < 5000);
     }
 }
