@@ -3,5 +3,5 @@ package br.com.alvonia.gandi;
 /**
  * Package-private subclass that adds no members to GandiBinderBase.
  */
-class DefaultBinderAdapter extends GandiBinderBase {
+abstract class DefaultBinderAdapter extends GandiBinderBase {
 }

@@ -3,7 +3,7 @@ package br.com.alvonia.gandi;
 /**
  * Adds nothing to SendDataCallbackStub; all callback behavior is inherited unchanged.
  */
-class ResultCallback extends SendDataCallback.SendDataCallbackStub {
+abstract class ResultCallback extends SendDataCallback.SendDataCallbackStub {
     ResultCallback() {
     }
 }
