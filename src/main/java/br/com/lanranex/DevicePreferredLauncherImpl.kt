@@ -3,6 +3,7 @@ package br.com.lanranex
 import android.content.Context
 import br.com.lanranex.interfaces.AlvoniaKernelEntryPoint
 import br.com.alvonia.gandi.IGandi
+import br.com.alvonia.gedi.interfaces.IGEDI
 import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Provider
 
@@ -15,12 +16,19 @@ class DevicePreferredLauncherImpl(private val context: Context) : AbstractDevice
         EntryPointAccessors.fromApplication(context.applicationContext, AlvoniaKernelEntryPoint::class.java)
     }
 
+    /** Set by DevicePreferredLauncherImpl_MembersInjector; unset, the entry point's are used. */
+    @JvmField
+    var gedi: Provider<IGEDI>? = null
+
+    @JvmField
+    var gandi: Provider<IGandi>? = null
+
     private val gediLazy = lazy {
-        getEntryPoint().gedi()
+        gedi ?: getEntryPoint().gedi()
     }
 
     private val gandiLazy = lazy {
-        getEntryPoint().gandi()
+        gandi ?: getEntryPoint().gandi()
     }
 
     private fun getEntryPoint() = entryPointLazy.value
