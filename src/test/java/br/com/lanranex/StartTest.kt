@@ -2,6 +2,7 @@ package br.com.lanranex
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import org.junit.Assert.assertTrue
-import java.util.zip.ZipFile
+import java.util.zip.ZipInputStream
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -102,7 +103,12 @@ class StartTest {
         activity.findViewById<View>(R.id.btNavLogs).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val zip = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertTrue("pgweb.log" in ZipFile(zip.path).use { file -> file.entries().toList().map { it.name } })
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val zip = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        // Another app gets a content URI it may read; a file URI would throw when the chooser starts.
+        assertEquals(ContentResolver.SCHEME_CONTENT, zip.scheme)
+        assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val entries = ZipInputStream(activity.contentResolver.openInputStream(zip)).use { file -> generateSequence { file.nextEntry?.name }.toList() }
+        assertTrue("pgweb.log" in entries)
     }
 }

@@ -2,8 +2,8 @@ package br.com.velmeno.payment.domain
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.util.Log
+import androidx.core.content.FileProvider
 import br.com.velmeno.payment.interfaces.Logs
 import br.com.talrezo.pgweblib.implementacao.persistencia.logs.ExtracaoLogs
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -17,8 +17,13 @@ class LogsImpl @Inject constructor(@ApplicationContext private val context: Cont
         Log.d(tag, message)
     }
 
-    /** A chooser to share the zip of the payment library's logs, or null when there are none. */
+    /**
+     * A chooser to share the zip of the payment library's logs, or null when there are none. The
+     * zip goes out as a content URI of the app's FileProvider, readable by the app it is shared with.
+     */
     override fun exportLogs(): Intent? = extracaoLogs.extrai()?.let {
-        Intent.createChooser(Intent(Intent.ACTION_SEND).setType("application/zip").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(it)), null)
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.logs", it)
+        Intent.createChooser(Intent(Intent.ACTION_SEND).setType("application/zip").putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null)
     }
 }
