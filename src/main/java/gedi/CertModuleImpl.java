@@ -24,7 +24,7 @@ public class CertModuleImpl implements SecurityControl {
 
     private static PosSystemService service() throws RemoteException {
         ServiceManager serviceManager = PosServiceBinder.getService();
-        PosSystemService service = serviceManager == null ? null : PosSystemService.Stub.asInterface(serviceManager.getPrinterService());
+        PosSystemService service = serviceManager == null ? null : PosSystemService.Stub.asInterface(serviceManager.getSecurityService());
         if (service == null) {
             throw new RemoteException("PosSystemService is null!");
         }

@@ -6,8 +6,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The GPOS720 system device manager (FT-POS system service, ServiceManager.getSecurityService): card
- * presence per slot.
+ * The GPOS720 system device manager (FT-POS system service, ServiceManager.getPinpadService, the
+ * server's transaction 2, where Gandi reaches it too): card presence per slot.
  */
 public interface DeviceManager4 extends IInterface {
     boolean isIccCardPresent(int slot) throws RemoteException;

@@ -25,7 +25,7 @@ public class PackageManagerImpl2 implements KeyManager2 {
 
     private static PosSystemService service() throws RemoteException {
         ServiceManager serviceManager = PosServiceBinder.getService();
-        PosSystemService service = serviceManager == null ? null : PosSystemService.Stub.asInterface(serviceManager.getPrinterService());
+        PosSystemService service = serviceManager == null ? null : PosSystemService.Stub.asInterface(serviceManager.getSecurityService());
         if (service == null) {
             throw new RemoteException("PosSystemService is null!");
         }

@@ -23,6 +23,6 @@ public class PosSdk {
 
     public static IBinder getDeviceManagerBinder() throws RemoteException {
         ServiceManager service = PosServiceBinder.getService();
-        return service == null ? null : service.getSecurityService();
+        return service == null ? null : service.getPinpadService();
     }
 }

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The GPOS720 system settings service (FT-POS system service, ServiceManager.getPrinterService):
+ * The GPOS720 system settings service (FT-POS system service, ServiceManager.getSecurityService):
  * certificates and keys of the signature chain, RTC, time zone, automatic time and the scheduled
  * reboot. CertModuleImpl, PackageManagerImpl2 and ScannerModuleImpl hand their calls on to it.
  */

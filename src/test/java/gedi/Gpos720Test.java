@@ -175,6 +175,12 @@ public class Gpos720Test {
     }
 
     @Test
+    public void scheduledRebootIsSetAndReadBack() throws Exception {
+        gedi.getCLOCK().ScheduledRebootSet("06:45");
+        assertEquals("06:45", gedi.getCLOCK().ScheduledRebootGet());
+    }
+
+    @Test
     public void kmsLoadsKeyAndEncryptsWithSessionKey() throws Exception {
         FtPosTerminal.tiers.put(app.getPackageName(), 4);
         KmsBase kms = (KmsBase) gedi.getKMS();

@@ -13,11 +13,13 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.os.UserHandle;
 import android.provider.Telephony;
 
@@ -64,7 +66,6 @@ import gedi.NfcReader;
 import gedi.PosSystemService;
 import gedi.PrintResult;
 import gedi.PsamReader;
-import gedi.ServiceManager;
 import gedi.SystemInsider;
 import terminal.TerminalServices;
 
@@ -76,7 +77,8 @@ import terminal.TerminalServices;
  * action com.ft.possystemapi.server.PosSysapiService: the device manager, the security settings
  * and certificates, the application, log, modem and system managers). GEDI (GediImpl2) and Gandi
  * (GandiServiceImpl) each have their own client interfaces of these services: each service is one
- * local binder that implements the interfaces of both, over one terminal state. The members that
+ * local binder that implements the interfaces of both, over one terminal state (the system API
+ * server hands its managers out by transaction code, see FtSys). The members that
  * only Gandi calls keep their state in terminal.TerminalServices (see there), with their own
  * answers below: the APN table (DeviceManager2 insertRecord, queryRecords) and its current APN
  * (registerPackage, state "currentApn"), Wi-Fi switched on Android's WifiManager
@@ -983,66 +985,32 @@ public final class FtPosTerminal {
     }
 
     /**
-     * The FT-POS system API server: the device manager (card presence for GEDI; APNs, identity and
-     * settings for Gandi), the security settings and the application, log, modem and system
-     * managers. Both SDKs ask it for getPrinterService: GEDI takes the security settings from it,
-     * Gandi the application manager, so that binder answers both descriptors.
+     * The FT-POS system API server. GEDI and Gandi name its calls differently, so it hands out its
+     * managers by transaction code, as a remote server does, and each SDK reaches it through its
+     * own ServiceManager proxy: 2 the device manager (card presence for GEDI; APNs, identity and
+     * settings for Gandi), 3 the application manager, 4 the system settings (GEDI's security
+     * settings and Gandi's system manager, one binder answering both descriptors), 5 the log
+     * manager and 8 the modem tool manager.
      */
-    static final class FtSys extends ServiceManager.Stub implements br.com.alvonia.gandi.ServiceManager {
+    static final class FtSys extends Binder {
         final IBinder devices = TerminalServices.local(new Class<?>[] {DeviceManager4.class, DeviceManager2.class},
                 "com.ft.possystemapi.server.device.IDeviceManager", READS, FtPosTerminal::call);
+        final IBinder applications = local(ApplicationManager.class, ApplicationManager.ApplicationManagerStub.DESCRIPTOR);
         final Settings settings = new Settings();
         final IBinder logs = local(DeviceLogManager.class, "com.ft.possystemapi.server.log.IDeviceLogManager");
         final IBinder modem = local(ModemToolManager.class, "com.ft.possystemapi.server.modem.IModemToolManager");
-        final IBinder system = local(SystemManager2.class, SystemManager2.DESCRIPTOR);
-
-        FtSys() {
-            attachInterface(this, "com.ft.possystemapi.server.IServiceManager");
-        }
 
         @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        @Override
-        public IBinder getPrinterService() {
-            return settings;
-        }
-
-        @Override
-        public IBinder getIcCardService() {
-            return null;
-        }
-
-        @Override
-        public IBinder getPinpadService() {
-            return null;
-        }
-
-        @Override
-        public IBinder getMagneticService() {
-            return null;
-        }
-
-        @Override
-        public IBinder getSecurityService() {
-            return devices;
-        }
-
-        @Override
-        public IBinder getPeripheralService() {
-            return logs;
-        }
-
-        @Override
-        public IBinder getWifiService() {
-            return modem;
-        }
-
-        @Override
-        public IBinder getAppService() {
-            return system;
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            IBinder service = code == 2 ? devices : code == 3 ? applications : code == 4 ? settings
+                    : code == 5 ? logs : code == 8 ? modem : null;
+            if (service == null) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface("com.ft.possystemapi.server.IServiceManager");
+            reply.writeNoException();
+            reply.writeStrongBinder(service);
+            return true;
         }
     }
 
@@ -1087,11 +1055,10 @@ public final class FtPosTerminal {
     /**
      * Settings: clock (offset from the host clock), time zone, scheduled reboot, default launcher,
      * installed files and the certificates of the signature chain (by OU: 11 factory, 22 enhanced,
-     * 33 customer). The same binder gives Gandi the application manager.
+     * 33 customer). The same binder gives Gandi the system manager.
      */
     static final class Settings extends PosSystemService.Stub {
-        final IInterface applications = local(ApplicationManager.class, ApplicationManager.ApplicationManagerStub.DESCRIPTOR)
-                .queryLocalInterface(ApplicationManager.ApplicationManagerStub.DESCRIPTOR);
+        final IInterface system = local(SystemManager2.class, SystemManager2.DESCRIPTOR).queryLocalInterface(SystemManager2.DESCRIPTOR);
         final Set<String> installed = new HashSet<>();
         final Map<String, String> certificates = new HashMap<>();
         boolean autoTime;
@@ -1099,7 +1066,7 @@ public final class FtPosTerminal {
 
         @Override
         public IInterface queryLocalInterface(String descriptor) {
-            return descriptor.equals(ApplicationManager.ApplicationManagerStub.DESCRIPTOR) ? applications : super.queryLocalInterface(descriptor);
+            return descriptor.equals(SystemManager2.DESCRIPTOR) ? system : super.queryLocalInterface(descriptor);
         }
 
         @Override
